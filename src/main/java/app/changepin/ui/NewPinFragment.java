@@ -1,0 +1,81 @@
+package app.changepin.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import b.b.o0;
+import b.b.q0;
+import b.v.b0;
+
+import butterknife.ButterKnife;
+
+import com.calmeria.boonterm.becharger.R;
+import com.calmeria.boonterm.becharger.custom.ui.VerifyFragmentViewController;
+
+import app.core.AppUtils;
+import app.pin.session.PinSession;
+
+public class NewPinFragment extends Fragment implements VerifyFragmentViewController.OnPinEnteredListener {
+
+    public ChangePinViewModel viewModel;
+    public VerifyFragmentViewController viewController;
+
+    public Activity activity;
+
+    public String pinInput ="";
+    public String confirmInput ="";
+
+
+    public static NewPinFragment newInstance() {
+        return new NewPinFragment();
+    }
+
+    private void initViewController() {
+        this.viewController = VerifyFragmentViewController.newInstance(a(R.string.text_change_pin_set_new_pin), a(R.string.text_regis_pin_detail));
+
+        q().a().a(
+                R.anim.slide_in_right, R.anim.slide_in_left,
+                R.anim.slide_out_left, R.anim.slide_out_right)
+                .a(R.id.content_fragment, this.viewController).f();
+
+    }
+
+
+    @Override
+    @q0
+    public View a(@o0 LayoutInflater inflater, @q0 ViewGroup container, @q0 Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.change_password_fragment, container, false);
+        ButterKnife.bind(this, view);
+        this.initViewController();
+
+        return view;
+    }
+
+    @Override
+    public void b(@q0 Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        this.viewModel = b0.b(this).a(ChangePinViewModel.class);
+
+
+    }
+
+    @Override
+    public void onPinEntered(String value) {
+        PinSession.getInstance().setNewPin(AppUtils.encodeText(value));
+
+        q()
+                .a()
+                .a(
+                        R.anim.slide_in_right, R.anim.slide_in_left,
+                        R.anim.slide_out_left, R.anim.slide_out_right
+                )
+                .a(R.id.content_fragment, ConfirmPinFragment.newInstance())
+                .a("confirmPin")
+                .f();
+    }
+}

@@ -1,0 +1,49 @@
+package app.core;
+
+import java8.util.Optional;
+import java8.util.function.Consumer;
+import java8.util.function.Function;
+import java8.util.function.Predicate;
+import java8.util.function.Supplier;
+
+/**
+ * Static helpers that wrap a possibly null value in an Optional and apply one Optional operation,
+ * so callers need not build the Optional themselves.
+ */
+public class NullableOps {
+    public static <T> T orElseGet(T obj, Supplier<? extends T> supplier) {
+        return Optional.c(obj).orElseGet(supplier);
+    }
+
+    public static <T> T orElse(T obj, T def) {
+        return Optional.c(obj).orElse(def);
+    }
+
+    public static <T> void ifPresent(T obj, Consumer<? super T> fn) {
+        Optional.c(obj).ifPresent(fn);
+    }
+
+    public static <T, U> Optional<U> map(T obj, Function<? super T, ? extends U> mapper) {
+        return Optional.c(obj).map(mapper);
+    }
+
+    public static <T> void ifPresentOrElse(T obj, Consumer<? super T> fn, Runnable emptyAction) {
+        Optional.c(obj).ifPresentOrElse(fn, emptyAction);
+    }
+
+    public static <T> Optional<T> filter(T obj, Predicate<? super T> predicate) {
+        return Optional.c(obj).filter(predicate);
+    }
+
+    /**
+     * The mapper must return an Optional. If obj is null, the mapper is not called.
+     */
+    public static <T, U> Optional<U> flatMap(T obj, Function<? super T, Optional<U>> mapper) {
+        return Optional.c(obj).flatMap(mapper);
+    }
+
+    public static <T> boolean isEqual(T obj, Object obj2) {
+        return Optional.c(obj).equals(obj2);
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.otp;
+
+import android.content.Context;
+
+import b.b.o0;
+
+import com.calmeria.boonterm.becharger.otp.ConfirmOTPFragmentViewController;
+
+import java.lang.ref.WeakReference;
+
+import r.a.f_2;
+import r.a.g_2;
+
+public final class CallPhonePermissionHelper {
+
+    public final static int callPhonePermissionRequestCode = 0x3;
+    public final static String[] callPhonePermissions = new String[]{
+            android.Manifest.permission.CALL_PHONE
+    };
+
+    public static String[] getCallPhonePermissions() {
+        return callPhonePermissions;
+    }
+
+    public static void requestCallPhonePermission(@o0 ConfirmOTPFragmentViewController confirm) {
+        // Already granted: call straight away; otherwise show the rationale or ask for the permission.
+        if (g_2.a((Context) confirm.B0(), getCallPhonePermissions())) {
+                confirm.callHotline();
+        } else if (g_2.a(confirm, getCallPhonePermissions())) {
+            confirm.showCallPermissionRationale(new CallPhonePermissionRequest(confirm));
+        } else {
+            confirm.requestPermissions(getCallPhonePermissions(), callPhonePermissionRequestCode);
+        }
+    }
+
+    public static void handlePermissionResult(@o0 ConfirmOTPFragmentViewController confirm, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case callPhonePermissionRequestCode:
+                if (g_2.a(grantResults)) {
+                    confirm.callHotline();
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+    
+    public static final class CallPhonePermissionRequest implements f_2 {
+        
+        public final WeakReference<ConfirmOTPFragmentViewController> controllerRef;
+
+        public CallPhonePermissionRequest(@o0 ConfirmOTPFragmentViewController confirm) {
+            controllerRef = new WeakReference<>(confirm);
+        }
+
+        // Asks for the permission again after the rationale was shown.
+        @Override
+        public void b() {
+            final ConfirmOTPFragmentViewController confirm = controllerRef.get();
+            if (confirm == null) {
+                return;
+            }
+            confirm.requestPermissions(getCallPhonePermissions(), callPhonePermissionRequestCode);
+        }
+
+        @Override
+        public void cancel() {
+
+        }
+    }
+    
+}

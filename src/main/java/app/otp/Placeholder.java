@@ -1,0 +1,3 @@
+package app.otp;
+
+public class Placeholder {}

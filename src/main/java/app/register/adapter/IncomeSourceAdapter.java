@@ -1,0 +1,65 @@
+package app.register.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.o0;
+
+import com.calmeria.boonterm.becharger.R;
+import com.calmeria.boonterm.becharger.register.newregister.NewJobInformationFragment;
+
+import java.util.List;
+
+public class IncomeSourceAdapter extends RecyclerView.Adapter<IncomeSourceAdapter.IncomeViewHolder> {
+
+    public Context context;
+    public List<String> items;
+    public NewJobInformationFragment.OnIncomeSourceSelectListener listener;
+
+    public IncomeSourceAdapter(Context context, List<String> items, NewJobInformationFragment.OnIncomeSourceSelectListener listener) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @o0
+    @Override
+    public IncomeViewHolder onCreateViewHolder(@o0 ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_income, parent, false);
+        return new IncomeViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@o0 IncomeViewHolder holder, final int position) {
+        holder.textView.setText(items.get(position));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onIncomeSourceSelected(position);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class IncomeViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView textView;
+        public View itemView;
+
+        public IncomeViewHolder(@o0 View itemView) {
+            super(itemView);
+            textView = (TextView) itemView.findViewById(R.id.text_income_source);
+            this.itemView = itemView;
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.input;
+
+import android.webkit.WebViewClient;
+
+public class AppWebViewClient extends WebViewClient {
+}

@@ -1,0 +1,7 @@
+package charger.topup.ui;
+
+/**
+ * Has no members and is not referenced by anything here.
+ */
+public class ChargerScreenStub {
+}

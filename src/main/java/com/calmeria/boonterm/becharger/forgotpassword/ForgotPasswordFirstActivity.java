@@ -1,0 +1,64 @@
+package com.calmeria.boonterm.becharger.forgotpassword;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import butterknife.ButterKnife;
+
+import app.core.AppUtils;
+
+import com.calmeria.boonterm.becharger.R;
+
+public class ForgotPasswordFirstActivity extends AppCompatActivity {
+
+	public ForgotPasswordFragmentViewController fragmentController;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_forgot_password_first);
+
+		ButterKnife.bind(this);
+
+		initWindowAndFragment();
+	}
+
+	private void initWindowAndFragment() {
+		Window window = getWindow();
+
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
+		}
+
+		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+
+		AppUtils.hideKeyboard(this);
+
+		// initialize fragments
+		fragmentController = ForgotPasswordFragmentViewController.newInstance();
+
+		k().a()
+			.a(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left,
+				R.anim.slide_out_right)
+			.a(R.id.fragment_content, fragmentController)
+			.f();
+	}
+
+	@Override public void onBackPressed() {
+		if (fragmentController != null && fragmentController.g0()) {
+			if (fragmentController.navigateBack()) {
+				super.onBackPressed();
+			}
+		} else {
+			super.onBackPressed();
+		}
+	}
+}

@@ -1,0 +1,83 @@
+package com.calmeria.boonterm.becharger.main.setting.changePassword.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.ui.fragment.ContentFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.calmeria.boonterm.becharger.R;
+
+import k.a.h_2;
+
+/**
+ * Shows the result after the password change succeeds.
+ */
+public class ResultFragmentViewController extends ContentFragment {
+
+    public ResultFragmentViewController() {
+    }
+    /**
+     * Sets an empty argument bundle so the fragment can be recreated by the system without
+     * arguments.
+     */
+    public static ResultFragmentViewController newInstance() {
+        ResultFragmentViewController fragment = new ResultFragmentViewController();
+        Bundle args = new Bundle();
+        fragment.m(args);
+        return fragment;
+    }
+
+    @BindView(R.id.textview_result)
+    public TextView textviewResult;
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+    }
+
+    @Override
+    public void l0() {
+        super.l0();
+
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container,
+                              Bundle savedInstanceState) {
+        // The layout supplied here is what the superclass inflates in its own view creation.
+        return inflater.inflate(R.layout.fragment_result_change_pin, container, false);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+
+        // Clickable so taps are taken by this screen and do not fall through to the fragment
+        // underneath.
+        view.setClickable(true);
+
+        return view;
+    }
+
+    @Override
+    public void onContentCreated(View view,
+                                    Bundle savedInstanceState) {
+        super.onContentCreated(view, savedInstanceState);
+
+        // Binding happens here, after the content view has been created.
+        ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void b(@h_2 Bundle outState) {
+        super.b(outState);
+
+    }
+}

@@ -1,0 +1,143 @@
+package session.menu;
+
+import android.app.Activity;
+
+import com.calmeria.boonterm.becharger.service.login.LoginService;
+
+import app.api.ServiceFactory;
+import app.kyc.model.UserProfile;
+import app.kyc.model.UserProfileResponse;
+
+import java.util.ArrayList;
+
+import java8.util.stream.StreamSupport;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import t.l.e.a_2;
+import t.t.e_2;
+
+/**
+ * Process-wide profile cache that pushes each change to subscribed subjects. None of its state is
+ * synchronized.
+ */
+public class UserSession {
+    public static UserSession instance;
+    public UserProfile user;
+    public boolean loading;
+
+    public ArrayList<t.v.b_2<UserProfile>> subscribers = new ArrayList<>();
+
+    public static UserSession getInstance(){
+        if(instance == null){
+            instance = new UserSession();
+        }
+        return instance;
+    }
+
+    private void notifySubscribers(){
+        StreamSupport.b(subscribers).a(subscriber ->{
+            if(subscriber != null && user != null){
+                subscriber.onNext(user);
+            }
+        });
+    }
+
+    public UserProfile getUser() {
+        return user;
+    }
+
+    public  t.d_2<UserProfile> observeUser() {
+        // The subject starts out with the current user, which may still be null.
+        t.v.b_2<UserProfile> currentLayerSubject = t.v.b_2.h(user);
+        currentLayerSubject.d(e_2.c()).a(a_2.a());
+        subscribers.add(currentLayerSubject);
+        return currentLayerSubject;
+    }
+
+    /**
+     * Drops every existing subscriber without completing it, so earlier observers stop getting
+     * updates.
+     */
+    public void setUserResponse(UserProfileResponse response){
+        user = response.getResult();
+        // reset subscribers
+        subscribers = new ArrayList<>();
+    }
+
+    /**
+     * The activity argument is not used, and failures are ignored.
+     */
+    public void fetchUserData(Activity activity){
+        ServiceFactory.create(LoginService.class).getUserData().enqueue(new retrofit2.Callback<UserProfileResponse>() {
+            @Override
+            public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
+                UserProfileResponse userProfileResponse =  response.body();
+                if(userProfileResponse != null && userProfileResponse.isSuccess()){
+                    UserSession.getInstance().setUser(userProfileResponse.getResult());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<UserProfileResponse> call, Throwable t) {
+
+            }
+        });
+    }
+
+    public void clearUser(){
+        this.user = null;
+        this.subscribers.clear();
+    }
+
+    /**
+     * Copies into the existing profile instead of replacing it, so this throws if no user has been
+     * set yet.
+     */
+    public void setUser(UserProfile user) {
+        this.user.copyFrom(user);
+        // notify subscribers
+        notifySubscribers();
+    }
+
+    /**
+     * Also throws when user is null.
+     */
+    public void updateUserField(String fileUrl){
+        this.user.setFileUrl(fileUrl);
+        // notify subscribers
+        notifySubscribers();
+    }
+
+    public void removeSubscriber(t.d_2<UserProfile> subject){
+        this.subscribers.remove(subject);
+    }
+
+    /**
+     * Returns false while a request started here is still running, so at most one refresh is in
+     * flight; the flag clears on both success and failure.
+     */
+    public boolean refreshUserIfIdle(Activity activity){
+        if(loading == false){
+            loading = true;
+            ServiceFactory.create(LoginService.class).getUserData().enqueue(new retrofit2.Callback<UserProfileResponse>() {
+                @Override
+                public void onFailure(Call<UserProfileResponse> call, Throwable t) {
+                    loading = false;
+                }
+
+                @Override
+                public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
+                    loading = false;
+                    UserProfileResponse userProfileResponse =  response.body();
+                    if(userProfileResponse != null && userProfileResponse.isSuccess()){
+                        UserSession.getInstance().setUser(userProfileResponse.getResult());
+                    }
+                }
+            });
+            return true;
+        }
+        return false;
+    }
+}
