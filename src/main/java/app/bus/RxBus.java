@@ -1,9 +1,9 @@
 package app.bus;
 
-import t.d_2;
-import t.v.c_2;
-import t.v.e_2;
-import t.v.f_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 /**
  * Process-wide event bus: every post goes through one shared subject, so anything posted reaches
@@ -11,7 +11,7 @@ import t.v.f_2;
  */
 public class RxBus {
 
-    public final f_2<Object, Object> subject = new e_2<>(c_2.M());
+    public final Subject<Object, Object> subject = new SerializedSubject<>(PublishSubject.create());
 
     public static RxBus instance;
 
@@ -31,11 +31,11 @@ public class RxBus {
         subject.onNext(o);
     }
 
-    public d_2<Object> getObservable() {
+    public Observable<Object> getObservable() {
         return subject;
     }
 
     public boolean hasObservers() {
-        return subject.H();
+        return subject.hasObservers();
     }
 }

@@ -9,15 +9,15 @@ import androidx.annotation.Nullable;
 import java.util.HashMap;
 import java.util.Map;
 
-import s.a.a.b_2;
-import s.a.a.e_2;
-import s.a.a.g_2;
+import prefs.store.api.AppComponent;
+import prefs.store.api.ComponentHolder;
+import prefs.store.api.PreferenceStore;
 
 /**
  * Process-wide store over the "ApplicationConfigData" preferences file, which it exposes through
- * the g_2 methods.
+ * the PreferenceStore methods.
  */
-public class AppPreferences implements g_2 {
+public class AppPreferences implements PreferenceStore {
     public static volatile AppPreferences instance;
 
     /**
@@ -28,8 +28,8 @@ public class AppPreferences implements g_2 {
         if (instance == null) {
             synchronized (AppPreferences.class) {
                 if (instance == null) {
-                    b_2 component = e_2.a();
-                    instance = new AppPreferences(component.a());
+                    AppComponent component = ComponentHolder.getComponent();
+                    instance = new AppPreferences(component.getContext());
                 }
             }
         }
@@ -314,7 +314,7 @@ public class AppPreferences implements g_2 {
      */
     @NonNull
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> getAll() {
         Map<String, Object> hashMap = new HashMap<>(19);
         hashMap.put(KEY_IS_FIRST_OPEN, isFirstOpen());
         hashMap.put(KEY_LANGUAGE, getLanguage());
@@ -340,27 +340,27 @@ public class AppPreferences implements g_2 {
 
     @NonNull
     @Override
-    public SharedPreferences c() {
+    public SharedPreferences getPreferences() {
         return preferences;
     }
 
     @NonNull
     @Override
-    public SharedPreferences.Editor a() {
+    public SharedPreferences.Editor getEditor() {
         return editor;
     }
 
     /**
-     * Always 0; the meaning of this value belongs to g_2.
+     * Always 0; the meaning of this value belongs to PreferenceStore.
      */
     @Override
-    public int d() {
+    public int getMode() {
         return 0;
     }
 
     @NonNull
     @Override
-    public String e() {
+    public String getName() {
         return PREFS_NAME;
     }
 

@@ -15,12 +15,12 @@ import com.calmeria.boonterm.becharger.service.login.LoginService;
 import com.calmeria.boonterm.becharger.service.wallet.bean.CampaignListModel;
 
 import app.account.profile.AccountDetail;
-import app.api.ApiClient;
+import app.api.ServiceFactory;
 import app.kyc.model.StatusResponse;
 import session.menu.UserSession;
 
-import f.m.b.h.q_2;
-import j.a.a.a.p.b.i_2;
+import com.google.common.hash.Hashing;
+import io.fabric.sdk.android.services.common.CommonUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -227,7 +227,7 @@ public class AppUtils {
     }
 
     public static String encodeText(String message) {
-        return q_2.i().a(message, Charset.defaultCharset()).toString();
+        return Hashing.sha256().hashString(message, Charset.defaultCharset()).toString();
     }
 
     /**
@@ -372,7 +372,7 @@ public class AppUtils {
     }
 
     public static String getDeviceId() {
-        return DeviceInfo.getDeviceId();
+        return AppPreferences.getInstance().getDeviceId();
     }
 
     public static String getVersionName() {
@@ -383,7 +383,7 @@ public class AppUtils {
         // Short-circuits left to right, so the cheaper checks run before the process-spawning su
         // lookup.
         return isTestBuild() || hasSuBinaryFile() || hasSuCommand() ||
-                i_2.n(MyApplication.getInstance());
+                CommonUtils.isRooted(MyApplication.getInstance());
     }
 
     public static boolean isTestBuild() {
@@ -393,7 +393,7 @@ public class AppUtils {
 
 
     public static void loadAvatar() {
-        ApiClient.createService(LoginService.class).getAvartar().enqueue(new Callback<StatusResponse>() {
+        ServiceFactory.create(LoginService.class).getAvartar().enqueue(new Callback<StatusResponse>() {
             @Override
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                 StatusResponse statusResponse = response.body();
@@ -417,14 +417,14 @@ public class AppUtils {
     }
 
     public static String getUserId() {
-        return AppSettings.getPreferences().getUserId();
+        return AppPreferences.getInstance().getTelephone();
     }
 
     public static void hideKeyboardFragment(Fragment fragment) {
         // Uses the fragment's own window token. Nothing happens when the guard is false.
-        if (fragment.g0()) {
-            InputMethodManager imm = (InputMethodManager) fragment.k().getSystemService(Activity.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(fragment.Q().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if (fragment.isAdded()) {
+            InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(fragment.getView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -436,7 +436,7 @@ public class AppUtils {
 
     public static String buildDiscountMessage(List<CampaignListModel> campaigns) {
         message = "";
-        StreamSupport.b(campaigns).a(model -> {
+        StreamSupport.stream(campaigns).forEach(model -> {
             if (model.getType().equalsIgnoreCase("DISCOUNT")) {
                 // The header line "แคมเปญ" is added once, before the first entry. Later entries
                 // are separated by newlines. A list with no matching campaigns returns "".
@@ -449,7 +449,7 @@ public class AppUtils {
 
     public static String buildFeeCashbackMessage(List<CampaignListModel> campaigns) {
         message = "";
-        StreamSupport.b(campaigns).a(model -> {
+        StreamSupport.stream(campaigns).forEach(model -> {
             // FEE entries show the fee and CASHBACK entries show the cashback, interleaved in list
             // order. Type matching ignores case.
             if (model.getType().equalsIgnoreCase("FEE")) {

@@ -12,38 +12,38 @@ import java8.util.function.Supplier;
  */
 public class NullableOps {
     public static <T> T orElseGet(T obj, Supplier<? extends T> supplier) {
-        return Optional.c(obj).orElseGet(supplier);
+        return Optional.ofNullable(obj).orElseGet(supplier);
     }
 
     public static <T> T orElse(T obj, T def) {
-        return Optional.c(obj).orElse(def);
+        return Optional.ofNullable(obj).orElse(def);
     }
 
     public static <T> void ifPresent(T obj, Consumer<? super T> fn) {
-        Optional.c(obj).ifPresent(fn);
+        Optional.ofNullable(obj).ifPresent(fn);
     }
 
     public static <T, U> Optional<U> map(T obj, Function<? super T, ? extends U> mapper) {
-        return Optional.c(obj).map(mapper);
+        return Optional.ofNullable(obj).map(mapper);
     }
 
     public static <T> void ifPresentOrElse(T obj, Consumer<? super T> fn, Runnable emptyAction) {
-        Optional.c(obj).ifPresentOrElse(fn, emptyAction);
+        Optional.ofNullable(obj).ifPresentOrElse(fn, emptyAction);
     }
 
     public static <T> Optional<T> filter(T obj, Predicate<? super T> predicate) {
-        return Optional.c(obj).filter(predicate);
+        return Optional.ofNullable(obj).filter(predicate);
     }
 
     /**
      * The mapper must return an Optional. If obj is null, the mapper is not called.
      */
     public static <T, U> Optional<U> flatMap(T obj, Function<? super T, Optional<U>> mapper) {
-        return Optional.c(obj).flatMap(mapper);
+        return Optional.ofNullable(obj).flatMap(mapper);
     }
 
     public static <T> boolean isEqual(T obj, Object obj2) {
-        return Optional.c(obj).equals(obj2);
+        return Optional.ofNullable(obj).equals(obj2);
     }
 
 }

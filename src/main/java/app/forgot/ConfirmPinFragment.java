@@ -155,7 +155,7 @@ public class ConfirmPinFragment extends ContentFragment implements VerifyFragmen
         if (pin.equalsIgnoreCase(expectedPin)) {
             DialogUtils.showLoading(k());
 
-            ForgotService service = ServiceFactory.createService(ForgotService.class, JobHolder.getInstance().getId());
+            ForgotService service = ServiceFactory.create(ForgotService.class, JobHolder.getInstance().getId());
 
             ResetPasswordRequest request = new ResetPasswordRequest();
             request.setMobilePhoneNo(encryptPin(UserPrefs.getPreferences().getMobileNumber()));

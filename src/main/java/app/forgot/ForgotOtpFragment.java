@@ -147,7 +147,7 @@ public class ForgotOtpFragment extends ContentFragment implements ConfirmOTPFrag
     @Override
     public void onResendRequested() {
 
-        ForgotService forgotService = ServiceFactory.createService(ForgotService.class, JobHolder.getInstance().getId());
+        ForgotService forgotService = ServiceFactory.create(ForgotService.class, JobHolder.getInstance().getId());
         forgotService.checkData(new ForgotPasswordRequest(encryptPhone(UserPrefs.getPreferences().getMobileNumber()),
                 encryptPhone(UserPrefs.getPreferences().getIdentificationNumber())))
                 .enqueue(new Callback<RefCodeResponse>() {
@@ -188,7 +188,7 @@ public class ForgotOtpFragment extends ContentFragment implements ConfirmOTPFrag
     @Override
     public void onOtpSubmitted(final String otp) {
         DialogUtils.showLoading(k());
-        OtpService otpService = ServiceFactory.createService(OtpService.class, JobHolder.getInstance().getId());
+        OtpService otpService = ServiceFactory.create(OtpService.class, JobHolder.getInstance().getId());
 
         OtpValidateRequest request = new OtpValidateRequest(
                 encryptPhone(UserPrefs.getPreferences().getMobileNumber()),

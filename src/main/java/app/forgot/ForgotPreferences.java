@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import java.util.HashMap;
 import java.util.Map;
 
-import s.a.a.b_2;
-import s.a.a.e_2;
-import s.a.a.g_2;
+import prefs.store.api.AppComponent;
+import prefs.store.api.ComponentHolder;
+import prefs.store.api.PreferenceStore;
 
-public class ForgotPreferences implements g_2 {
+public class ForgotPreferences implements PreferenceStore {
     public static final String PREFERENCES_NAME = "ForgotInformation";
     public static final int MODE = 0;
     public static final float FLOAT_DEFAULT = 0.0F;
@@ -42,8 +42,8 @@ public class ForgotPreferences implements g_2 {
             synchronized (ForgotPreferences.class) {
                 local = instance;
                 if (local == null) {
-                    b_2 contextProvider = e_2.a();
-                    local = instance = new ForgotPreferences(contextProvider.a());
+                    AppComponent contextProvider = ComponentHolder.getComponent();
+                    local = instance = new ForgotPreferences(contextProvider.getContext());
                 }
             }
         }
@@ -116,7 +116,7 @@ public class ForgotPreferences implements g_2 {
 
     @Override
     @NonNull
-    public Map<String, Object> b() {
+    public Map<String, Object> getAll() {
         Map<String, Object> map = new HashMap<>(6);
         map.put("mobileNumber", getMobileNumber());
         map.put("pin", getPin());
@@ -129,24 +129,24 @@ public class ForgotPreferences implements g_2 {
 
     @Override
     @NonNull
-    public SharedPreferences c() {
+    public SharedPreferences getPreferences() {
         return preferences;
     }
 
     @Override
     @NonNull
-    public SharedPreferences.Editor a() {
+    public SharedPreferences.Editor getEditor() {
         return editor;
     }
 
     @Override
-    public int d() {
+    public int getMode() {
         return 0;
     }
 
     @Override
     @NonNull
-    public String e() {
+    public String getName() {
         return "ForgotInformation";
     }
 

@@ -2,7 +2,7 @@ package app.otp;
 
 import android.content.Context;
 
-import b.b.o0;
+import androidx.annotation.NonNull;
 
 import com.calmeria.boonterm.becharger.otp.ConfirmOTPFragmentViewController;
 
@@ -22,7 +22,7 @@ public final class CallPhonePermissionHelper {
         return callPhonePermissions;
     }
 
-    public static void requestCallPhonePermission(@o0 ConfirmOTPFragmentViewController confirm) {
+    public static void requestCallPhonePermission(@NonNull ConfirmOTPFragmentViewController confirm) {
         // Already granted: call straight away; otherwise show the rationale or ask for the permission.
         if (g_2.a((Context) confirm.B0(), getCallPhonePermissions())) {
                 confirm.callHotline();
@@ -33,7 +33,7 @@ public final class CallPhonePermissionHelper {
         }
     }
 
-    public static void handlePermissionResult(@o0 ConfirmOTPFragmentViewController confirm, int requestCode, int[] grantResults) {
+    public static void handlePermissionResult(@NonNull ConfirmOTPFragmentViewController confirm, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case callPhonePermissionRequestCode:
                 if (g_2.a(grantResults)) {
@@ -50,7 +50,7 @@ public final class CallPhonePermissionHelper {
         
         public final WeakReference<ConfirmOTPFragmentViewController> controllerRef;
 
-        public CallPhonePermissionRequest(@o0 ConfirmOTPFragmentViewController confirm) {
+        public CallPhonePermissionRequest(@NonNull ConfirmOTPFragmentViewController confirm) {
             controllerRef = new WeakReference<>(confirm);
         }
 

@@ -3,16 +3,16 @@ package app.register;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.b.o0;
-import b.b.q0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import s.a.a.e_2;
-import s.a.a.g_2;
+import prefs.store.api.ComponentHolder;
+import prefs.store.api.PreferenceStore;
 
-public class RegisterPrefs implements g_2 {
+public class RegisterPrefs implements PreferenceStore {
     public static final String PREFS_NAME = "RegisterInformation";
     public static final int MODE_PRIVATE = Context.MODE_PRIVATE;
     public static final float DEFAULT_FLOAT = 0;
@@ -57,7 +57,7 @@ public class RegisterPrefs implements g_2 {
             synchronized (RegisterPrefs.class) {
                 prefs = INSTANCE;
                 if (prefs == null) {
-                    prefs = INSTANCE = new RegisterPrefs(e_2.a().a());
+                    prefs = INSTANCE = new RegisterPrefs(ComponentHolder.getComponent().getContext());
                 }
             }
         }
@@ -81,8 +81,8 @@ public class RegisterPrefs implements g_2 {
     }
 
     @Override
-    @q0
-    public <T> T get(@o0 String key) {
+    @Nullable
+    public <T> T get(@NonNull String key) {
         if (key.equals(KEY_FIRST_NAME)) {
             return (T) getFirstname();
         }
@@ -279,14 +279,14 @@ public class RegisterPrefs implements g_2 {
         editor.putBoolean(PREF_REGISTER_THE_ONE, theOne).apply();
     }
 
-    @o0
+    @NonNull
     public RegisterPrefsEditor edit() {
         return new RegisterPrefsEditor(editor);
     }
 
-    @o0
+    @NonNull
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> getAll() {
         Map<String, Object> map = new HashMap<>(19);
         map.put(KEY_FIRST_NAME, getFirstname());
         map.put(KEY_LAST_NAME, getLastname());
@@ -310,26 +310,26 @@ public class RegisterPrefs implements g_2 {
         return map;
     }
 
-    @o0
+    @NonNull
     @Override
-    public String e() {
+    public String getName() {
         return PREFS_NAME;
     }
 
     @Override
-    public int d() {
+    public int getMode() {
         return 0;
     }
 
-    @o0
+    @NonNull
     @Override
-    public SharedPreferences c() {
+    public SharedPreferences getPreferences() {
         return preferences;
     }
 
-    @o0
+    @NonNull
     @Override
-    public SharedPreferences.Editor a() {
+    public SharedPreferences.Editor getEditor() {
         return editor;
     }
 

@@ -2,7 +2,7 @@ package app.task;
 
 import android.util.SparseArray;
 
-import f.c.a.f.c_2;
+import com.annimon.stream.function.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public final class DeferredRunner {
     public DeferredRunner() {}
 
     public DeferredRunner(String... keys) {
-        f.c.a.e_2.a(keys).a((c_2<String>) this::addKey);
+        com.annimon.stream.Stream.of(keys).forEach((Consumer<String>) this::addKey);
     }
 
     /**

@@ -3,8 +3,8 @@ package charger.state;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.b.o0;
-import b.b.q0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,8 +96,8 @@ public class ChargerPreferences implements PreferenceStore {
      * anything but String fails only where the caller uses the result.
      */
     @Override
-    @q0
-    public <T> T get(@o0 String key) {
+    @Nullable
+    public <T> T get(@NonNull String key) {
         T t = null;
         if (key.equals(KEY_PRICE)) {
             t = (T) getPrice();
@@ -114,7 +114,7 @@ public class ChargerPreferences implements PreferenceStore {
     }
 
     // editor
-    @o0
+    @NonNull
     public Editor edit() {
         return new Editor(editor);
     }
@@ -149,13 +149,13 @@ public class ChargerPreferences implements PreferenceStore {
         }
     }
 
-    @o0
+    @NonNull
     @Override
     public SharedPreferences.Editor getEditor() {
         return editor;
     }
 
-    @o0
+    @NonNull
     @Override
     public Map<String, Object> getAll() {
         // Always builds a new map with exactly the three known keys, where any value may be null.
@@ -166,7 +166,7 @@ public class ChargerPreferences implements PreferenceStore {
         return weakReferenceMap;
     }
 
-    @o0
+    @NonNull
     @Override
     public SharedPreferences getPreferences() {
         return preferences;
@@ -177,7 +177,7 @@ public class ChargerPreferences implements PreferenceStore {
         return MODE_PRIVATE;
     }
 
-    @o0
+    @NonNull
     @Override
     public String getName() {
         return PREFS_NAME;

@@ -15,8 +15,8 @@ import java8.util.stream.StreamSupport;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import t.l.e.a_2;
-import t.t.e_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Process-wide profile cache that pushes each change to subscribed subjects. None of its state is
@@ -27,7 +27,7 @@ public class UserSession {
     public UserProfile user;
     public boolean loading;
 
-    public ArrayList<t.v.b_2<UserProfile>> subscribers = new ArrayList<>();
+    public ArrayList<rx.subjects.BehaviorSubject<UserProfile>> subscribers = new ArrayList<>();
 
     public static UserSession getInstance(){
         if(instance == null){
@@ -37,7 +37,7 @@ public class UserSession {
     }
 
     private void notifySubscribers(){
-        StreamSupport.b(subscribers).a(subscriber ->{
+        StreamSupport.stream(subscribers).forEach(subscriber ->{
             if(subscriber != null && user != null){
                 subscriber.onNext(user);
             }
@@ -48,10 +48,10 @@ public class UserSession {
         return user;
     }
 
-    public  t.d_2<UserProfile> observeUser() {
+    public  rx.Observable<UserProfile> observeUser() {
         // The subject starts out with the current user, which may still be null.
-        t.v.b_2<UserProfile> currentLayerSubject = t.v.b_2.h(user);
-        currentLayerSubject.d(e_2.c()).a(a_2.a());
+        rx.subjects.BehaviorSubject<UserProfile> currentLayerSubject = rx.subjects.BehaviorSubject.create(user);
+        currentLayerSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         subscribers.add(currentLayerSubject);
         return currentLayerSubject;
     }
@@ -110,7 +110,7 @@ public class UserSession {
         notifySubscribers();
     }
 
-    public void removeSubscriber(t.d_2<UserProfile> subject){
+    public void removeSubscriber(rx.Observable<UserProfile> subject){
         this.subscribers.remove(subject);
     }
 

@@ -1,6 +1,6 @@
 package app.changepin.ui;
 
-import b.v.z;
+import androidx.lifecycle.ViewModel;
 
-public class ChangePinViewModel extends z {
+public class ChangePinViewModel extends ViewModel {
 }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.o0;
-import b.b.q0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import b.v.b0;
 
 import butterknife.ButterKnife;
@@ -47,8 +47,8 @@ public class NewPinFragment extends Fragment implements VerifyFragmentViewContro
 
 
     @Override
-    @q0
-    public View a(@o0 LayoutInflater inflater, @q0 ViewGroup container, @q0 Bundle savedInstanceState) {
+    @Nullable
+    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.change_password_fragment, container, false);
         ButterKnife.bind(this, view);
         this.initViewController();
@@ -57,7 +57,7 @@ public class NewPinFragment extends Fragment implements VerifyFragmentViewContro
     }
 
     @Override
-    public void b(@q0 Bundle savedInstanceState) {
+    public void b(@Nullable Bundle savedInstanceState) {
         super.b(savedInstanceState);
         this.viewModel = b0.b(this).a(ChangePinViewModel.class);
 

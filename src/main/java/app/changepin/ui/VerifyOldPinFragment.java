@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.o0;
-import b.b.q0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import b.v.b0;
 
 import butterknife.ButterKnife;
@@ -62,7 +62,7 @@ public class VerifyOldPinFragment extends Fragment implements VerifyFragmentView
 
     private void verifyOldPin(String pin){
         DialogUtils.showLoading(k());
-        ServiceFactory.createService(ForgotService.class).verifyOldPassword(new ChangePasswordRequest(AppUtils.encodeText(pin), UserSession.getInstance().getUser().getMobileNo()))
+        ServiceFactory.create(ForgotService.class).verifyOldPassword(new ChangePasswordRequest(AppUtils.encodeText(pin), UserSession.getInstance().getUser().getMobileNo()))
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
@@ -107,8 +107,8 @@ public class VerifyOldPinFragment extends Fragment implements VerifyFragmentView
     }
 
     @Override
-    @q0
-    public View a(@o0 LayoutInflater inflater, @q0 ViewGroup container, @q0 Bundle savedInstanceState) {
+    @Nullable
+    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.change_password_fragment, container, false);
         ButterKnife.bind(this, view);
         this.initViewController();
@@ -117,7 +117,7 @@ public class VerifyOldPinFragment extends Fragment implements VerifyFragmentView
     }
 
     @Override
-    public void b(@q0 Bundle savedInstanceState) {
+    public void b(@Nullable Bundle savedInstanceState) {
         super.b(savedInstanceState);
         this.viewModel = b0.b(this).a(ChangePinViewModel.class);
 

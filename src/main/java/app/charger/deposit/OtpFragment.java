@@ -111,7 +111,7 @@ public class OtpFragment extends ContentFragment implements ConfirmOTPFragmentVi
 
     private void validateOtp(String refCode, String password) {
         DialogUtils.showLoading(getActivity());
-        ServiceFactory.createService(OtpService.class, JobHolder.getInstance().getId())
+        ServiceFactory.create(OtpService.class, JobHolder.getInstance().getId())
                 .validOTPBySession(new OtpValidateRequest(UserSession
                         .getInstance().getUser().getPhoneNumber(), refCode, password))
                 .enqueue(new Callback<ApiResponse>() {
@@ -156,7 +156,7 @@ public class OtpFragment extends ContentFragment implements ConfirmOTPFragmentVi
 
     private void requestOtp() {
         DialogUtils.showLoading(getActivity());
-        Call<RefCodeResponse> request = ServiceFactory.createDefaultService(OtpService.class)
+        Call<RefCodeResponse> request = ServiceFactory.create(OtpService.class)
                 .requestOTP(new MobilePhoneRequest(UserSession.getInstance().getUser()
                         .getPhoneNumber()));
         request.enqueue(new Callback<RefCodeResponse>() {

@@ -124,7 +124,7 @@ public class PinFragment extends ToolBarFragment implements VerifyFragmentViewCo
         DialogUtils.showLoading(getActivity());
         // Sends the request built from AddMoneyData, which relies on the ref code, OTP and encoded
         // PIN stored during the OTP and PIN steps.
-        Call<ResultResponse> request = ServiceFactory.createService(WalletService.class).depositMoney(AddMoneyData.getInstance().buildRequest());
+        Call<ResultResponse> request = ServiceFactory.create(WalletService.class).depositMoney(AddMoneyData.getInstance().buildRequest());
         request.enqueue(new Callback<ResultResponse>() {
             @Override
             public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
@@ -182,7 +182,7 @@ public class PinFragment extends ToolBarFragment implements VerifyFragmentViewCo
 
     private void submitTransaction() {
         DialogUtils.showLoading(getActivity());
-        ChargerService service = ServiceFactory.createService(ChargerService.class);
+        ChargerService service = ServiceFactory.create(ChargerService.class);
         Call<ApiResponse> request;
         Log.d("doTransaction", ""+chargerCallbacks.isEnabled());
         // getHeader().getDetails() is read even when getItems() is what gets sent, so a null

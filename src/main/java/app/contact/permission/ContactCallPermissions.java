@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.o0;
+import androidx.annotation.NonNull;
 
 import com.calmeria.boonterm.becharger.main.setting.contact.ContactFragmentViewController;
 
@@ -22,7 +22,7 @@ public final class ContactCallPermissions {
     public final static class ContactCallRequest implements f_2 {
         public final WeakReference<ContactFragmentViewController> controllerRef;
 
-        public ContactCallRequest(@o0 ContactFragmentViewController controller) {
+        public ContactCallRequest(@NonNull ContactFragmentViewController controller) {
             controllerRef = new WeakReference<>(controller);
         }
 
@@ -45,7 +45,7 @@ public final class ContactCallPermissions {
         return CALL_PERMISSIONS;
     }
 
-    public static void requestCallPermission(@o0 ContactFragmentViewController controller) {
+    public static void requestCallPermission(@NonNull ContactFragmentViewController controller) {
         if (g_2.a((Context) controller.B0(), CALL_PERMISSIONS)) {
 
             // Permission already granted: place the call.
@@ -59,7 +59,7 @@ public final class ContactCallPermissions {
         }
     }
 
-    public static void handlePermissionResult(@o0 ContactFragmentViewController controller,
+    public static void handlePermissionResult(@NonNull ContactFragmentViewController controller,
                                               int requestCode, int[]grantResults) {
 
         if (requestCode == REQUEST_CODE) {

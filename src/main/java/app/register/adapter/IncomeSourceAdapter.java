@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.o0;
+import androidx.annotation.NonNull;
 
 import com.calmeria.boonterm.becharger.R;
 import com.calmeria.boonterm.becharger.register.newregister.NewJobInformationFragment;
@@ -27,15 +27,15 @@ public class IncomeSourceAdapter extends RecyclerView.Adapter<IncomeSourceAdapte
         this.listener = listener;
     }
 
-    @o0
+    @NonNull
     @Override
-    public IncomeViewHolder onCreateViewHolder(@o0 ViewGroup parent, int viewType) {
+    public IncomeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_income, parent, false);
         return new IncomeViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@o0 IncomeViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull IncomeViewHolder holder, final int position) {
         holder.textView.setText(items.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class IncomeSourceAdapter extends RecyclerView.Adapter<IncomeSourceAdapte
         public TextView textView;
         public View itemView;
 
-        public IncomeViewHolder(@o0 View itemView) {
+        public IncomeViewHolder(@NonNull View itemView) {
             super(itemView);
             textView = (TextView) itemView.findViewById(R.id.text_income_source);
             this.itemView = itemView;

@@ -176,7 +176,7 @@ public class DepositOtpFragment extends ContentFragment implements ConfirmOTPFra
         // on screen.
         DialogUtils.showLoading(k());
         // Unlike requestOtp, this service is created with the current job id.
-        OtpService service = ServiceFactory.createService(OtpService.class, JobHolder.getInstance().getId());
+        OtpService service = ServiceFactory.create(OtpService.class, JobHolder.getInstance().getId());
 
         OtpValidateRequest request = new OtpValidateRequest(UserSession.getInstance().getUser().getPhone(),
                 refCode, otpCode);
@@ -216,7 +216,7 @@ public class DepositOtpFragment extends ContentFragment implements ConfirmOTPFra
 
     private void requestOtp() {
         DialogUtils.showLoading(k());
-        OtpService service = ServiceFactory.createService(OtpService.class);
+        OtpService service = ServiceFactory.create(OtpService.class);
 
         MobilePhoneRequest request = new MobilePhoneRequest(UserSession.getInstance().getUser().getPhone());
         service.requestOTP(request).enqueue(new Callback<RefCodeResponse>() {

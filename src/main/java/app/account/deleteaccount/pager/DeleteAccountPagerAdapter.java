@@ -2,7 +2,7 @@ package app.account.deleteaccount.pager;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.o0;
+import androidx.annotation.NonNull;
 import b.s.b.g_2;
 import b.s.b.k_2;
 
@@ -22,12 +22,12 @@ public class DeleteAccountPagerAdapter extends k_2 {
     public DeleteSuccessFragmentController successFragment;
     public Fragment currentFragment;
 
-    public DeleteAccountPagerAdapter(@o0 g_2 fm) {
+    public DeleteAccountPagerAdapter(@NonNull g_2 fm) {
         super(fm);
     }
 
     @Override
-    @o0
+    @NonNull
     public Fragment c(int position) {
         // Positions 0 to 3 map to blank, reason, confirm and success pages; any other position
         // leaves currentFragment unchanged and returns it.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.o0;
+import androidx.annotation.NonNull;
 
 import com.calmeria.boonterm.becharger.R;
 
@@ -17,7 +17,7 @@ public class CriteriaChildViewHolder extends f.f.a.b_2 {
     public TextView label;
     public LocationCallback type;
 
-    public CriteriaChildViewHolder(@o0 View itemView, LocationCallback type) {
+    public CriteriaChildViewHolder(@NonNull View itemView, LocationCallback type) {
         super(itemView);
         this.type = type;
 

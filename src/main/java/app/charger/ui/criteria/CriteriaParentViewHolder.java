@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.o0;
+import androidx.annotation.NonNull;
 
 import com.calmeria.boonterm.becharger.R;
 import com.calmeria.boonterm.becharger.custom.ui.ButtonBlue;
@@ -24,7 +24,7 @@ public class CriteriaParentViewHolder extends d_2 {
     public ButtonBlue searchButton;
     public LocationCallback type;
 
-    public CriteriaParentViewHolder(@o0 View itemView, LocationCallback type) {
+    public CriteriaParentViewHolder(@NonNull View itemView, LocationCallback type) {
         super(itemView);
         this.type = type;
 

@@ -194,7 +194,7 @@ public class ForgotPasswordFirstFragmentViewController extends ContentFragment {
 	public void onClickNext() {
 		if (validateInputs()) {
 			DialogUtils.showLoading(k());
-			ForgotService service = ServiceFactory.createService(
+			ForgotService service = ServiceFactory.create(
 				ForgotService.class,
 				JobHolder.getInstance().getBaseUrl());
 

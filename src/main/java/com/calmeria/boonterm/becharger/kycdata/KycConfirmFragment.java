@@ -322,7 +322,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
 
     public void submitKyc() {
         DialogUtils.showLoading(k());
-        KycService service = ServiceFactory.createKycService(KycService.class);
+        KycService service = ServiceFactory.create(KycService.class);
 
         // Set on every submit, just before the request is sent.
         kycData.setCheckDopa("Y");
@@ -513,7 +513,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
 
     private void updateConsent2(String id, String isGiven) {
         DialogUtils.showLoading(k());
-        ServiceFactory.createService(ConsentService.class)
+        ServiceFactory.create(ConsentService.class)
                 .updateConsent(id, isGiven, "becharger")
                 .enqueue(new Callback<UpdateConsentResponse>() {
                     @Override
@@ -785,7 +785,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
             // This is a process-wide system property. It affects every later HTTP connection in
             // the app, not just this upload.
             System.setProperty("http.keepAlive", "false");
-            KycService service = ServiceFactory.createUploadService(KycService.class);
+            KycService service = ServiceFactory.create(KycService.class);
             // The server receives the image in the multipart field "file", under the local file
             // name.
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);

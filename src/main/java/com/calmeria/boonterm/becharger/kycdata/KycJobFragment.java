@@ -369,7 +369,7 @@ public class KycJobFragment extends Fragment {
     }
 
     private  void loadProvinces() {
-        ServiceFactory.createService(KycService.class).getProvince().enqueue(new Callback<AddressListResponse>() {
+        ServiceFactory.create(KycService.class).getProvince().enqueue(new Callback<AddressListResponse>() {
             @Override
             public void onFailure(Call<AddressListResponse> call, Throwable t) {
                 DialogUtils.showConfirmDialog(k(),
@@ -485,7 +485,7 @@ public class KycJobFragment extends Fragment {
 
     private void loadSubProvinces(String provinceCode, String provinceName) {
 
-        ServiceFactory.buildService(KycService.class).getSubProvince(provinceCode).enqueue(new Callback<AddressModelResponse>() {
+        ServiceFactory.create(KycService.class).getSubProvince(provinceCode).enqueue(new Callback<AddressModelResponse>() {
             @Override
             public void onFailure(Call<AddressModelResponse> call, Throwable t) {
                 DialogUtils.showSimpleImageDialog(k(),
@@ -573,7 +573,7 @@ public class KycJobFragment extends Fragment {
     private void loadDistricts(String subProvinceCode, String subProvinceName) {
 
         String code =  String.valueOf(subProvinceCode);
-        ServiceFactory.newService(KycService.class).getDistrict(code).enqueue(new Callback<DistrictListResponse>() {
+        ServiceFactory.create(KycService.class).getDistrict(code).enqueue(new Callback<DistrictListResponse>() {
             @Override
             public void onFailure(Call<DistrictListResponse> call, Throwable t) {
                 DialogUtils.showSimpleImageDialog(k(),

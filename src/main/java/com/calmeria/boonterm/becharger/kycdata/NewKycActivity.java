@@ -95,7 +95,7 @@ public class NewKycActivity extends BaseActivity implements KycPersonalFragment.
         try {
             DialogUtils.showLoading(this);
 
-            ServiceFactory.createService(KycService.class).getData().enqueue(new Callback<UserProfileResponse>() {
+            ServiceFactory.create(KycService.class).getData().enqueue(new Callback<UserProfileResponse>() {
                                                                                  @Override
                                                                                  public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
                                                                                      UserProfileResponse rs = response.body();

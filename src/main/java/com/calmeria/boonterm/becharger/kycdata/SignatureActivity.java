@@ -148,7 +148,7 @@ public class SignatureActivity extends BaseActivity {
     private void uploadSignature(File file) {
         if (file != null) {
             System.setProperty("http.keepAlive", "false");
-            KycService KycService = ServiceFactory.createMultipartService(KycService.class);
+            KycService KycService = ServiceFactory.create(KycService.class);
 
             RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);

@@ -130,7 +130,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void fetchUserData() {
-        LoginService loginService = ServiceFactory.createAuthService(LoginService.class);
+        LoginService loginService = ServiceFactory.create(LoginService.class);
         Call<UserProfileResponse> call = loginService.getUserData();
         call.enqueue(new Callback<UserProfileResponse>() {
             @Override
@@ -161,7 +161,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void loginWithPassword() {
         DialogUtils.showLoading(this);
 
-        LoginService loginService = ServiceFactory.createServiceWithToken(LoginService.class, JobHolder.getInstance().getId());
+        LoginService loginService = ServiceFactory.create(LoginService.class, JobHolder.getInstance().getId());
 
         RegisterDeviceRequest registerDeviceRequest = new RegisterDeviceRequest();
         registerDeviceRequest.setMobilePhoneNo(inputUsername.getText().toString().trim());
@@ -200,7 +200,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void requestOtpLogin() {
         DialogUtils.showLoading(this);
 
-        LoginService loginService = ServiceFactory.createServiceWithToken(LoginService.class, JobHolder.getInstance().getId());
+        LoginService loginService = ServiceFactory.create(LoginService.class, JobHolder.getInstance().getId());
 
         encryptedPassword = Hashing.i().hashString(inputPassword.getText().toString().trim(), Charset.defaultCharset()).toString();
 

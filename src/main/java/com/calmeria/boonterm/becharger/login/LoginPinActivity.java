@@ -317,7 +317,7 @@ public class LoginPinActivity extends AppCompatActivity implements View.OnClickL
     private void loginWithPin(String pinHash) {
 
         DialogUtils.showLoading(LoginPinActivity.this);
-        LoginService service = ServiceFactory.createService(LoginService.class, JobHolder.getInstance().getAuthToken());
+        LoginService service = ServiceFactory.create(LoginService.class, JobHolder.getInstance().getAuthToken());
 
         RegisterDeviceRequest registerDeviceRequest = new RegisterDeviceRequest();
         registerDeviceRequest.setUserName(userName);
@@ -356,7 +356,7 @@ public class LoginPinActivity extends AppCompatActivity implements View.OnClickL
     private void loginWithBiometric(String pinHash) {
 
         DialogUtils.showLoading(LoginPinActivity.this);
-        LoginService service = ServiceFactory.createService(LoginService.class, JobHolder.getInstance().getAuthToken());
+        LoginService service = ServiceFactory.create(LoginService.class, JobHolder.getInstance().getAuthToken());
 
         SessionRequest session = new SessionRequest();
         session.setToken(pinHash);
@@ -392,7 +392,7 @@ public class LoginPinActivity extends AppCompatActivity implements View.OnClickL
 
     private void fetchUserData() {
 
-        LoginService service = ServiceFactory.getService(LoginService.class);
+        LoginService service = ServiceFactory.create(LoginService.class);
         service.getUserData().enqueue(new Callback<UserProfileResponse>() {
             @Override
             public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
@@ -425,7 +425,7 @@ public class LoginPinActivity extends AppCompatActivity implements View.OnClickL
 
     private void checkConsents() {
         DialogUtils.showLoading(this);
-        ConsentService service = ServiceFactory.getService(ConsentService.class);
+        ConsentService service = ServiceFactory.create(ConsentService.class);
         service.getConsentList("becharger").enqueue(new Callback<ConsentResponse>() {
             @Override
             public void onResponse(Call<ConsentResponse> call, Response<ConsentResponse> response) {

@@ -72,7 +72,7 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
 
     private void requestLoginOtp() {
         DialogUtils.showLoading(this);
-        LoginService loginService = ServiceFactory.createAuthorized(LoginService.class, JobHolder.getInstance().getId());
+        LoginService loginService = ServiceFactory.create(LoginService.class, JobHolder.getInstance().getId());
         LoginWithOtpRequest loginWithOtpRequest = new LoginWithOtpRequest();
         loginWithOtpRequest.setMobilePhoneNo(mobile);
         loginWithOtpRequest.setPassword(password);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.b.q0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -86,7 +86,7 @@ public class ConfirmOTP extends ContentFragment implements View.OnClickListener 
     }
 
     @Override
-    public void b(@q0 Bundle savedInstanceState) {
+    public void b(@Nullable Bundle savedInstanceState) {
         super.b(savedInstanceState);
         // This must run after onContentCreated has bound the views. Otherwise the text views are
         // still null here.

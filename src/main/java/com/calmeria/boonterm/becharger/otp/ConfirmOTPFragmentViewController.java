@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.q0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -140,7 +140,7 @@ public class ConfirmOTPFragmentViewController extends ContentFragment {
     }
 
     @Override
-    public void b(@q0 Bundle savedInstanceState) {
+    public void b(@Nullable Bundle savedInstanceState) {
         super.b(savedInstanceState);
         requestOtpText = r().getString(R.string.text_req_otp);
         btnNext.setContent(r().getString(R.string.text_regis_next), new DebouncedClickListener() {

@@ -3,8 +3,8 @@ package com.calmeria.boonterm.becharger.otp;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.h1;
-import b.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -20,7 +20,7 @@ import com.calmeria.boonterm.becharger.custom.ui.ButtonOrange;
 public class ConfirmOTPFragmentViewController_ViewBinding implements Unbinder {
   public ConfirmOTPFragmentViewController target;
 
-  @h1
+  @UiThread
   public ConfirmOTPFragmentViewController_ViewBinding(ConfirmOTPFragmentViewController target,
       View source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class ConfirmOTPFragmentViewController_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ConfirmOTPFragmentViewController target = this.target;
     // Unbinding twice is an error. The target reference is cleared first so a second call fails

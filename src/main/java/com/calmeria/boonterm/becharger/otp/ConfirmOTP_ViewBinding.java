@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.b.h1;
-import b.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -20,7 +20,7 @@ import com.calmeria.boonterm.becharger.R;
 public class ConfirmOTP_ViewBinding implements Unbinder {
   public ConfirmOTP target;
 
-  @h1
+  @UiThread
   public ConfirmOTP_ViewBinding(ConfirmOTP target, View source) {
     this.target = target;
 
@@ -34,7 +34,7 @@ public class ConfirmOTP_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ConfirmOTP target = this.target;
     // Unbind may be called only once, and a second call throws.

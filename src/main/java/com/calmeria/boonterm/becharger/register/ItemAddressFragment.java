@@ -53,7 +53,7 @@ public class ItemAddressFragment extends Fragment {
 
   // loadProvinces
   private void loadProvinces() {
-    ServiceFactory.createProvinceService(KycService.class)
+    ServiceFactory.create(KycService.class)
       .getProvince().enqueue(new Callback<AddressListResponse>() {
       @Override
       public void onResponse(Call<AddressListResponse> call, Response<AddressListResponse> response) {
@@ -77,7 +77,7 @@ public class ItemAddressFragment extends Fragment {
 
   // loadDistricts
   private void loadDistricts(int provinceID) {
-    ServiceFactory.createDistrictService(KycService.class)
+    ServiceFactory.create(KycService.class)
       .getDistrict(provinceID + "").enqueue(new Callback<app.common.base.main.api.response.AddressListResponse>() {
       @Override
       public void onResponse(Call<app.common.base.main.api.response.AddressListResponse> call, Response<app.common.base.main.api.response.AddressListResponse> response) {
@@ -101,7 +101,7 @@ public class ItemAddressFragment extends Fragment {
 
   // loadSubDistricts
   private void loadSubDistricts(int districtID) {
-    ServiceFactory.createSubProvinceService(KycService.class)
+    ServiceFactory.create(KycService.class)
       .getSubProvince(districtID + "").enqueue(new Callback<AddressModelResponse>() {
       @Override
       public void onResponse(Call<AddressModelResponse> call, Response<AddressModelResponse> response) {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.o0;
+import androidx.annotation.NonNull;
 import b.s.b.m_2;
 
 import butterknife.BindView;
@@ -211,7 +211,7 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
 
     private void validateEmailAndSubmit() {
         DialogUtils.showLoading(k());
-        OtpService api = ServiceFactory.createService(OtpService.class, JobHolder.getInstance().getId());
+        OtpService api = ServiceFactory.create(OtpService.class, JobHolder.getInstance().getId());
         // The ID and email are trimmed here before the availability check, but openSetPassword
         // copies them untrimmed.
         PersonalInfoRequest rawData = new PersonalInfoRequest(inputPostCard.getText().toString().trim(),
@@ -396,7 +396,7 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
         SpannableString termsSpan = new SpannableString(termsText);
         termsSpan.setSpan(new ClickableSpan() {
             @Override
-            public void onClick(@o0 View widget) {
+            public void onClick(@NonNull View widget) {
                 String url = "https://terms.example/policy.html";
                 TermDialogFragmentViewController.newInstance(
                         url,
@@ -413,7 +413,7 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
         SpannableString conditionsSpan = new SpannableString(conditionsText);
         conditionsSpan.setSpan(new ClickableSpan() {
             @Override
-            public void onClick(@o0 View widget) {
+            public void onClick(@NonNull View widget) {
                 // The URL is read from the session at tap time, not when the views are built.
                 String url = JobHolder.getInstance().getSession().getTermsUrl();
                 TermDialogFragmentViewController.newInstance(

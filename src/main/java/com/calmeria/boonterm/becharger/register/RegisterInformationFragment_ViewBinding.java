@@ -6,8 +6,8 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.h1;
-import b.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,7 +22,7 @@ import com.calmeria.boonterm.becharger.R;
 public class RegisterInformationFragment_ViewBinding implements Unbinder {
   public RegisterInformationFragment target;
 
-  @h1
+  @UiThread
   public RegisterInformationFragment_ViewBinding(RegisterInformationFragment target, View source) {
     this.target = target;
 
@@ -42,7 +42,7 @@ public class RegisterInformationFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     RegisterInformationFragment target = this.target;
     // unbind may be called only once. A second call throws, because target is cleared first.

@@ -158,7 +158,7 @@ public class RegisterOTPFragment extends Fragment implements View.OnClickListene
     private void verifyOtp() {
         DialogUtils.showLoading(k());
 
-        ServiceFactory.createService(OtpService.class,
+        ServiceFactory.create(OtpService.class,
                 JobHolder.getInstance().getId())
                 .validOTPByPhone(new OtpValidateRequest(phone, refCode,
                         inputOtp.getText().toString()))
@@ -203,7 +203,7 @@ public class RegisterOTPFragment extends Fragment implements View.OnClickListene
     private void requestOtp() {
         DialogUtils.showLoading(k());
 
-        ServiceFactory.createBasicService(RegisterService.class,
+        ServiceFactory.create(RegisterService.class,
                 JobHolder.getInstance().getId()).requestOTP(new MobilePhoneRequest(phone))
                 .enqueue(new Callback<RefCodeResponse>() {
                     @Override

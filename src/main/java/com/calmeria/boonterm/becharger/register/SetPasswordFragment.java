@@ -162,7 +162,7 @@ public class SetPasswordFragment extends Fragment implements VerifyFragmentViewC
     private void registerAccount() {
         DialogUtils.showLoading(k());
 
-        RegisterService service = ServiceFactory.createService(RegisterService.class, JobHolder.getInstance().getId());
+        RegisterService service = ServiceFactory.create(RegisterService.class, JobHolder.getInstance().getId());
 
         // The new request is replaced at once, so registerData itself is sent and changed by
         // setPassword.
@@ -208,7 +208,7 @@ public class SetPasswordFragment extends Fragment implements VerifyFragmentViewC
     }
 
     private void loginAndSaveSession() {
-        LoginService service = ServiceFactory.createService(LoginService.class,
+        LoginService service = ServiceFactory.create(LoginService.class,
                 JobHolder.getInstance().getId());
 
         RegisterDeviceRequest registerDeviceRequest = new RegisterDeviceRequest();
@@ -286,7 +286,7 @@ public class SetPasswordFragment extends Fragment implements VerifyFragmentViewC
     }
 
     private void fetchUserData() {
-        ServiceFactory.createSessionService(LoginService.class).getUserData()
+        ServiceFactory.create(LoginService.class).getUserData()
                 .enqueue(new Callback<UserProfileResponse>() {
                     @Override
                     public void onFailure(Call<UserProfileResponse> call, Throwable t) {

@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import b.b.q0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -57,7 +57,7 @@ public class TermDialogFragmentViewController extends AnimatedDialogFragment {
      * child fragment are created.
      */
     @Override
-    public void b(@q0 Bundle savedInstanceState) {
+    public void b(@Nullable Bundle savedInstanceState) {
         super.b(savedInstanceState);
         textviewTitle.setText(title);
         WebviewFragmentViewController fragment = WebviewFragmentViewController.newInstance(term);
@@ -100,7 +100,7 @@ public class TermDialogFragmentViewController extends AnimatedDialogFragment {
      * runs.
      */
     @Override
-    public void a(View view, @q0 Bundle savedInstanceState) {
+    public void a(View view, @Nullable Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
         ButterKnife.bind(this, view);
         int enterAnimation = getEnterAnimation();

@@ -3,8 +3,8 @@ package com.calmeria.boonterm.becharger.term;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.h1;
-import b.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,7 +21,7 @@ public class TermDialogFragmentViewController_ViewBinding implements Unbinder {
 
     public View closeButtonView;
 
-    @h1
+    @UiThread
     public TermDialogFragmentViewController_ViewBinding(final TermDialogFragmentViewController target, View source) {
         this.target = target;
 
@@ -40,7 +40,7 @@ public class TermDialogFragmentViewController_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         TermDialogFragmentViewController target = this.target;
         // unbind may run only once; a second call throws instead of silently passing.

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.h1;
-import b.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,7 +18,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 public class HistoryFragment_ViewBinding implements Unbinder {
     public HistoryFragment target;
 
-    @h1
+    @UiThread
     public HistoryFragment_ViewBinding(HistoryFragment target, View source) {
         this.target = target;
         target.recycleviewHistory = Utils.findRequiredViewAsType(source, R.id.recycleview_history, "field 'recycleviewHistory'", StickyListHeadersListView.class);
@@ -29,7 +29,7 @@ public class HistoryFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // unbind may be called only once. A second call throws IllegalStateException because
         // target has already been cleared.

@@ -194,7 +194,7 @@ public class NewHistoryDetailActivity extends BaseActivity {
 
         refreshPage.setVisibility(View.GONE);
 
-        WalletService service = ServiceFactory.createService(WalletService.class);
+        WalletService service = ServiceFactory.create(WalletService.class);
         Call<SummaryResponse> call = service.getHistory(fromDate, toDate, 100);
         call.enqueue(new Callback<SummaryResponse>() {
             @Override

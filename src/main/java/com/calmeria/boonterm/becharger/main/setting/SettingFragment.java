@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.q0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -186,7 +186,7 @@ public class SettingFragment extends Fragment {
      * Handles the result from the image picker or settings activity.
      */
     @Override
-    public void a(int requestCode, int resultCode, @q0 Intent data) {
+    public void a(int requestCode, int resultCode, @Nullable Intent data) {
         // The settings-screen request code is the branch that reads "pathUri" and "fileName"
         // extras; every other request code, including the gallery pick, falls to the else branch
         // and reads getData() instead.
@@ -414,7 +414,7 @@ public class SettingFragment extends Fragment {
      * @param uri The URI of the uploaded profile picture
      */
     private void applyAvatar(Uri uri) {
-        LoginService service = ServiceFactory.createForAvatar(LoginService.class);
+        LoginService service = ServiceFactory.create(LoginService.class);
         Call<StatusResponse> call = service.getAvartar();
         call.enqueue(new Callback<StatusResponse>() {
             @Override
@@ -463,7 +463,7 @@ public class SettingFragment extends Fragment {
     private void loadSettings() {
         DialogUtils.showLoading(k());
 
-        KycService service = ServiceFactory.createForKyc(KycService.class);
+        KycService service = ServiceFactory.create(KycService.class);
         Call<UserProfileResponse> call = service.getData();
         call.enqueue(new Callback<UserProfileResponse>() {
             @Override

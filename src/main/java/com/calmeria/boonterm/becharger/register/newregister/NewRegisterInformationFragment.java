@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.o0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -235,7 +235,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
 
         ClickableSpan clickSpanTH = new ClickableSpan() {
             @Override
-            public void onClick(@o0 View view) {
+            public void onClick(@NonNull View view) {
                 TermDialogFragmentViewController.newInstance("https://terms.example/policy.html", "หนังสือให้ความยินยอมในการเปิดเผยข้อมูลส่วนบุคคล").a(NewRegisterInformationFragment.this.q(), "term");
             }
         };
@@ -249,7 +249,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
 
         ClickableSpan clickCondition = new ClickableSpan() {
             @Override
-            public void onClick(@o0 View view) {
+            public void onClick(@NonNull View view) {
                 TermDialogFragmentViewController.newInstance(JobHolder.getInstance().getSession().getConditionUrl(), "เงื่อนไขและข้อตกลง").a(NewRegisterInformationFragment.this.q(), "term");
             }
         };
@@ -376,8 +376,8 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
                 new f.a0.a.b_2.b_3() {
                     @Override
                     public void a(boolean maskFilled,
-                                  @o0 String extractedValue,
-                                  @o0 String formattedValue) {
+                                  @NonNull String extractedValue,
+                                  @NonNull String formattedValue) {
 
                         if (maskFilled) {
                             lazerIdFormatted = formattedValue;
@@ -785,7 +785,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
     private void checkIdEmailAvailability() {
         DialogUtils.showLoading(k());
 
-        OtpService otpService = ServiceFactory.createService(OtpService.class, JobHolder.getInstance().getId());
+        OtpService otpService = ServiceFactory.create(OtpService.class, JobHolder.getInstance().getId());
 
         Call<ContactInfoResponse> call = otpService.checkAvailableIdEmail(new PersonalInfoRequest(editTextPersonalId.getText().toString().trim(),
                 editTextEmail.getText().toString().trim(),

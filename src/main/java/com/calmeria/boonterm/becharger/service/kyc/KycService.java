@@ -1,11 +1,11 @@
 package com.calmeria.boonterm.becharger.service.kyc;
 
-import app.wallet.data.remote.api.kyc.AddressListResponse;
+import app.kyc.response.AddressListResponse;
 import app.kyc.response.PathResponse;
 import app.kyc.response.PathPayloadResponse;
 import app.kyc.response.IdLabelListResponse;
 import app.kyc.response.AddressModelResponse;
-import app.wallet.data.remote.api.member.bean.ProvinceListResponse;
+import app.kyc.model.ProvinceListResponse;
 import app.kyc.model.UserProfileResponse;
 import app.kyc.model.UserKycModel;
 

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import b.b.q0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -288,7 +288,7 @@ public class HistoryDetailFragmentViewController extends ContentFragment {
     }
 
     @Override
-    public void b(@q0 Bundle savedInstanceState) {
+    public void b(@Nullable Bundle savedInstanceState) {
         super.b(savedInstanceState);
 
 

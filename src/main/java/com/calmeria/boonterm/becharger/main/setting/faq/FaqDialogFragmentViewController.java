@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.b.q0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -137,7 +137,7 @@ public class FaqDialogFragmentViewController extends AnimatedDialogFragment{
     }
 
     @Override
-    public void b(@q0 Bundle savedInstanceState) {
+    public void b(@Nullable Bundle savedInstanceState) {
         super.b(savedInstanceState);
         textviewTitle.setText(title);
         webView.setWebViewClient(new WebViewClient() {
@@ -232,7 +232,7 @@ public class FaqDialogFragmentViewController extends AnimatedDialogFragment{
     }
 
     @Override
-    public void a(View v, @q0 Bundle savedInstanceState) {
+    public void a(View v, @Nullable Bundle savedInstanceState) {
         super.a(v, savedInstanceState);
         // Bound here, before b runs, because b uses textviewTitle and webView.
         ButterKnife.bind(this, v);

@@ -5,8 +5,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.b.h1;
-import b.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,7 +23,7 @@ public class FaqDialogFragmentViewController_ViewBinding implements Unbinder {
 
   public View btnCloseView;
 
-  @h1
+  @UiThread
   public FaqDialogFragmentViewController_ViewBinding(
       final FaqDialogFragmentViewController target, View source) {
     this.target = target;
@@ -44,7 +44,7 @@ public class FaqDialogFragmentViewController_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     FaqDialogFragmentViewController target = this.target;
     // Calling unbind twice throws instead of silently doing nothing.

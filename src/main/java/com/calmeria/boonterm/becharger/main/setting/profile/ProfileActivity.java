@@ -534,7 +534,7 @@ public class ProfileActivity extends AppCompatActivity {
     private void fetchProfile() {
         try {
             DialogUtils.showLoading(this);
-            KycService service = ServiceFactory.createKycService(KycService.class);
+            KycService service = ServiceFactory.create(KycService.class);
 
             final Call<UserProfileResponse> call = service.getData();
 
@@ -596,7 +596,7 @@ public class ProfileActivity extends AppCompatActivity {
      */
     private void refreshAvatar(Uri uri) {
 
-        LoginService service = ServiceFactory.createLoginService(LoginService.class);
+        LoginService service = ServiceFactory.create(LoginService.class);
 
         Call<StatusResponse> call = service.getAvartar();
 
@@ -646,7 +646,7 @@ public class ProfileActivity extends AppCompatActivity {
             // Turns off HTTP keep-alive for the whole process, not just this upload.
             System.setProperty("http.keepAlive", "false");
 
-            LoginService service = ServiceFactory.createUploadService(LoginService.class);
+            LoginService service = ServiceFactory.create(LoginService.class);
 
             Call<UserProfileResponse> call = service.uploadAvatar(
                     MultipartBody.Part.createFormData("file", "temp.jpg",

@@ -158,7 +158,7 @@ public class ReportDialogFragmentViewController extends AnimatedDialogFragment {
         // never reaches the server.
         problemResponse.setProblem(edittextReport.getText().toString().trim());
 
-        ServiceFactory.createService(ReportService.class).sendReport(problemResponse).enqueue(new Callback<ApiResponse>() {
+        ServiceFactory.create(ReportService.class).sendReport(problemResponse).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, final Response<ApiResponse> response) {
 

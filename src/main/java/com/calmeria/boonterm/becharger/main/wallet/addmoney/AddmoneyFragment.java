@@ -147,7 +147,7 @@ public class AddmoneyFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     private void fetchDepositBanks() {
-        WalletService apiService = ServiceFactory.createService(WalletService.class);
+        WalletService apiService = ServiceFactory.create(WalletService.class);
         apiService.getDepositBankAvailable().enqueue(new Callback<DepositBankAvailableDataResponse>() {
             @Override
             public void onResponse(Call<DepositBankAvailableDataResponse> call, Response<DepositBankAvailableDataResponse> response) {
@@ -316,7 +316,7 @@ public class AddmoneyFragment extends Fragment implements SwipeRefreshLayout.OnR
     private void fetchBankOddUrl(String title, final String bankId) {
         try {
             DialogUtils.showLoading(getActivity());
-            WalletService apiService = ServiceFactory.createService(WalletService.class);
+            WalletService apiService = ServiceFactory.create(WalletService.class);
             apiService.getBankOddUrl(bankId).enqueue(new Callback<BankOddUrlResponse>() {
                 @Override
                 public void onResponse(Call<BankOddUrlResponse> call, Response<BankOddUrlResponse> response) {

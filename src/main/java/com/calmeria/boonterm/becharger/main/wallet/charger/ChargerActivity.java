@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.q0;
+import androidx.annotation.Nullable;
 import b.l.e.d_2;
 
 import butterknife.BindView;
@@ -74,7 +74,7 @@ public class ChargerActivity extends BaseActivity implements ChargerScreen {
         activity.handleBack();
     }
 
-    @Override public void onCreate(@q0 Bundle savedInstanceState) {
+    @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_charger);
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.h1;
-import b.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,11 +19,11 @@ import com.calmeria.boonterm.becharger.R;
 public class ChargerActivity_ViewBinding implements Unbinder {
   public ChargerActivity target;
 
-  @h1 public ChargerActivity_ViewBinding(ChargerActivity target) {
+  @UiThread public ChargerActivity_ViewBinding(ChargerActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @h1 public ChargerActivity_ViewBinding(ChargerActivity target, View source) {
+  @UiThread public ChargerActivity_ViewBinding(ChargerActivity target, View source) {
     this.target = target;
 
     target.btnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'btnClose'", ImageView.class);
@@ -34,7 +34,7 @@ public class ChargerActivity_ViewBinding implements Unbinder {
   /**
    * Can be called only once: a second call throws because target is already null.
    */
-  @Override @i_2 public void unbind() {
+  @Override @CallSuper public void unbind() {
     ChargerActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

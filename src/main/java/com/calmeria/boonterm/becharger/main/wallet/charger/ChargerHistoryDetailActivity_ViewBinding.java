@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.h1;
-import b.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -29,7 +29,7 @@ public class ChargerHistoryDetailActivity_ViewBinding implements Unbinder {
 
     public View viewBtnSave;
 
-    @h1
+    @UiThread
     public ChargerHistoryDetailActivity_ViewBinding(ChargerHistoryDetailActivity target) {
 
         // Uses the window's decor view as the root, so setContentView must have run before
@@ -37,7 +37,7 @@ public class ChargerHistoryDetailActivity_ViewBinding implements Unbinder {
         this(target, target.getWindow().getDecorView());
     }
 
-    @h1
+    @UiThread
     public ChargerHistoryDetailActivity_ViewBinding(final ChargerHistoryDetailActivity target, View source) {
 
         this.target = target;
@@ -120,7 +120,7 @@ public class ChargerHistoryDetailActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
 
         ChargerHistoryDetailActivity target = this.target;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.b.o0;
+import androidx.annotation.NonNull;
 
 import charger.topup.ui.guide.GuideAdapter;
 
@@ -46,7 +46,7 @@ public class GuidelineActivity extends AppCompatActivity {
         // Links the tab strip to the pager so each page gets a tab; the tabs stay without text.
         new a_2(tabLayout, viewPager, new a_2.b_2() {
             @Override
-            public void a(@o0 TabLayout.i_2 tab, int position) {
+            public void a(@NonNull TabLayout.i_2 tab, int position) {
                 // tabs carry no text
             }
         }).a();

@@ -3,8 +3,8 @@ package com.calmeria.boonterm.becharger.main.wallet.charger;
 import android.view.View;
 import android.webkit.WebView;
 
-import b.b.h1;
-import b.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -15,12 +15,12 @@ import com.inthecheesefactory.thecheeselibrary.widget.AdjustableImageView;
 public class PaymentCreditActivity_ViewBinding implements Unbinder {
     public PaymentCreditActivity target;
 
-    @h1
+    @UiThread
     public PaymentCreditActivity_ViewBinding(PaymentCreditActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @h1
+    @UiThread
     public PaymentCreditActivity_ViewBinding(PaymentCreditActivity target, View source) {
         this.target = target;
 
@@ -29,7 +29,7 @@ public class PaymentCreditActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         PaymentCreditActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

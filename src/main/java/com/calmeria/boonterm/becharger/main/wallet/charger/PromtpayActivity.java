@@ -204,7 +204,7 @@ public class PromtpayActivity extends BaseActivity {
     private void requestQrCode() {
 
         DialogUtils.showLoading(PromtpayActivity.this);
-        ChargerService service = ServiceFactory.createService(ChargerService.class);
+        ChargerService service = ServiceFactory.create(ChargerService.class);
         Call<GeneratorQrResponse> call = service.generateQrPromptpay(transactionParams);
         call.enqueue(new Callback<GeneratorQrResponse>() {
             @Override

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.h1;
-import b.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,12 +20,12 @@ public class PromtpayActivity_ViewBinding implements Unbinder {
 
     public View viewBtnSave;
 
-    @h1
+    @UiThread
     public PromtpayActivity_ViewBinding(PromtpayActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @h1
+    @UiThread
     public PromtpayActivity_ViewBinding(final PromtpayActivity target, View source) {
         this.target = target;
 
@@ -46,7 +46,7 @@ public class PromtpayActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         PromtpayActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -3,7 +3,7 @@ package com.calmeria.boonterm.becharger.service.serviceOnline.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.b.o0;
+import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -112,7 +112,7 @@ public class ServicePriceListModel implements Parcelable, Comparable<ServicePric
 
     // Orders by price, ascending
     @Override
-    public int compareTo(@o0 ServicePriceListModel o) {
+    public int compareTo(@NonNull ServicePriceListModel o) {
         // Equal prices compare as 0. With NaN, both tests are false, so NaN also compares as 0
         // against any price.
         if (this.price > o.price) {

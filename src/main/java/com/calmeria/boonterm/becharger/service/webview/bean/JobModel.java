@@ -20,6 +20,8 @@ public class JobModel implements Parcelable {
     public String requestDescription;
     @SerializedName("subjobList")
     public List<SubJobModel> subjobList;
+    @SerializedName("sortOrder")
+    public String sortOrder;
 
     /**
      * Reads in the same order as writeToParcel; any field change must be made on both sides.
@@ -37,6 +39,10 @@ public class JobModel implements Parcelable {
 
     public String getJob() {
         return job;
+    }
+
+    public String getSortOrder() {
+        return sortOrder;
     }
 
     public String getRequestDescription() {

@@ -114,7 +114,7 @@ public class DeleteConfirmFragmentController extends ContentFragment implements 
         // Sends the typed word and the reason separated by one space, e.g. the confirmation word
         // plus "Too expensive" gives "<word> Too expensive".
         data.setProblem(String.format("%s %s", editTextDeleteAccount.getText().toString().trim(),reason));
-        Call<ApiResponse> call = ServiceFactory.createService(ReportService.class).sendReport(data);
+        Call<ApiResponse> call = ServiceFactory.create(ReportService.class).sendReport(data);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

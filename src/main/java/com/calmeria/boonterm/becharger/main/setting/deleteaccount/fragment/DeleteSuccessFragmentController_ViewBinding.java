@@ -3,8 +3,8 @@ package com.calmeria.boonterm.becharger.main.setting.deleteaccount.fragment;
 import android.view.View;
 import android.widget.Button;
 
-import b.b.h1;
-import b.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,7 +19,7 @@ import com.calmeria.boonterm.becharger.R;
 public class DeleteSuccessFragmentController_ViewBinding implements Unbinder {
   public DeleteSuccessFragmentController target;
 
-  @h1
+  @UiThread
   public DeleteSuccessFragmentController_ViewBinding(DeleteSuccessFragmentController target,
       View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class DeleteSuccessFragmentController_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     DeleteSuccessFragmentController target = this.target;
     // A second unbind is an error, not a no-op.

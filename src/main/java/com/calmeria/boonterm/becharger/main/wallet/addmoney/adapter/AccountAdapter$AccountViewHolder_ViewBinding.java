@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.h1;
-import b.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,7 +19,7 @@ import com.calmeria.boonterm.becharger.R;
 public class AccountAdapter$AccountViewHolder_ViewBinding implements Unbinder {
   private AccountAdapter.AccountViewHolder target;
 
-  @h1
+  @UiThread
   public AccountAdapter$AccountViewHolder_ViewBinding(AccountAdapter.AccountViewHolder target,
       View source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class AccountAdapter$AccountViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     AccountAdapter.AccountViewHolder target = this.target;
     // Unbinding a second time is an error and not a no-op.

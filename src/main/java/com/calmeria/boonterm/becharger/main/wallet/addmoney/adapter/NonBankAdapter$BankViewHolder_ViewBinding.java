@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.h1;
-import b.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,7 +19,7 @@ import com.calmeria.boonterm.becharger.R;
 public class NonBankAdapter$BankViewHolder_ViewBinding implements Unbinder {
   private NonBankAdapter.BankViewHolder target;
 
-  @h1
+  @UiThread
   public NonBankAdapter$BankViewHolder_ViewBinding(NonBankAdapter.BankViewHolder target, View source) {
     this.target = target;
 
@@ -31,7 +31,7 @@ public class NonBankAdapter$BankViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     NonBankAdapter.BankViewHolder target = this.target;
     // Calling unbind a second time throws rather than doing nothing.

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.h1;
-import b.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class DepositFormFragment_ViewBinding implements Unbinder {
   public DepositFormFragment target;
 
-  @h1 public DepositFormFragment_ViewBinding(DepositFormFragment target, View source) {
+  @UiThread public DepositFormFragment_ViewBinding(DepositFormFragment target, View source) {
     this.target = target;
 
     target.textviewBankName = Utils.findRequiredViewAsType(source, R.id.textview_bank_name, "field 'textviewBankName'", TextView.class);
@@ -40,7 +40,7 @@ public class DepositFormFragment_ViewBinding implements Unbinder {
    * Can be called only once: a second call throws because target is already null. Clearing the
    * fields drops the fragment's references to the views.
    */
-  @Override @i_2 public void unbind() {
+  @Override @CallSuper public void unbind() {
     DepositFormFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.h1;
-import b.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class ChargerBankFormFragment_ViewBinding implements Unbinder {
     public ChargerBankFormFragment target;
 
-    @h1
+    @UiThread
     public ChargerBankFormFragment_ViewBinding(ChargerBankFormFragment target, View source) {
         this.target = target;
 
@@ -40,7 +40,7 @@ public class ChargerBankFormFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         ChargerBankFormFragment target = this.target;
         // unbind may run only once. A second call throws, because target was already cleared.

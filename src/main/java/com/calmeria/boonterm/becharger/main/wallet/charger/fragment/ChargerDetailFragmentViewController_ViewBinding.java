@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.h1;
-import b.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -21,7 +21,7 @@ import com.calmeria.boonterm.becharger.custom.ui.ButtonOrange;
 public class ChargerDetailFragmentViewController_ViewBinding implements Unbinder {
     public ChargerDetailFragmentViewController target;
 
-    @h1
+    @UiThread
     public ChargerDetailFragmentViewController_ViewBinding(ChargerDetailFragmentViewController target, View source) {
         this.target = target;
 
@@ -42,7 +42,7 @@ public class ChargerDetailFragmentViewController_ViewBinding implements Unbinder
      * call throws, because target is already null.
      */
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         ChargerDetailFragmentViewController target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

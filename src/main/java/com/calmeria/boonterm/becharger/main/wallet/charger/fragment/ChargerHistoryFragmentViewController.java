@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.q0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -214,7 +214,7 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
      */
     private void loadHistory(String start, String stop) {
         DialogUtils.showLoading(k());
-        ServiceFactory.createService(ChargerService.class).getHistory(start, stop).enqueue(new Callback<RecordListResponse>() {
+        ServiceFactory.create(ChargerService.class).getHistory(start, stop).enqueue(new Callback<RecordListResponse>() {
             @Override
             public void onResponse(Call<RecordListResponse> call, Response<RecordListResponse> response) {
                 if(activity != null){
@@ -293,7 +293,7 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
     }
 
     @Override
-    public void b(@q0 Bundle savedInstanceState) {
+    public void b(@Nullable Bundle savedInstanceState) {
         super.b(savedInstanceState);
 
         // The wallet is dereferenced without a check, so a user with no wallet would throw here. A

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.h1;
-import b.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,7 +22,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 public class ChargerHistoryFragmentViewController_ViewBinding implements Unbinder {
   public ChargerHistoryFragmentViewController target;
 
-  @h1
+  @UiThread
   public ChargerHistoryFragmentViewController_ViewBinding(ChargerHistoryFragmentViewController target,
       View source) {
     this.target = target;
@@ -36,7 +36,7 @@ public class ChargerHistoryFragmentViewController_ViewBinding implements Unbinde
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ChargerHistoryFragmentViewController target = this.target;
     // Unbinding twice is an error, so callers must unbind exactly once per binding.

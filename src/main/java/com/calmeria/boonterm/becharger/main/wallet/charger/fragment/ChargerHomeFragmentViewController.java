@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.q0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -69,19 +69,19 @@ public class ChargerHomeFragmentViewController extends ToolBarFragment{
     }
 
     @Override
-    public View createView(LayoutInflater inflater, @q0 ViewGroup container, @q0 Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_charger_home, container, false);
     }
 
     @Override
-    public void b(View view, @q0 Bundle savedInstanceState) {
+    public void b(View view, @Nullable Bundle savedInstanceState) {
         super.b(view, savedInstanceState);
         ButterKnife.bind(this, view);
     }
 
     @Override
     public View a
-            (LayoutInflater inflater, @q0 ViewGroup container, @q0 Bundle savedInstanceState) {
+            (LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The toolbar base builds the final view; making it clickable keeps touches from reaching
         // views behind this fragment.
         View fragmentView = super.a(inflater, container, savedInstanceState);
@@ -92,7 +92,7 @@ public class ChargerHomeFragmentViewController extends ToolBarFragment{
     }
 
     @Override
-    public void b(@q0 Bundle state) {
+    public void b(@Nullable Bundle state) {
         super.b(state);
         // Balance falls back to "0.00" when there is no user or the wallet balance is null, so the
         // label never shows "null".
@@ -126,7 +126,7 @@ public class ChargerHomeFragmentViewController extends ToolBarFragment{
     }
 
     @Override
-    public void c(@q0 Bundle state) {
+    public void c(@Nullable Bundle state) {
         super.c(state);
     }
 

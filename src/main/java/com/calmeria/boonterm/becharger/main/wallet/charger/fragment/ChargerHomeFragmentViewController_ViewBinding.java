@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.h1;
-import b.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,7 +19,7 @@ import com.calmeria.boonterm.becharger.R;
 public class ChargerHomeFragmentViewController_ViewBinding implements Unbinder {
   public ChargerHomeFragmentViewController target;
 
-  @h1
+  @UiThread
   public ChargerHomeFragmentViewController_ViewBinding(ChargerHomeFragmentViewController target,
       View source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class ChargerHomeFragmentViewController_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ChargerHomeFragmentViewController target = this.target;
     // A second unbind throws instead of passing silently.

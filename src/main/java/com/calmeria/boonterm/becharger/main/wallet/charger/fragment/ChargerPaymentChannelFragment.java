@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import b.b.q0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -80,7 +80,7 @@ public class ChargerPaymentChannelFragment extends Fragment implements View.OnCl
 
     @Override
     public View a
-            (LayoutInflater inflater, @q0 ViewGroup container, @q0 Bundle savedInstanceState) {
+            (LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View fragmentView;
         fragmentView = inflater.inflate(R.layout.fragment_charger_payment_channel, container, false);
 
@@ -94,7 +94,7 @@ public class ChargerPaymentChannelFragment extends Fragment implements View.OnCl
 
 
     @Override
-    public void a(int requestCode, int resultCode, @q0 Intent data) {
+    public void a(int requestCode, int resultCode, @Nullable Intent data) {
         super.a(requestCode, resultCode, data);
         // 200 is the request code used when the credit card screen is started in onClick.
         if(requestCode == 200){

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.h1;
-import b.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,7 +19,7 @@ import com.calmeria.boonterm.becharger.R;
 public class ChargerPaymentChannelFragment_ViewBinding implements Unbinder {
   public ChargerPaymentChannelFragment target;
 
-  @h1
+  @UiThread
   public ChargerPaymentChannelFragment_ViewBinding(ChargerPaymentChannelFragment target,
       View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class ChargerPaymentChannelFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ChargerPaymentChannelFragment target = this.target;
     // Unbind may run only once per binding; a second call throws.

@@ -205,7 +205,7 @@ public class DepositAccountListFragment extends ToolBarFragment {
 
     private void requestRegistrationReference() {
         DialogUtils.showLoading(this.k());
-        WalletService service = ServiceFactory.createService(WalletService.class);
+        WalletService service = ServiceFactory.create(WalletService.class);
 
         String msisdn = AppSettings.getPreferences().getMsisdn();
         String encrytedMsisdn = this.encrypt(msisdn);
@@ -237,7 +237,7 @@ public class DepositAccountListFragment extends ToolBarFragment {
     }
 
     private void requestBankUrl(String refNo1, String refNo2) {
-        WalletService service = ServiceFactory.createService(WalletService.class);
+        WalletService service = ServiceFactory.create(WalletService.class);
 
         PaymentRequest paymentRequest = new PaymentRequest();
         paymentRequest.setRegRef(refNo1);

@@ -152,7 +152,7 @@ public class ChangePasswordOTPFragment extends Fragment implements View.OnClickL
     private void requestOtp() {
         DialogUtils.showLoading(k());
 
-        OtpService service = ServiceFactory.createService(OtpService.class);
+        OtpService service = ServiceFactory.create(OtpService.class);
 
         // The OTP always goes to the logged-in user's number, not to the mobileNumber argument.
         MobilePhoneRequest mobilePhoneRequest = new MobilePhoneRequest(UserSession.getInstance().getUser().getMobileNumber());
@@ -227,7 +227,7 @@ public class ChangePasswordOTPFragment extends Fragment implements View.OnClickL
 
         DialogUtils.showLoading(k());
 
-        ForgotService service = ServiceFactory.createAuthorizedService(ForgotService.class);
+        ForgotService service = ServiceFactory.create(ForgotService.class);
 
         ResetPasswordRequest request = new ResetPasswordRequest();
 

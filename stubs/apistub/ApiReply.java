@@ -1,0 +1,85 @@
+// Stand-in for the app's REST API server, used when running the app under tests (not part of the app).
+// HTTP status plus JSON body, and the envelope helpers every endpoint reuses.
+//
+// The app's response beans (app/api/ApiResponse, app/api/ResultResponse, f/j/a/a/q/r0/response/*,
+// app/api/otp/ContactInfoResponse, ...) share one envelope:
+//   { "success": bool, "resultCode": "...", "errorDescription": "...", "developerMessage": "...", "result": ... }
+// Failures are read from response.errorBody() through Retrofit's Gson converter into such a bean
+// (ApiResponse / ContactInfoResponse) and errorDescription is shown to the user, so error replies use
+// the same keys. The app decides success by isSuccess() (and HTTP 2xx); it never compares resultCode
+// with a success value. The only codes it compares are "2014" (session not found -> session-expired
+// dialog) and "2018".
+package apistub;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+public final class ApiReply {
+
+    /** Written into successful replies; the app does not check it (it reads "success"). */
+    public static final String SUCCESS = "20000";
+    /** The app's "session not found, log in again" code (see DepositAccountListFragment). */
+    public static final String SESSION_NOT_FOUND = "2014";
+    public static final String BAD_REQUEST = "40000";
+    public static final String INVALID_CLIENT = "40100";
+    public static final String NOT_FOUND = "40400";
+    public static final String METHOD_NOT_ALLOWED = "40500";
+    public static final String SERVER_ERROR = "50000";
+
+    /** Keeps HTML snippets readable (no \u003c escapes); nulls are left out. */
+    public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private final int status;
+    private final JsonElement body;
+
+    public ApiReply(int status, JsonElement body) {
+        this.status = status;
+        this.body = body;
+    }
+
+    public int status() {
+        return status;
+    }
+
+    public JsonElement body() {
+        return body;
+    }
+
+    public String bodyText() {
+        return GSON.toJson(body);
+    }
+
+    /** Adds a field to an object body (e.g. extra keys some beans read); returns this. */
+    public ApiReply with(String key, Object value) {
+        body.getAsJsonObject().add(key, GSON.toJsonTree(value));
+        return this;
+    }
+
+    /** 200 with {success:true, resultCode, result}; result may be a JsonElement or any object. */
+    public static ApiReply ok(Object result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("resultCode", SUCCESS);
+        if (result != null) {
+            o.add("result", result instanceof JsonElement ? (JsonElement) result : GSON.toJsonTree(result));
+        }
+        return new ApiReply(200, o);
+    }
+
+    /** Error envelope {success:false, resultCode, errorDescription, developerMessage}. */
+    public static ApiReply error(int httpStatus, String resultCode, String description) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", false);
+        o.addProperty("resultCode", resultCode);
+        o.addProperty("errorDescription", description);
+        o.addProperty("developerMessage", description);
+        return new ApiReply(httpStatus, o);
+    }
+
+    /** A bare JSON object body (for replies that are not in the envelope, like the token). */
+    public static ApiReply json(int httpStatus, JsonObject body) {
+        return new ApiReply(httpStatus, body);
+    }
+}
