@@ -1,8 +1,13 @@
 package app.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import app.core.ServerConfig;
+import net.PinCallAdapterFactory;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -14,6 +19,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * a login carry the app token from the splash screen; the token itself comes from its own URL.
  */
 public final class ServiceFactory {
+    /**
+     * Callbacks run on the main thread, as Retrofit does by itself on a device (it tells a device
+     * by the VM's name, which a JVM host doesn't share).
+     */
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
     private static OkHttpClient client;
     private static Retrofit retrofit;
 
@@ -35,7 +45,9 @@ public final class ServiceFactory {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(httpClient)
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(new PinCallAdapterFactory())
                 .build();
     }
 

@@ -24,12 +24,12 @@ public final class CallPermissionHelper {
     }
 
     public static void requestCallPermission(@NonNull final ForgotPasswordFirstFragmentViewController forgotPasswordFirstFragmentViewController) {
-        if (PermissionUtils.hasSelfPermissions(forgotPasswordFirstFragmentViewController.B0(), CALL_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(forgotPasswordFirstFragmentViewController.requireActivity(), CALL_PERMISSIONS)) {
             forgotPasswordFirstFragmentViewController.callSupport();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(forgotPasswordFirstFragmentViewController, CALL_PERMISSIONS)) {
             forgotPasswordFirstFragmentViewController.showCallPermissionRationale(new PermissionCallback(forgotPasswordFirstFragmentViewController));
         } else {
-            forgotPasswordFirstFragmentViewController.a(CALL_PERMISSIONS, REQUEST_CODE_CALL_PHONE);
+            forgotPasswordFirstFragmentViewController.requestPermissions(CALL_PERMISSIONS, REQUEST_CODE_CALL_PHONE);
         }
     }
 
@@ -65,7 +65,7 @@ public final class CallPermissionHelper {
             final ForgotPasswordFirstFragmentViewController forgotPasswordFirstFragmentViewController = forgotPasswordFirstFragmentViewControllerRef.get();
             if (forgotPasswordFirstFragmentViewController == null) return;
 
-            forgotPasswordFirstFragmentViewController.a(getCallPermissions(), REQUEST_CODE_CALL_PHONE);
+            forgotPasswordFirstFragmentViewController.requestPermissions(getCallPermissions(), REQUEST_CODE_CALL_PHONE);
         }
 
         @Override

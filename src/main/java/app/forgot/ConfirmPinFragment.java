@@ -21,12 +21,12 @@ import app.api.ResponseErrorHandler;
 import app.api.ServiceFactory;
 import app.api.forgot.ResetPasswordRequest;
 import app.bus.RxBus;
-import app.core.AppSettings;
+import app.core.AppPreferences;
 import app.core.DialogUtils;
 import app.crypto.CryptoHelper;
-import app.prefs.PrefsHelper;
+import app.charger.mobile.client.prefs.PrefsHelper;
 import app.ui.fragment.ContentFragment;
-import f.m.b.h.q_2;
+import com.google.common.hash.Hashing;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -39,7 +39,7 @@ import retrofit2.Converter;
 import retrofit2.Response;
 import rx.subscriptions.CompositeSubscription;
 
-public class ConfirmPinFragment extends ContentFragment implements VerifyFragmentViewController.PinVerifyListener {
+public class ConfirmPinFragment extends ContentFragment implements VerifyFragmentViewController.OnPinEnteredListener {
 
     public VerifyFragmentViewController pinVerifyController;
     public CompositeSubscription subscriptions;
@@ -48,41 +48,41 @@ public class ConfirmPinFragment extends ContentFragment implements VerifyFragmen
     public static ConfirmPinFragment newInstance() {
         ConfirmPinFragment fragment = new ConfirmPinFragment();
         Bundle bundle = new Bundle();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
 
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onStart() {
+        super.onStart();
         subscriptions = new CompositeSubscription();
 
         subscriptions.add(
-                RxBus.getInstance().getObservable().g(event -> {
+                RxBus.getInstance().getObservable().subscribe(event -> {
                     if (event instanceof PinConfirmEvent) {
                         expectedPin = ((PinConfirmEvent) event).getPin();
-                        pinVerifyController.resetInput();
+                        pinVerifyController.clearPin();
                     }
                 }));
 
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onStop() {
+        super.onStop();
         subscriptions.unsubscribe();
     }
 
@@ -106,22 +106,22 @@ public class ConfirmPinFragment extends ContentFragment implements VerifyFragmen
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         view.setClickable(true);
         return view;
     }
 
     @Override
-    public void b(View view, Bundle savedInstanceState) {
-        super.b(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -130,36 +130,36 @@ public class ConfirmPinFragment extends ContentFragment implements VerifyFragmen
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof Activity)
             activity = (Activity) context;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         pinVerifyController = VerifyFragmentViewController.newInstance(
-                r().getResources().getString(R.string.text_setup_pin_confirm)
-                ,r().getResources().getString(R.string.text_regis_pin_detail));
-        q().a()
-                .a(R.anim.slide_in_right, R.anim.slide_in_left,
+                getContext().getResources().getString(R.string.text_setup_pin_confirm)
+                ,getContext().getResources().getString(R.string.text_regis_pin_detail));
+        getChildFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left,
                         R.anim.slide_out_left, R.anim.slide_out_right)
-                .a(R.id.content, pinVerifyController)
-                .f();
+                .add(R.id.content, pinVerifyController)
+                .commit();
     }
 
     @Override
-    public void onPinSubmitted(final String pin) {
+    public void onPinEntered(final String pin) {
         if (pin.equalsIgnoreCase(expectedPin)) {
-            DialogUtils.showLoading(k());
+            DialogUtils.showLoading(getActivity());
 
             ForgotService service = ServiceFactory.create(ForgotService.class, JobHolder.getInstance().getId());
 
             ResetPasswordRequest request = new ResetPasswordRequest();
             request.setMobilePhoneNo(encryptPin(UserPrefs.getPreferences().getMobileNumber()));
-            request.setPassword(q_2.i().a(pin, Charset.defaultCharset()).toString());
+            request.setPassword(Hashing.sha256().hashString(pin, Charset.defaultCharset()).toString());
             request.setOtpCode(UserPrefs.getPreferences().getOtp());
             request.setRefCode(UserPrefs.getPreferences().getRef());
 
@@ -183,10 +183,10 @@ public class ConfirmPinFragment extends ContentFragment implements VerifyFragmen
 
                             final ApiResponse responseBody = response.body();
                             if(responseBody != null && responseBody.isSuccess()) {
-                                AppSettings.getPreferences().setRefCode("");
-                                PrefsHelper.putBoolean(r(), "ONFINGERPRINT", false);
-                                DialogUtils.showSimpleImageDialog(k(),
-                                        a(R.string.text_dialog_title),
+                                AppPreferences.getInstance().setRefForgotPassword("");
+                                PrefsHelper.putBoolean(getContext(), "ONFINGERPRINT", false);
+                                DialogUtils.showSimpleImageDialog(getActivity(),
+                                        getString(R.string.text_dialog_title),
                                         "เปลี่ยนรหัสผ่านเรียบร้อย",
                                         new ForgotPasswordDialogCallback(this));
                             } else {
@@ -198,7 +198,7 @@ public class ConfirmPinFragment extends ContentFragment implements VerifyFragmen
                                 try {
                                     error = converter.convert(response.errorBody());
                                     if(error != null)
-                                        DialogUtils.showSimpleImageDialog(activity, r().getResources().getString(R.string.text_dialog_title),error.getErrorDescription(), null);
+                                        DialogUtils.showSimpleImageDialog(activity, getContext().getResources().getString(R.string.text_dialog_title),error.getErrorDescription(), null);
                                     else
                                         ResponseErrorHandler.handleErrorResponse(activity, response.errorBody(), call.request());
                                     RxBus.getInstance().post(new CreatePinFragment.PinSetupEvent());
@@ -214,8 +214,8 @@ public class ConfirmPinFragment extends ContentFragment implements VerifyFragmen
         } else {
             DialogUtils.showSimpleImageDialog(
                     activity,
-                    r().getResources().getString(R.string.text_dialog_title),
-                    r().getResources().getString(R.string.text_alert_pin_not_match),
+                    getContext().getResources().getString(R.string.text_dialog_title),
+                    getContext().getResources().getString(R.string.text_alert_pin_not_match),
                     null);
 
             RxBus.getInstance().post(new CreatePinFragment.PinSetupEvent());

@@ -18,7 +18,7 @@ import app.ui.fragment.ContentFragment;
 
 import rx.subscriptions.CompositeSubscription;
 
-public class CreatePinFragment extends ContentFragment implements VerifyFragmentViewController.PinVerifyListener {
+public class CreatePinFragment extends ContentFragment implements VerifyFragmentViewController.OnPinEnteredListener {
 
     public VerifyFragmentViewController pinController;
     public CompositeSubscription subscriptions;
@@ -26,57 +26,57 @@ public class CreatePinFragment extends ContentFragment implements VerifyFragment
     public static CreatePinFragment newInstance() {
         CreatePinFragment fragment = new CreatePinFragment();
         Bundle bundle = new Bundle();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         view.setClickable(true);
         return view;
     }
 
     @Override
-    public void b(View view, Bundle savedInstanceState) {
-        super.b(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
 
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onStart() {
+        super.onStart();
         subscriptions = new CompositeSubscription();
 
         subscriptions.add(
-                RxBus.getInstance().getObservable().g(event -> {
+                RxBus.getInstance().getObservable().subscribe(event -> {
                     if (event instanceof PinSetupEvent) {
-                        pinController.resetInput();
+                        pinController.clearPin();
                     }
                 }));
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onStop() {
+        super.onStop();
         subscriptions.unsubscribe();
     }
 
@@ -86,23 +86,23 @@ public class CreatePinFragment extends ContentFragment implements VerifyFragment
     }
 
     @Override
-    public void onPinSubmitted(String pin) {
+    public void onPinEntered(String pin) {
         RxBus.getInstance().post(new ForgotPasswordFragmentViewController.NextPageEvent());
         RxBus.getInstance().post(new ConfirmPinFragment.PinConfirmEvent(pin));
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         pinController = VerifyFragmentViewController.newInstance(
-                r().getResources().getString(R.string.text_setup_pin)
-                ,r().getResources().getString(R.string.text_regis_pin_detail));
-        q().a()
-                .a(R.anim.slide_in_right, R.anim.slide_in_left,
+                getContext().getResources().getString(R.string.text_setup_pin)
+                ,getContext().getResources().getString(R.string.text_regis_pin_detail));
+        getChildFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left,
                         R.anim.slide_out_left, R.anim.slide_out_right)
-                .a(R.id.content, pinController)
-                .f();
+                .add(R.id.content, pinController)
+                .commit();
     }
 
     public static class PinSetupEvent{}

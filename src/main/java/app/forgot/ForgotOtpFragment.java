@@ -25,7 +25,7 @@ import app.api.forgot.ForgotPasswordRequest;
 import app.api.otp.OtpValidateRequest;
 import app.api.otp.RefCodeResponse;
 import app.bus.RxBus;
-import app.core.AppSettings;
+import app.core.AppPreferences;
 import app.core.DialogUtils;
 import app.crypto.CryptoHelper;
 import app.ui.fragment.ContentFragment;
@@ -44,35 +44,35 @@ public class ForgotOtpFragment extends ContentFragment implements ConfirmOTPFrag
     public static ForgotOtpFragment newInstance() {
         ForgotOtpFragment fragment = new ForgotOtpFragment();
         Bundle bundle = new Bundle();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroy() {
+        super.onDestroy();
         subscriptions.unsubscribe();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
 
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onStart() {
+        super.onStart();
         subscriptions = new CompositeSubscription();
 
         subscriptions.add(
-                RxBus.getInstance().getObservable().g(event -> {
+                RxBus.getInstance().getObservable().subscribe(event -> {
                     if (event instanceof OtpVerifiedEvent) {
                         final OtpVerifiedEvent otpVerifiedEvent = (OtpVerifiedEvent) event;
                         otpController.setRefCodeText(otpVerifiedEvent.getOtp());
@@ -100,22 +100,22 @@ public class ForgotOtpFragment extends ContentFragment implements ConfirmOTPFrag
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         view.setClickable(true);
         return view;
     }
 
     @Override
-    public void b(View view, Bundle savedInstanceState) {
-        super.b(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -124,24 +124,24 @@ public class ForgotOtpFragment extends ContentFragment implements ConfirmOTPFrag
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof Activity)
             activity = (Activity) context;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         otpController = ConfirmOTPFragmentViewController.newInstance(UserPrefs.getPreferences().getRef(),
                 encryptPhone(UserPrefs.getPreferences().getMobileNumber()),
                 60);
-        q().a()
-                .a(R.anim.slide_in_right, R.anim.slide_in_left,
+        getChildFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left,
                         R.anim.slide_out_left, R.anim.slide_out_right)
-                .a(R.id.content, otpController)
-                .f();
+                .add(R.id.content, otpController)
+                .commit();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ForgotOtpFragment extends ContentFragment implements ConfirmOTPFrag
                             Throwable e = t;
                             activity.runOnUiThread(() -> {
                                 DialogUtils.dismissLoading();
-                                ResponseErrorHandler.showConnectionError(k(), e.getMessage());
+                                ResponseErrorHandler.showConnectionError(getActivity(), e.getMessage());
                             });
                         }
                     }
@@ -173,13 +173,13 @@ public class ForgotOtpFragment extends ContentFragment implements ConfirmOTPFrag
                         final RefCodeResponse refCodeResponse = response.body();
                         if(refCodeResponse != null && refCodeResponse.isSuccess()) {
 
-                            AppSettings.getPreferences().setRefCode(refCodeResponse.getResult().getRefCode());
+                            AppPreferences.getInstance().setRefForgotPassword(refCodeResponse.getResult().getRefCode());
                             UserPrefs.getPreferences().setRef(refCodeResponse.getResult().getRefCode());
                             RxBus.getInstance().post(new ConfirmOTPFragmentViewController.ErrorEvent(60));
                             RxBus.getInstance().post(new OtpVerifiedEvent(refCodeResponse.getResult().getRefCode()));
 
                         } else {
-                            ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                            ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                         }
                     }
                 });
@@ -187,7 +187,7 @@ public class ForgotOtpFragment extends ContentFragment implements ConfirmOTPFrag
 
     @Override
     public void onOtpSubmitted(final String otp) {
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
         OtpService otpService = ServiceFactory.create(OtpService.class, JobHolder.getInstance().getId());
 
         OtpValidateRequest request = new OtpValidateRequest(
@@ -202,7 +202,7 @@ public class ForgotOtpFragment extends ContentFragment implements ConfirmOTPFrag
                     Throwable e = t;
                     activity.runOnUiThread(() -> {
                         DialogUtils.dismissLoading();
-                        ResponseErrorHandler.showConnectionError(k(), e.getMessage());
+                        ResponseErrorHandler.showConnectionError(getActivity(), e.getMessage());
                     });
                 }
             }
@@ -221,7 +221,7 @@ public class ForgotOtpFragment extends ContentFragment implements ConfirmOTPFrag
                     RxBus.getInstance().post(new CreatePinFragment.PinSetupEvent());
                     RxBus.getInstance().post(new ForgotPasswordFragmentViewController.NextPageEvent());
                 } else {
-                    ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                    ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                 }
             }
         });

@@ -8,8 +8,8 @@ import com.calmeria.boonterm.becharger.otp.ConfirmOTPFragmentViewController;
 
 import java.lang.ref.WeakReference;
 
-import r.a.f_2;
-import r.a.g_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public final class CallPhonePermissionHelper {
 
@@ -24,9 +24,9 @@ public final class CallPhonePermissionHelper {
 
     public static void requestCallPhonePermission(@NonNull ConfirmOTPFragmentViewController confirm) {
         // Already granted: call straight away; otherwise show the rationale or ask for the permission.
-        if (g_2.a((Context) confirm.B0(), getCallPhonePermissions())) {
+        if (PermissionUtils.hasSelfPermissions((Context) confirm.requireActivity(), getCallPhonePermissions())) {
                 confirm.callHotline();
-        } else if (g_2.a(confirm, getCallPhonePermissions())) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(confirm, getCallPhonePermissions())) {
             confirm.showCallPermissionRationale(new CallPhonePermissionRequest(confirm));
         } else {
             confirm.requestPermissions(getCallPhonePermissions(), callPhonePermissionRequestCode);
@@ -36,7 +36,7 @@ public final class CallPhonePermissionHelper {
     public static void handlePermissionResult(@NonNull ConfirmOTPFragmentViewController confirm, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case callPhonePermissionRequestCode:
-                if (g_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     confirm.callHotline();
                 }
                 break;
@@ -46,7 +46,7 @@ public final class CallPhonePermissionHelper {
         }
     }
     
-    public static final class CallPhonePermissionRequest implements f_2 {
+    public static final class CallPhonePermissionRequest implements PermissionRequest {
         
         public final WeakReference<ConfirmOTPFragmentViewController> controllerRef;
 
@@ -56,7 +56,7 @@ public final class CallPhonePermissionHelper {
 
         // Asks for the permission again after the rationale was shown.
         @Override
-        public void b() {
+        public void proceed() {
             final ConfirmOTPFragmentViewController confirm = controllerRef.get();
             if (confirm == null) {
                 return;

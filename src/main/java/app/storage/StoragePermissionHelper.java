@@ -55,7 +55,7 @@ public final class StoragePermissionHelper {
      */
     public static void requestStoragePermission(@NonNull final HistoryDetailFragmentViewController controller) {
         // Already granted means no prompt: save at once and skip the request path.
-        if (PermissionUtils.hasSelfPermissions((Context) controller.B0(), STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) controller.requireActivity(), STORAGE_PERMISSIONS)) {
             controller.saveCaptureToPictures();
             return;
         }
@@ -78,7 +78,7 @@ public final class StoragePermissionHelper {
 
         // Checks the rationale array, which must match what is requested below, or a granted set
         // could still prompt.
-        if (PermissionUtils.hasSelfPermissions((Context) controller.B0(), STORAGE_PERMISSIONS_RATIONALE)) {
+        if (PermissionUtils.hasSelfPermissions((Context) controller.requireActivity(), STORAGE_PERMISSIONS_RATIONALE)) {
             controller.saveCaptureWithCallback(callback);
             return;
         }
@@ -90,7 +90,7 @@ public final class StoragePermissionHelper {
         // The dialog receives the stored request, so its proceed() reissues code 7 and a grant
         // reaches grant() through the result handler.
         if (PermissionUtils.shouldShowRequestPermissionRationale(controller, STORAGE_PERMISSIONS_RATIONALE)) {
-            controller.showPendingRequest(pendingRequest);
+            controller.showStoragePermissionRationale(pendingRequest);
         } else {
             controller.requestPermissions(STORAGE_PERMISSIONS_RATIONALE, REQUEST_CODE_WRITE_STORAGE_RATIONALE);
         }

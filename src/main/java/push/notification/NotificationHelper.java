@@ -12,7 +12,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import b.l.d.o_2;
+import androidx.core.app.NotificationCompat;
 
 import com.calmeria.boonterm.becharger.R;
 
@@ -77,25 +77,25 @@ public class NotificationHelper {
         int notificationId = ServerConfig.getDefaultPageSize();
 
         // FLAG_CANCEL_CURRENT with request code 0 cancels the earlier pending intent, so only the
-        // newest extras are delivered.
+        // newest extras are delivered. FLAG_IMMUTABLE: required when targeting API 31 and above.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(
                 context,
                 0,
                 intent,
-                PendingIntent.FLAG_CANCEL_CURRENT
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        Notification notification = new o_2.g_2(context)
-                .g(getNotificationIcon())
-                .e((CharSequence) title)
-                .b(0L)
-                .b(true)
-                .c((CharSequence) title)
-                .a(new o_2.e_2().a(body))
-                .a(resultPendingIntent)
-                .a(alarmSound)
-                .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                .b((CharSequence) body).a();
+        Notification notification = new NotificationCompat.Builder(context)
+                .setSmallIcon(getNotificationIcon())
+                .setTicker((CharSequence) title)
+                .setWhen(0L)
+                .setAutoCancel(true)
+                .setContentTitle((CharSequence) title)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(body))
+                .setContentIntent(resultPendingIntent)
+                .setSound(alarmSound)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                .setContentText((CharSequence) body).build();
 
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

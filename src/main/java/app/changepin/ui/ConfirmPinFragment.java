@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import b.v.b0;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.ButterKnife;
 
@@ -23,7 +23,7 @@ import app.api.ResponseErrorHandler;
 import app.api.ServiceFactory;
 import app.api.otp.MobilePhoneRequest;
 import app.api.otp.RefCodeResponse;
-import app.core.AppSettings;
+import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.DialogUtils;
 import app.crypto.CryptoHelper;
@@ -52,27 +52,27 @@ public class ConfirmPinFragment extends Fragment implements VerifyFragmentViewCo
     private void initViewController(){
         this.viewController =
                 VerifyFragmentViewController.newInstance(
-                        a(R.string.text_change_pin_input_new_pin),
-                        a(R.string.text_regis_pin_detail));
+                        getString(R.string.text_change_pin_input_new_pin),
+                        getString(R.string.text_regis_pin_detail));
 
-        q().a().a(
+        getChildFragmentManager().beginTransaction().setCustomAnimations(
                 R.anim.slide_in_right, R.anim.slide_in_left,
                 R.anim.slide_out_left, R.anim.slide_out_right)
-                .a(R.id.content_fragment, this.viewController).f();
+                .add(R.id.content_fragment, this.viewController).commit();
 
     }
 
     private void requestOtp(){
 
-        String mobileNo = UserSession.getInstance().getUser().getMobileNo();
+        String mobileNo = UserSession.getInstance().getUser().getMobilePhoneNo();
 
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
         ServiceFactory.create(OtpService.class).requestOTP(new MobilePhoneRequest(mobileNo))
                 .enqueue(new Callback<RefCodeResponse>() {
                     @Override
                     public void onFailure(Call<RefCodeResponse> call, Throwable t) {
                         DialogUtils.dismissLoading();
-                        ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                        ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
                     }
 
                     @Override
@@ -85,19 +85,19 @@ public class ConfirmPinFragment extends Fragment implements VerifyFragmentViewCo
                             PinSession.getInstance().setOtp(resResponse.getResult().getRefCode());
 
 
-                            q().a().a(
+                            getChildFragmentManager().beginTransaction().setCustomAnimations(
                                     R.anim.slide_in_right, R.anim.slide_in_left,
                                     R.anim.slide_out_left, R.anim.slide_out_right)
-                                    .a(
+                                    .add(
                                             R.id.content_fragment,
                                             ChangePasswordOTPFragment.newInstance(
-                                                    encrypt(AppSettings.getPreferences().getUserId()),
+                                                    encrypt(AppPreferences.getInstance().getTelephone()),
                                                     resResponse.getResult().getRefCode()
                                             ))
-                                    .a("verifyOtp").f();
+                                    .addToBackStack("verifyOtp").commit();
                         }
                         else {
-                            ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                            ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                         }
                     }
                 });
@@ -114,16 +114,16 @@ public class ConfirmPinFragment extends Fragment implements VerifyFragmentViewCo
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        this.viewModel = b0.b(this).a(ChangePinViewModel.class);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.viewModel = new ViewModelProvider(this).get(ChangePinViewModel.class);
 
 
     }
 
     @Override
     @Nullable
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.change_password_fragment, container, false);
         ButterKnife.bind(this, view);
         this.initViewController();
@@ -138,8 +138,8 @@ public class ConfirmPinFragment extends Fragment implements VerifyFragmentViewCo
 
         }
         else {
-            this.viewController.resetInput();
-            DialogUtils.showSimpleImageDialog(k(), r().getResources().getString(R.string.text_dialog_title), r().getResources().getString(R.string.text_alert_pin_not_match), null);
+            this.viewController.clearPin();
+            DialogUtils.showSimpleImageDialog(getActivity(), getContext().getResources().getString(R.string.text_dialog_title), getContext().getResources().getString(R.string.text_alert_pin_not_match), null);
 
         }
     }

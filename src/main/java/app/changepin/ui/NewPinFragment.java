@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import b.v.b0;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.ButterKnife;
 
@@ -36,19 +36,19 @@ public class NewPinFragment extends Fragment implements VerifyFragmentViewContro
     }
 
     private void initViewController() {
-        this.viewController = VerifyFragmentViewController.newInstance(a(R.string.text_change_pin_set_new_pin), a(R.string.text_regis_pin_detail));
+        this.viewController = VerifyFragmentViewController.newInstance(getString(R.string.text_change_pin_set_new_pin), getString(R.string.text_regis_pin_detail));
 
-        q().a().a(
+        getChildFragmentManager().beginTransaction().setCustomAnimations(
                 R.anim.slide_in_right, R.anim.slide_in_left,
                 R.anim.slide_out_left, R.anim.slide_out_right)
-                .a(R.id.content_fragment, this.viewController).f();
+                .add(R.id.content_fragment, this.viewController).commit();
 
     }
 
 
     @Override
     @Nullable
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.change_password_fragment, container, false);
         ButterKnife.bind(this, view);
         this.initViewController();
@@ -57,9 +57,9 @@ public class NewPinFragment extends Fragment implements VerifyFragmentViewContro
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        this.viewModel = b0.b(this).a(ChangePinViewModel.class);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.viewModel = new ViewModelProvider(this).get(ChangePinViewModel.class);
 
 
     }
@@ -68,14 +68,14 @@ public class NewPinFragment extends Fragment implements VerifyFragmentViewContro
     public void onPinEntered(String value) {
         PinSession.getInstance().setNewPin(AppUtils.encodeText(value));
 
-        q()
-                .a()
-                .a(
+        getChildFragmentManager()
+                .beginTransaction()
+                .setCustomAnimations(
                         R.anim.slide_in_right, R.anim.slide_in_left,
                         R.anim.slide_out_left, R.anim.slide_out_right
                 )
-                .a(R.id.content_fragment, ConfirmPinFragment.newInstance())
-                .a("confirmPin")
-                .f();
+                .add(R.id.content_fragment, ConfirmPinFragment.newInstance())
+                .addToBackStack("confirmPin")
+                .commit();
     }
 }

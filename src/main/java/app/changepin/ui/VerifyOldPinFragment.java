@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import b.v.b0;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.ButterKnife;
 
@@ -51,24 +51,24 @@ public class VerifyOldPinFragment extends Fragment implements VerifyFragmentView
     private void initViewController(){
         this.viewController =
                 VerifyFragmentViewController.newInstance(
-                        a(R.string.text_change_pin_confirm_old_pin),
-                        a(R.string.text_regis_pin_detail));
+                        getString(R.string.text_change_pin_confirm_old_pin),
+                        getString(R.string.text_regis_pin_detail));
 
-        q().a().a(
+        getChildFragmentManager().beginTransaction().setCustomAnimations(
                 R.anim.slide_in_right, R.anim.slide_in_left,
                 R.anim.slide_out_left, R.anim.slide_out_right)
-                .a(R.id.content_fragment, this.viewController).f();
+                .add(R.id.content_fragment, this.viewController).commit();
     }
 
     private void verifyOldPin(String pin){
-        DialogUtils.showLoading(k());
-        ServiceFactory.create(ForgotService.class).verifyOldPassword(new ChangePasswordRequest(AppUtils.encodeText(pin), UserSession.getInstance().getUser().getMobileNo()))
+        DialogUtils.showLoading(getActivity());
+        ServiceFactory.create(ForgotService.class).verifyOldPassword(new ChangePasswordRequest(AppUtils.encodeText(pin), UserSession.getInstance().getUser().getMobilePhoneNo()))
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
-                        viewController.resetInput();
+                        viewController.clearPin();
                         DialogUtils.dismissLoading();
-                        ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                        ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
                     }
 
                     @Override
@@ -81,14 +81,14 @@ public class VerifyOldPinFragment extends Fragment implements VerifyFragmentView
                         if(resResponse != null && resResponse.isSuccess()){
                             PinSession.getInstance().setOldPin(AppUtils.encodeText(pin));
 
-                            q().a().a(
+                            getChildFragmentManager().beginTransaction().setCustomAnimations(
                                     R.anim.slide_in_right, R.anim.slide_in_left,
                                     R.anim.slide_out_left, R.anim.slide_out_right)
-                                    .a(R.id.content_fragment, NewPinFragment.newInstance()).a("newPin").f();
+                                    .add(R.id.content_fragment, NewPinFragment.newInstance()).addToBackStack("newPin").commit();
 
                         }
                         else {
-                            viewController.resetInput();
+                            viewController.clearPin();
                             Converter converter =
                                     ServiceFactory.getRetrofit().responseBodyConverter(
                                             ContactInfoResponse.class, new Annotation[0]);
@@ -96,7 +96,7 @@ public class VerifyOldPinFragment extends Fragment implements VerifyFragmentView
                             try {
                                 result = (ContactInfoResponse) converter.convert(response.errorBody());
 
-                                DialogUtils.showSimpleImageDialog(k(), a(R.string.text_dialog_title), result.getErrorDescription(), null);
+                                DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), result.getErrorDescription(), null);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -108,7 +108,7 @@ public class VerifyOldPinFragment extends Fragment implements VerifyFragmentView
 
     @Override
     @Nullable
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.change_password_fragment, container, false);
         ButterKnife.bind(this, view);
         this.initViewController();
@@ -117,16 +117,16 @@ public class VerifyOldPinFragment extends Fragment implements VerifyFragmentView
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        this.viewModel = b0.b(this).a(ChangePinViewModel.class);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.viewModel = new ViewModelProvider(this).get(ChangePinViewModel.class);
 
 
     }
 
     @Override
     public void onPinEntered(String value) {
-        AppUtils.hideKeyboardFragment(k());
+        AppUtils.hideKeyboard(getActivity());
         verifyOldPin(value);
     }
 }

@@ -40,7 +40,7 @@ public final class CameraPermission {
             controller.openScanner();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(controller, CAMERA_PERMISSIONS)) {
             // show rationale and request permission when it is proceeded
-            controller.showPermissionRationale(new ControllerPermissionCallback(controller));
+            controller.showCameraRationale(new ControllerPermissionCallback(controller));
         } else {
             // request permission
             controller.requestPermissions(CAMERA_PERMISSIONS, REQUEST_CODE_CAMERA);

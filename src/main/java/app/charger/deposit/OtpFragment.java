@@ -19,7 +19,7 @@ import app.api.otp.MobilePhoneRequest;
 import app.api.otp.OtpValidateRequest;
 import app.api.otp.RefCodeResponse;
 import app.bus.RxBus;
-import app.core.AppSettings;
+import app.core.AppPreferences;
 import app.core.DialogUtils;
 import app.ui.fragment.ContentFragment;
 import app.wallet.addmoney.AddMoneyData;
@@ -27,7 +27,7 @@ import charger.state.DepositBankState;
 import charger.topup.ui.ChargerScreenStub;
 import session.menu.UserSession;
 
-import javax.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import org.joda.time.DateTime;
 
@@ -67,7 +67,7 @@ public class OtpFragment extends ContentFragment implements ConfirmOTPFragmentVi
         refCode = getArguments().getString("refCode");
         // Clears any earlier countdown, so onActivityCreated below always sees zero on a fresh
         // create and starts a new 60 second window.
-        AppSettings.getPreferences().setExpiryTime(0);
+        AppPreferences.getInstance().setOtpTimeRequest(0);
     }
 
     @Override
@@ -87,9 +87,9 @@ public class OtpFragment extends ContentFragment implements ConfirmOTPFragmentVi
         super.onActivityCreated(savedInstanceState);
         // A non-zero expiry here means a deadline set for this screen earlier, as on recreation,
         // so the remaining time is worked out instead of restarting at 60.
-        if (AppSettings.getPreferences().getExpiryTime() != 0) {
+        if (AppPreferences.getInstance().getOtpTimeRequest() != 0) {
             DateTime now = new DateTime();
-            DateTime endTime = new DateTime(AppSettings.getPreferences().getExpiryTime());
+            DateTime endTime = new DateTime(AppPreferences.getInstance().getOtpTimeRequest());
             // Only seconds within the day are compared, so a deadline past midnight gives a
             // negative gap; for example 23:59:50 to 00:00:20 gives 20 - 86390.
             countdownSeconds = endTime.getSecondOfDay() - now.getSecondOfDay();
@@ -100,10 +100,10 @@ public class OtpFragment extends ContentFragment implements ConfirmOTPFragmentVi
         } else {
             // The deadline is stored as epoch milliseconds 60 seconds ahead, the same window
             // passed to the OTP controller.
-            AppSettings.getPreferences().setExpiryTime(DateTime.now().plusSeconds(60).getMillis());
+            AppPreferences.getInstance().setOtpTimeRequest(DateTime.now().plusSeconds(60).getMillis());
         }
         /* Display OTP Fragment */
-        otpController = ConfirmOTPFragmentViewController.newInstance(refCode, UserSession.getInstance().getUser().getPhoneNumber(), 60);
+        otpController = ConfirmOTPFragmentViewController.newInstance(refCode, UserSession.getInstance().getUser().getMobilePhoneNo(), 60);
         otpController.setListener(this);
         // Added with commit(), so the OTP view appears on a later frame and not at once.
         getFragmentManager().beginTransaction().add(R.id.layout_content, otpController).commit();
@@ -113,7 +113,7 @@ public class OtpFragment extends ContentFragment implements ConfirmOTPFragmentVi
         DialogUtils.showLoading(getActivity());
         ServiceFactory.create(OtpService.class, JobHolder.getInstance().getId())
                 .validOTPBySession(new OtpValidateRequest(UserSession
-                        .getInstance().getUser().getPhoneNumber(), refCode, password))
+                        .getInstance().getUser().getMobilePhoneNo(), refCode, password))
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -135,7 +135,7 @@ public class OtpFragment extends ContentFragment implements ConfirmOTPFragmentVi
                     @Override
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
                         DialogUtils.dismissLoading();
-                        ResponseErrorHandler.showExceptionMessage(getActivity(), t.getMessage());
+                        ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
                     }
                 });
     }
@@ -158,7 +158,7 @@ public class OtpFragment extends ContentFragment implements ConfirmOTPFragmentVi
         DialogUtils.showLoading(getActivity());
         Call<RefCodeResponse> request = ServiceFactory.create(OtpService.class)
                 .requestOTP(new MobilePhoneRequest(UserSession.getInstance().getUser()
-                        .getPhoneNumber()));
+                        .getMobilePhoneNo()));
         request.enqueue(new Callback<RefCodeResponse>() {
             @Override
             public void onResponse(Call<RefCodeResponse> call, Response<RefCodeResponse> response) {
@@ -169,7 +169,7 @@ public class OtpFragment extends ContentFragment implements ConfirmOTPFragmentVi
                     // restarts the 60 second deadline.
                     refCode = res.getResult().getRefCode();
                     AddMoneyData.getInstance().setRefCode(refCode);
-                    AppSettings.getPreferences().setExpiryTime(DateTime.now().plusSeconds(60).getMillis());
+                    AppPreferences.getInstance().setOtpTimeRequest(DateTime.now().plusSeconds(60).getMillis());
                     //Update RefCode
                     if (activity != null) {
                         // Retrofit callbacks may not arrive on the main thread, so the label
@@ -187,7 +187,7 @@ public class OtpFragment extends ContentFragment implements ConfirmOTPFragmentVi
             @Override
             public void onFailure(Call<RefCodeResponse> call, Throwable t) {
                 DialogUtils.dismissLoading();
-                ResponseErrorHandler.showExceptionMessage(getActivity(),
+                ResponseErrorHandler.showConnectionError(getActivity(),
                         t.getMessage());
             }
         });

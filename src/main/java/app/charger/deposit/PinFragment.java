@@ -38,7 +38,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class PinFragment extends ToolBarFragment implements VerifyFragmentViewController.PinListener {
+public class PinFragment extends ToolBarFragment implements VerifyFragmentViewController.OnPinEnteredListener {
 
     public VerifyFragmentViewController pinView;
     public ChargerScreen chargerCallbacks;
@@ -144,7 +144,7 @@ public class PinFragment extends ToolBarFragment implements VerifyFragmentViewCo
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                pinView.reset();
+                                pinView.clearPin();
                             }
                         });
                     }
@@ -156,7 +156,7 @@ public class PinFragment extends ToolBarFragment implements VerifyFragmentViewCo
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                pinView.reset();
+                                pinView.clearPin();
                             }
                         });
                     }
@@ -168,7 +168,7 @@ public class PinFragment extends ToolBarFragment implements VerifyFragmentViewCo
             public void onFailure(Call<ResultResponse> call, Throwable t) {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
-                        pinView.reset();
+                        pinView.clearPin();
                         // Connection error
                         DialogUtils.dismissLoading();
                         // Error handling runs inside the UI-thread block and is skipped completely
@@ -185,9 +185,9 @@ public class PinFragment extends ToolBarFragment implements VerifyFragmentViewCo
         ChargerService service = ServiceFactory.create(ChargerService.class);
         Call<ApiResponse> request;
         Log.d("doTransaction", ""+chargerCallbacks.isEnabled());
-        // getHeader().getDetails() is read even when getItems() is what gets sent, so a null
-        // header or details throws here.
-        Log.d("doTransaction", chargerCallbacks.getHeader().getDetails().toString());
+        // getHeader().getOptions() is logged even when getItems() is what gets sent, so a null
+        // header or options list throws here.
+        Log.d("doTransaction", chargerCallbacks.getHeader().getOptions().toString());
         // When ChargerScreen is enabled the header is sent, otherwise the item list is sent.
         request = service.transaction(chargerCallbacks.isEnabled() ? chargerCallbacks.getHeader() :
                 chargerCallbacks.getItems());
@@ -203,7 +203,7 @@ public class PinFragment extends ToolBarFragment implements VerifyFragmentViewCo
                     chargerCallbacks.setConfig(ChargerStatus.CHARGING);
                     chargerCallbacks.setPage(ChargerPage.DETAIL);
                 } else {
-                    pinView.reset();
+                    pinView.clearPin();
                     ResponseErrorHandler.handleErrorResponse(getActivity(),
                             response.errorBody(), call.request());
                 }
@@ -214,8 +214,8 @@ public class PinFragment extends ToolBarFragment implements VerifyFragmentViewCo
                 if (activity != null) {
                     activity.runOnUiThread(() -> {
                         DialogUtils.dismissLoading();
-                        pinView.reset();
-                        ResponseErrorHandler.showExceptionMessage(getActivity(), t.getMessage());
+                        pinView.clearPin();
+                        ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
                     });
                 }
 

@@ -6,7 +6,7 @@ import java.util.List;
  * Groups criteria items for the expandable list; type picks which row layout the parent holder
  * shows.
  */
-public class CriteriaGroup implements f.f.a.f.b_2<CriteriaItem> {
+public class CriteriaGroup implements com.bignerdranch.expandablerecyclerview.model.Parent<CriteriaItem> {
 
     public CriteriaType type;
 
@@ -53,12 +53,12 @@ public class CriteriaGroup implements f.f.a.f.b_2<CriteriaItem> {
      * Always false, whatever the items or checked state.
      */
     @Override
-    public boolean b() {
+    public boolean isInitiallyExpanded() {
         return false;
     }
 
     @Override
-    public List<CriteriaItem> a() {
+    public List<CriteriaItem> getChildList() {
         return items;
     }
 

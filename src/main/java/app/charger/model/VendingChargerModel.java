@@ -40,13 +40,11 @@ public class VendingChargerModel implements Comparable {
     }
 
     /**
-     * Only this distance keeps its fraction and the result is cut to int, so 3.9 against 3.2 gives
-     * 0, and 4.5 against 4.9 also gives 0.
+     * Nearer first, by the whole distance, so 3.2 sorts before 3.9.
      */
     @Override
     public int compareTo(Object o) {
-        // the other distance is truncated to an int before subtracting
-        return (int) (distance - (int) ((VendingChargerModel) o).getDistance());
+        return Double.compare(distance, ((VendingChargerModel) o).getDistance());
     }
 
     public void setSerial(String serial) {

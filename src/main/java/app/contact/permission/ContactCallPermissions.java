@@ -11,15 +11,15 @@ import com.calmeria.boonterm.becharger.main.setting.contact.ContactFragmentViewC
 
 import java.lang.ref.WeakReference;
 
-import r.a.f_2;
-import r.a.g_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public final class ContactCallPermissions {
 
     public static final int REQUEST_CODE = 4;
     public static final String[] CALL_PERMISSIONS = new String[] {Manifest.permission.CALL_PHONE};
 
-    public final static class ContactCallRequest implements f_2 {
+    public final static class ContactCallRequest implements PermissionRequest {
         public final WeakReference<ContactFragmentViewController> controllerRef;
 
         public ContactCallRequest(@NonNull ContactFragmentViewController controller) {
@@ -27,13 +27,13 @@ public final class ContactCallPermissions {
         }
 
         @Override
-        public void b() {
+        public void proceed() {
             Fragment controller = controllerRef.get();
             if (controller == null) {
                 return;
             }
 
-            controller.a(getPermissions(), REQUEST_CODE);
+            controller.requestPermissions(getPermissions(), REQUEST_CODE);
         }
 
         @Override
@@ -46,16 +46,16 @@ public final class ContactCallPermissions {
     }
 
     public static void requestCallPermission(@NonNull ContactFragmentViewController controller) {
-        if (g_2.a((Context) controller.B0(), CALL_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) controller.requireActivity(), CALL_PERMISSIONS)) {
 
             // Permission already granted: place the call.
-            controller.callPhone();
-        } else if (g_2.a(controller, CALL_PERMISSIONS)) {
-            controller.showCallRationale(new ContactCallRequest(controller));
+            controller.callTelephone();
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(controller, CALL_PERMISSIONS)) {
+            controller.showRationale(new ContactCallRequest(controller));
 
         } else {
             // Call permission has not been granted yet. Request it directly.
-            controller.a(CALL_PERMISSIONS, REQUEST_CODE);
+            controller.requestPermissions(CALL_PERMISSIONS, REQUEST_CODE);
         }
     }
 
@@ -64,9 +64,9 @@ public final class ContactCallPermissions {
 
         if (requestCode == REQUEST_CODE) {
 
-            if (g_2.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 // Permission granted: place the call.
-                controller.callPhone();
+                controller.callTelephone();
             }
         }
     }

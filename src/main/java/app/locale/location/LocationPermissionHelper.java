@@ -35,7 +35,7 @@ public final class LocationPermissionHelper {
      * request leads to the result handler.
      */
     public static void requestLocationPermission(@NonNull final LocationFragment fragment) {
-        if (PermissionUtils.hasSelfPermissions((Context) fragment.B0(), LOCATION_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) fragment.requireActivity(), LOCATION_PERMISSIONS)) {
             fragment.showMyLocation();
         } else {
             if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, LOCATION_PERMISSIONS)) {

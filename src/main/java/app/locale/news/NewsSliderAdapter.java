@@ -12,8 +12,8 @@ import com.calmeria.boonterm.becharger.R;
 import com.calmeria.boonterm.becharger.main.home.promotion.NewsDetail;
 import com.calmeria.boonterm.becharger.service.news.bean.NewsModel;
 
-import f.c0.a.g_2;
-import f.g.a.l_2;
+import com.smarteist.autoimageslider.SliderViewAdapter;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Backed by a static list, so all instances share the same news items and the last constructed one
  * empties it.
  */
-public class NewsSliderAdapter extends f.c0.a.g_2<NewsSliderAdapter.NewsViewHolder> {
+public class NewsSliderAdapter extends SliderViewAdapter<NewsSliderAdapter.NewsViewHolder> {
 
     public Context context;
     public static ArrayList<NewsModel> newsList;
@@ -33,7 +33,7 @@ public class NewsSliderAdapter extends f.c0.a.g_2<NewsSliderAdapter.NewsViewHold
     }
 
     @Override
-    public NewsViewHolder c(ViewGroup viewGroup) {
+    public NewsViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         // Inflated with a null parent, so root layout parameters from the XML are not applied.
         View v = LayoutInflater
                 .from(viewGroup.getContext())
@@ -44,7 +44,7 @@ public class NewsSliderAdapter extends f.c0.a.g_2<NewsSliderAdapter.NewsViewHold
     public void addNews(ArrayList<NewsModel> newsList) {
         // Appends rather than replaces; calling twice with the same data shows each item twice.
         this.newsList.addAll(newsList);
-        b();
+        notifyDataSetChanged();
     }
 
     public static ArrayList getNewsList() {
@@ -52,7 +52,7 @@ public class NewsSliderAdapter extends f.c0.a.g_2<NewsSliderAdapter.NewsViewHold
     }
 
     @Override
-    public void a(NewsViewHolder viewHolder, int position) {
+    public void onBindViewHolder(NewsViewHolder viewHolder, int position) {
         // position is captured at bind time, so the click opens the item that was at this slot
         // when bound.
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
@@ -66,16 +66,16 @@ public class NewsSliderAdapter extends f.c0.a.g_2<NewsSliderAdapter.NewsViewHold
             }
         });
 
-        l_2
-                .c(context)
-                .a(newsList.get(position).getFileUrl())
-                .e(R.drawable.bg_bewallet_empty)
-                .a(viewHolder.bannerImage);
+        Glide
+                .with(context)
+                .load(newsList.get(position).getFileUrl())
+                .placeholder(R.drawable.bg_bewallet_empty)
+                .into(viewHolder.bannerImage);
 
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return newsList.size();
     }
 
@@ -86,7 +86,7 @@ public class NewsSliderAdapter extends f.c0.a.g_2<NewsSliderAdapter.NewsViewHold
         return newsSliderAdapter.context;
     }
 
-    public class NewsViewHolder extends f.c0.a.g_2.a_2 {
+    public class NewsViewHolder extends SliderViewAdapter.ViewHolder {
         public ImageView bannerImage;
         public View rootView;
 

@@ -23,10 +23,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import t.d_2;
-import t.l.e.a_2;
-import t.t.e_2;
-import t.v.b_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Lazily created process-wide holder for the message list and unread count, pushing changes to
@@ -35,8 +35,8 @@ import t.v.b_2;
 public class MessageManager {
 
     public static MessageManager instance;
-    public ArrayList<b_2<Integer>> countObservers;
-    public ArrayList<b_2<ArrayList<MessageData>>> messageObservers;
+    public ArrayList<BehaviorSubject<Integer>> countObservers;
+    public ArrayList<BehaviorSubject<ArrayList<MessageData>>> messageObservers;
     public ArrayList<MessageData> messages;
     /**
      * Messages stays null until the first successful fetch, so markRead and removeMessage fail
@@ -60,9 +60,9 @@ public class MessageManager {
      * Null subjects in the list are skipped rather than failing the notification loop.
      */
     private void notifyCountObservers() {
-        StreamSupport.b(countObservers).a(new Consumer<b_2<Integer>>() {
+        StreamSupport.stream(countObservers).forEach(new Consumer<BehaviorSubject<Integer>>() {
             @Override
-            public void a(b_2<Integer> subject) {
+            public void accept(BehaviorSubject<Integer> subject) {
                 if (subject != null) {
                     subject.onNext(unreadCount);
                 }
@@ -71,9 +71,9 @@ public class MessageManager {
     }
 
     private void notifyMessageObservers() {
-        StreamSupport.b(messageObservers).a(new Consumer<b_2<ArrayList<MessageData>>>() {
+        StreamSupport.stream(messageObservers).forEach(new Consumer<BehaviorSubject<ArrayList<MessageData>>>() {
             @Override
-            public void a(b_2<ArrayList<MessageData>> subject) {
+            public void accept(BehaviorSubject<ArrayList<MessageData>> subject) {
                 if (subject != null) {
                     subject.onNext(messages);
                 }
@@ -85,38 +85,38 @@ public class MessageManager {
      * Counts messages whose isRead is false and pushes the new count to every count subject.
      */
     private void recountUnread() {
-        unreadCount = (int) StreamSupport.b(messages)
-                .a(new Predicate<MessageData>() {
+        unreadCount = (int) StreamSupport.stream(messages)
+                .filter(new Predicate<MessageData>() {
                     @Override
-                    public boolean a(MessageData t) {
+                    public boolean test(MessageData t) {
                         return !t.isRead();
                     }
                 }).count();
         notifyCountObservers();
     }
 
-    public b_2<ArrayList<MessageData>> observeMessages() {
+    public BehaviorSubject<ArrayList<MessageData>> observeMessages() {
         // Each caller gets its own subject, kept in messageObservers until removeMessageObserver
         // is called with it.
-        b_2<ArrayList<MessageData>> observer = b_2.Q();
-        observer.d(e_2.c())
-                .g()
-                .a(a_2.a());
+        BehaviorSubject<ArrayList<MessageData>> observer = BehaviorSubject.create();
+        observer.subscribeOn(Schedulers.io())
+                .onBackpressureBuffer()
+                .observeOn(AndroidSchedulers.mainThread());
         messageObservers.add(observer);
         return observer;
     }
 
-    public d_2<Integer> observeUnreadCount() {
+    public Observable<Integer> observeUnreadCount() {
         // Seeded with the current count so a new subscriber receives a value at once.
-        d_2<Integer> observer = b_2.h(unreadCount);
-        observer.d(e_2.c())
-                .g()
-                .a(a_2.a());
+        Observable<Integer> observer = BehaviorSubject.create(unreadCount);
+        observer.subscribeOn(Schedulers.io())
+                .onBackpressureBuffer()
+                .observeOn(AndroidSchedulers.mainThread());
         ((ArrayList) countObservers).add(observer);
         return observer;
     }
 
-    public void removeMessageObserver(d_2<ArrayList<MessageData>> subject) {
+    public void removeMessageObserver(Observable<ArrayList<MessageData>> subject) {
         messageObservers.remove(subject);
     }
 
@@ -143,7 +143,7 @@ public class MessageManager {
         });
     }
 
-    public void removeCountObserver(d_2<Integer> subject) {
+    public void removeCountObserver(Observable<Integer> subject) {
         countObservers.remove(subject);
     }
 
@@ -179,16 +179,16 @@ public class MessageManager {
     public void markRead(Activity activity, String messageId) {
         // Matching is case-insensitive; the server is only told when a message was unread, but
         // every match is marked read locally.
-        StreamSupport.b(messages)
-                .a(new Predicate<MessageData>() {
+        StreamSupport.stream(messages)
+                .filter(new Predicate<MessageData>() {
                     @Override
-                    public boolean a(MessageData t) {
+                    public boolean test(MessageData t) {
                         return t.getMessageId().equalsIgnoreCase(messageId);
                     }
                 })
-                .a(new Consumer<MessageData>() {
+                .forEach(new Consumer<MessageData>() {
                     @Override
-                    public void a(MessageData m) {
+                    public void accept(MessageData m) {
                         if (!m.isRead()) {
                             postReadStatus(activity, messageId);
                         }
@@ -209,17 +209,17 @@ public class MessageManager {
         // Messages with an id in ids are removed locally before the server confirms; ids not found
         // are ignored.
         if (messages.size() != 0) {
-            StreamSupport.b(ids).a(new Consumer<String>() {
+            StreamSupport.stream(ids).forEach(new Consumer<String>() {
                 @Override
-                public void a(String id) {
-                    MessageData m = StreamSupport.b(messages)
-                        .a(new Predicate<MessageData>() {
+                public void accept(String id) {
+                    MessageData m = StreamSupport.stream(messages)
+                        .filter(new Predicate<MessageData>() {
                             @Override
-                            public boolean a(MessageData t) {
+                            public boolean test(MessageData t) {
                                 return t.getMessageId().equalsIgnoreCase(id);
                             }
                         })
-                        .b().a();
+                        .findFirst().orElse(null);
                     if (m != null) {
                         messages.remove(m);
                     }

@@ -45,7 +45,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
             public void onClick(View v) {
                 if (null != listener) {
                     // Notify the active callbacks interface that an item has been selected.
-                    listener.onAddressSelected(AddressAdapter.this.position, holder.address);
+                    listener.onAddressAction(AddressAdapter.this.position, holder.address);
                 }
             }
         });

@@ -34,7 +34,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder>{
   @Override
   public void onBindViewHolder(final JobViewHolder holder, int position) {
     holder.job = jobs.get(position);
-    holder.descriptionView.setText(holder.job.getDescription());
+    holder.descriptionView.setText(holder.job.getJob());
 
     holder.itemView.setOnClickListener(new View .OnClickListener() {
       @Override

@@ -34,7 +34,7 @@ public class SubJobAdapter extends RecyclerView.Adapter<SubJobAdapter.SubJobView
   @Override
   public void onBindViewHolder(final SubJobViewHolder holder, int position) {
     holder.subJob = subJobs.get(position);
-    holder.descriptionView.setText(holder.subJob.getDescription());
+    holder.descriptionView.setText(holder.subJob.getSubjob());
 
     holder.itemView.setOnClickListener(new View .OnClickListener() {
       @Override

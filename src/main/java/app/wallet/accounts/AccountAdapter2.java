@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calmeria.boonterm.becharger.R;
 import com.calmeria.boonterm.becharger.main.wallet.addmoney.adapter.AccountModel;
 
-import f.g.a.l_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
 import me.thanel.swipeactionview.SwipeActionView;
 import me.thanel.swipeactionview.SwipeGestureListener;
 
-import q.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * RecyclerView adapter for swipeable account rows; the account list is held, not copied, so
@@ -49,18 +49,18 @@ public class AccountAdapter2 extends RecyclerView.Adapter<AccountAdapter2.Accoun
      */
     public void removeAt(int position) {
         accounts.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
 
     @Override
     public void onBindViewHolder(@NonNull AccountViewHolder holder, int position) {
-        // Loads the bank logo into the row, with the ic_bank drawable given as the fallback image.
-        l_2.c(context)
-                .a(accounts.get(position).getBankLogoUrl())
-                .j()
-                .a(context.getDrawable(R.drawable.ic_bank))
-                .a(holder.bankImage);
+        // Loads the bank logo into the row, with the ic_bank drawable given as the error image.
+        Glide.with(context)
+                .load(accounts.get(position).getBankLogoUrl())
+                .dontAnimate()
+                .error(context.getDrawable(R.drawable.ic_bank))
+                .into(holder.bankImage);
         holder.nameText.setText(accounts.get(position).getBankName());
         holder.accountText.setText(accounts.get(position).getMaskCustomerAccount());
 
@@ -68,7 +68,7 @@ public class AccountAdapter2 extends RecyclerView.Adapter<AccountAdapter2.Accoun
         // triggers it has no click action.
         final SwipeGestureListener swipeListener = new SwipeGestureListener() {
             @Override
-            public void a(@d_2 SwipeActionView swipeActionView) {
+            public void onSwipeLeftComplete(@NotNull SwipeActionView swipeActionView) {
                 holder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -81,17 +81,17 @@ public class AccountAdapter2 extends RecyclerView.Adapter<AccountAdapter2.Accoun
             }
 
             @Override
-            public boolean b(@d_2 SwipeActionView swipeActionView) {
+            public boolean onSwipedLeft(@NotNull SwipeActionView swipeActionView) {
                 return true;
             }
 
             @Override
-            public boolean c(@d_2 SwipeActionView swipeActionView) {
+            public boolean onSwipedRight(@NotNull SwipeActionView swipeActionView) {
                 return true;
             }
 
             @Override
-            public void d(@d_2 SwipeActionView swipeActionView) {
+            public void onSwipeRightComplete(@NotNull SwipeActionView swipeActionView) {
             }
         };
          holder.swipeView.setSwipeGestureListener(swipeListener);
@@ -147,7 +147,7 @@ public class AccountAdapter2 extends RecyclerView.Adapter<AccountAdapter2.Accoun
      */
     public void addAccount(AccountModel accountModel , int index) {
         accounts.add(index , accountModel);
-        d(index);
+        notifyItemInserted(index);
     }
 
     public interface OnAccountActionListener {

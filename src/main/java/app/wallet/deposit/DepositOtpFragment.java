@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
+
 import butterknife.ButterKnife;
 
 import com.calmeria.boonterm.becharger.R;
@@ -21,7 +23,7 @@ import app.api.otp.MobilePhoneRequest;
 import app.api.otp.OtpValidateRequest;
 import app.api.otp.RefCodeResponse;
 import app.bus.RxBus;
-import app.core.AppSettings;
+import app.core.AppPreferences;
 import app.core.DialogUtils;
 import app.otp.OtpRequestedEvent;
 import app.ui.fragment.ContentFragment;
@@ -52,7 +54,7 @@ public class DepositOtpFragment extends ContentFragment implements ConfirmOTPFra
     public ConfirmOTPFragmentViewController otpController;
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_wallet_deposit_otp, container, false);
     }
 
@@ -65,7 +67,7 @@ public class DepositOtpFragment extends ContentFragment implements ConfirmOTPFra
             // with ClassCastException.
             callback = (DepositOtpCallback)(Activity) context;
         } catch (ClassCastException cce) {
-            throw new ClassCastException(E().getClass().getName() + " must implement " );
+            throw new ClassCastException(getParentFragment().getClass().getName() + " must implement " );
         }
 
         if (context instanceof Activity) {
@@ -89,38 +91,38 @@ public class DepositOtpFragment extends ContentFragment implements ConfirmOTPFra
 
         Bundle args = new Bundle();
         args.putString("refCode", refCode);
-        fragmentView.m(args);
+        fragmentView.setArguments(args);
 
         return fragmentView;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        this.refCode = p().getString("refCode");
+        this.refCode = getArguments().getString("refCode");
 
         // Clears any stored expiry so the next setup starts a fresh 60 second window instead of
         // resuming an old one.
-        AppSettings.getPreferences().setExpiryTime(0);
+        AppPreferences.getInstance().setOtpTimeRequest(0);
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
-        callback.onTitleChanged(a(R.string.text_wallet_add_money_title));
+        callback.onTitleChanged(getString(R.string.text_wallet_add_money_title));
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
 
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
 
     }
 
@@ -132,13 +134,13 @@ public class DepositOtpFragment extends ContentFragment implements ConfirmOTPFra
     }
 
     @Override
-    public void b(@k.a.h_2 Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Continue the countdown of an OTP that was already requested
-        if(AppSettings.getPreferences().getExpiryTime() != 0){
+        if(AppPreferences.getInstance().getOtpTimeRequest() != 0){
             DateTime dateTime1 = new DateTime();
-            DateTime dateTime2 = new DateTime(AppSettings.getPreferences().getExpiryTime());
+            DateTime dateTime2 = new DateTime(AppPreferences.getInstance().getOtpTimeRequest());
             int start = dateTime2.getSecondOfDay();
             int now = dateTime1.getSecondOfDay();
             countdownSeconds = start - now;
@@ -148,17 +150,17 @@ public class DepositOtpFragment extends ContentFragment implements ConfirmOTPFra
             }
         }else{
             // No stored expiry: the code counts as valid for 60 seconds from now.
-            AppSettings.getPreferences().setExpiryTime(DateTime.now().plusSeconds(60).getMillis());
+            AppPreferences.getInstance().setOtpTimeRequest(DateTime.now().plusSeconds(60).getMillis());
         }
 
-        callback.onTitleChanged(a(R.string.text_wallet_add_money_verify_title));
+        callback.onTitleChanged(getString(R.string.text_wallet_add_money_verify_title));
         callback.onOtpVerified();
         // The controller always gets 60 seconds, not countdownSeconds.
-        otpController  = ConfirmOTPFragmentViewController.newInstance(refCode, UserSession.getInstance().getUser().getPhone(), 60);
+        otpController  = ConfirmOTPFragmentViewController.newInstance(refCode, UserSession.getInstance().getUser().getMobilePhoneNo(), 60);
         otpController.setListener(this);
-        w().a()
-                .a(R.id.layout_content, otpController)
-                .f();
+        getFragmentManager().beginTransaction()
+                .add(R.id.layout_content, otpController)
+                .commit();
     }
 
     @Override
@@ -174,11 +176,11 @@ public class DepositOtpFragment extends ContentFragment implements ConfirmOTPFra
     private void validateOtp(final String refCode, final String otpCode) {
         // The loading dialog must be closed on every path, success, error and failure, or it stays
         // on screen.
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
         // Unlike requestOtp, this service is created with the current job id.
         OtpService service = ServiceFactory.create(OtpService.class, JobHolder.getInstance().getId());
 
-        OtpValidateRequest request = new OtpValidateRequest(UserSession.getInstance().getUser().getPhone(),
+        OtpValidateRequest request = new OtpValidateRequest(UserSession.getInstance().getUser().getMobilePhoneNo(),
                 refCode, otpCode);
         service.validOTPBySession(request).enqueue(new Callback<ApiResponse>() {
             @Override
@@ -196,7 +198,7 @@ public class DepositOtpFragment extends ContentFragment implements ConfirmOTPFra
                     AddMoneyData.getInstance().setOtpCode(otpCode);
                     showDepositPinFragment();
                 } else {
-                    ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                    ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                 }
             }
 
@@ -207,7 +209,7 @@ public class DepositOtpFragment extends ContentFragment implements ConfirmOTPFra
                     activity.runOnUiThread(() -> {
                         DialogUtils.dismissLoading();
 
-                        ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                        ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
                     });
                 }
             }
@@ -215,10 +217,10 @@ public class DepositOtpFragment extends ContentFragment implements ConfirmOTPFra
     }
 
     private void requestOtp() {
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
         OtpService service = ServiceFactory.create(OtpService.class);
 
-        MobilePhoneRequest request = new MobilePhoneRequest(UserSession.getInstance().getUser().getPhone());
+        MobilePhoneRequest request = new MobilePhoneRequest(UserSession.getInstance().getUser().getMobilePhoneNo());
         service.requestOTP(request).enqueue(new Callback<RefCodeResponse>() {
             @Override
             public void onResponse(Call<RefCodeResponse> call, Response<RefCodeResponse> response) {
@@ -234,7 +236,7 @@ public class DepositOtpFragment extends ContentFragment implements ConfirmOTPFra
                     refCode = geoCodeResponse.getResult().getRefCode();
                     AddMoneyData.getInstance().setRefCode(refCode);
                     // Resending restarts the 60 second expiry window.
-                    AppSettings.getPreferences().setExpiryTime(DateTime.now().plusSeconds(60).getMillis());
+                    AppPreferences.getInstance().setOtpTimeRequest(DateTime.now().plusSeconds(60).getMillis());
                     RxBus.getInstance().post(new OtpRequestedEvent());
                     if (activity != null) {
                         activity.runOnUiThread(() -> {
@@ -243,7 +245,7 @@ public class DepositOtpFragment extends ContentFragment implements ConfirmOTPFra
                             otpController.setRefCodeText(refCode); });
                     }
                 } else {
-                    ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                    ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                 }
             }
 
@@ -253,7 +255,7 @@ public class DepositOtpFragment extends ContentFragment implements ConfirmOTPFra
                     activity.runOnUiThread(() -> {
                         DialogUtils.dismissLoading();
 
-                        ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                        ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
                     });
                 }
             }
@@ -263,10 +265,10 @@ public class DepositOtpFragment extends ContentFragment implements ConfirmOTPFra
     private void showDepositPinFragment() {
         // Replaces the whole content area and adds it to the back stack as "depositPin", so Back
         // returns to this step.
-        w().a()
-                .b(R.id.content, DepositPinFragment.newInstance())
-                .a("depositPin")
-                .g();
+        getFragmentManager().beginTransaction()
+                .replace(R.id.content, DepositPinFragment.newInstance())
+                .addToBackStack("depositPin")
+                .commitAllowingStateLoss();
     }
 
 }

@@ -36,9 +36,9 @@ public interface ChargerScreen {
     PaymentRequest2 getItems();
 
     /**
-     * @return charger screen title
+     * @return code of the charger being used
      */
-    String getTitle();
+    String getMachineCode();
 
     /**
      * @return charger screen header
@@ -87,8 +87,8 @@ public interface ChargerScreen {
     void setMessage(String message);
 
     /**
-     * set charger screen subtitle
-     * @param subtitle to set
+     * set the code of the charger being used
+     * @param machineCode to set
      */
-    void setSubtitle(String subtitle);
+    void setMachineCode(String machineCode);
 }

@@ -3,8 +3,8 @@ package app.account.deleteaccount.pager;
 import androidx.fragment.app.Fragment;
 
 import androidx.annotation.NonNull;
-import b.s.b.g_2;
-import b.s.b.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.calmeria.boonterm.becharger.main.setting.deleteaccount.fragment.DeleteAccountBlankFragmentController;
 import com.calmeria.boonterm.becharger.main.setting.deleteaccount.fragment.DeleteConfirmFragmentController;
@@ -15,20 +15,20 @@ import com.calmeria.boonterm.becharger.main.setting.deleteaccount.fragment.Delet
  * Pager for the four delete-account steps; each page fragment is built once on first request and
  * then reused.
  */
-public class DeleteAccountPagerAdapter extends k_2 {
+public class DeleteAccountPagerAdapter extends FragmentPagerAdapter {
     public DeleteReasonFragmentController reasonFragment;
     public DeleteAccountBlankFragmentController blankFragment;
     public DeleteConfirmFragmentController confirmFragment;
     public DeleteSuccessFragmentController successFragment;
     public Fragment currentFragment;
 
-    public DeleteAccountPagerAdapter(@NonNull g_2 fm) {
+    public DeleteAccountPagerAdapter(@NonNull FragmentManager fm) {
         super(fm);
     }
 
     @Override
     @NonNull
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Positions 0 to 3 map to blank, reason, confirm and success pages; any other position
         // leaves currentFragment unchanged and returns it.
         switch (position) {
@@ -57,7 +57,7 @@ public class DeleteAccountPagerAdapter extends k_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 4;
     }
 }

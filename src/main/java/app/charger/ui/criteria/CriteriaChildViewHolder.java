@@ -11,7 +11,7 @@ import com.calmeria.boonterm.becharger.R;
 import app.locale.location.LocationCallback;
 import app.charger.model.CriteriaItem;
 
-public class CriteriaChildViewHolder extends f.f.a.b_2 {
+public class CriteriaChildViewHolder extends com.bignerdranch.expandablerecyclerview.ChildViewHolder {
 
     public ImageView checkBox;
     public TextView label;
@@ -40,7 +40,7 @@ public class CriteriaChildViewHolder extends f.f.a.b_2 {
                 // new value.
                 item.setChecked(!item.isChecked());
                 checkBox.setSelected(item.isChecked());
-                type.onResultReceivedWithCode(item.isChecked(), F(), E());
+                type.onResultReceivedWithCode(item.isChecked(), getParentAdapterPosition(), getChildAdapterPosition());
             }
         });
     }

@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import com.calmeria.boonterm.becharger.R;
 import com.calmeria.boonterm.becharger.custom.ui.ButtonBlue;
 
-import f.f.a.d_2;
+import com.bignerdranch.expandablerecyclerview.ParentViewHolder;
 import app.locale.location.LocationCallback;
 import app.charger.model.CriteriaGroup;
 import app.ui.input.DebouncedClickListener;
 
-public class CriteriaParentViewHolder extends d_2 {
+public class CriteriaParentViewHolder extends ParentViewHolder {
 
     public ImageView expandIcon;
     public ImageView machineAllCheck, machineCheck, serviceAllCheck, serviceCheck;
@@ -102,8 +102,8 @@ public class CriteriaParentViewHolder extends d_2 {
                     public void onDebouncedClick(View v) {
                         group.setChecked(!group.isChecked());
                         machineCheck.setSelected(group.isChecked());
-                        // Passes G() rather than the checked flag.
-                        type.onStateChanged(G());
+                        // Passes the parent position rather than the checked flag.
+                        type.onStateChanged(getParentAdapterPosition());
                     }
                 });
 
@@ -134,8 +134,8 @@ public class CriteriaParentViewHolder extends d_2 {
                     public void onDebouncedClick(View v) {
                         group.setChecked(!group.isChecked());
                         serviceCheck.setSelected(group.isChecked());
-                        // Passes both the new checked state and G().
-                        type.onResultReceived(group.isChecked(), G());
+                        // Passes both the new checked state and the parent position.
+                        type.onResultReceived(group.isChecked(), getParentAdapterPosition());
                     }
                 });
                 break;
@@ -153,8 +153,8 @@ public class CriteriaParentViewHolder extends d_2 {
      * without the icon.
      */
     @Override
-    public void b(boolean expanded) {
-        super.b(expanded);
+    public void onExpansionToggled(boolean expanded) {
+        super.onExpansionToggled(expanded);
 
         if (expandIcon != null) {
             expandIcon.setSelected(!expanded);

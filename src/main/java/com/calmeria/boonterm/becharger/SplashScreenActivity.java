@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.shared.data.common.prefs.PrefsHelper;
+import app.charger.mobile.client.prefs.PrefsHelper;
 import f.j.a.a.q.r0.response.JobListResponse;
 import f.j.a.a.q.r0.response.HelpResponse;
 import f.j.a.a.q.r0.response.CountryListResponse;
@@ -29,7 +29,7 @@ import app.api.JobHolder;
 import app.api.ServiceFactory;
 import app.auth.token.AccessToken;
 import session.menu.UserSession;
-import app.shared.data.common.util.SessionManager;
+import app.core.AppPreferences;
 import app.core.DialogUtils;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 // error status with a body still goes to the error dialog.
                 HelpResponse t = response.body();
                 if(t != null && response.isSuccessful()){
-                    JobHolder.getInstance().setStatus(t.getResult());
+                    JobHolder.getInstance().setSession(t.getResult());
                     fetchJob();
                 }else{
                     // Both callbacks are empty, so closing the dialog leaves the user on the
@@ -129,9 +129,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             public void onResponse(Call<CountryListResponse> call, Response<CountryListResponse> response) {
                 CountryListResponse t = response.body();
                 if(t != null && response.isSuccessful()){
-                    // This overwrites the status set from the web info response, since both
-                    // responses are written through setStatus.
-                    JobHolder.getInstance().setStatus(t.getResult());
+                    JobHolder.getInstance().setEntries(t.getResult());
                     // Only the country response reaches openNextScreen, so leaving the splash
                     // screen requires all four requests to succeed.
                     openNextScreen();
@@ -242,7 +240,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             Intent intent;
             // Here an empty language string counts as unset, unlike openLoginScreen, which checks
             // only for null.
-            if(SessionManager.getInstance().getLanguage() != null && !SessionManager.getInstance().getLanguage().equals("") && PrefsHelper.getBoolean(this, "ISUPDATE")){
+            if(AppPreferences.getInstance().getLanguage() != null && !AppPreferences.getInstance().getLanguage().equals("") && PrefsHelper.getBoolean(this, "ISUPDATE")){
                 intent = new Intent(this, LoginPinActivity.class);
             }else{
                 intent = new Intent(this, LoginActivity.class);
@@ -321,8 +319,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     private void openLoginScreen() {
         // The language is set to "TH" just before the check, so the null test always passes and
         // only the "ISUPDATE" preference chooses the PIN screen.
-        SessionManager.getInstance().setLanguage("TH");
-        if(SessionManager.getInstance().getLanguage() != null && PrefsHelper.getBoolean(this, "ISUPDATE")){
+        AppPreferences.getInstance().setLanguage("TH");
+        if(AppPreferences.getInstance().getLanguage() != null && PrefsHelper.getBoolean(this, "ISUPDATE")){
             startActivity(new Intent(this, LoginPinActivity.class));
             finish();
         }else{

@@ -6,11 +6,13 @@ import com.calmeria.boonterm.becharger.R;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 
+import lifecycle.AppVisibility;
 import prefs.store.api.ComponentHolder;
 
 /**
  * The application: the instance that ServerConfig and the helpers read resources through, and the
- * start of what the first screen needs (the preference stores' context, Firebase).
+ * start of what the first screen needs (the preference stores' context, whether the app is in
+ * front, Firebase).
  */
 public class MyApplication extends Application {
     private static MyApplication instance;
@@ -24,6 +26,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         ComponentHolder.init(this);
+        AppVisibility.init(this);
         // No google-services.json here: the options come from the app's string resources.
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()

@@ -45,15 +45,15 @@ public class ForgotPasswordFirstActivity extends AppCompatActivity {
 		// initialize fragments
 		fragmentController = ForgotPasswordFragmentViewController.newInstance();
 
-		k().a()
-			.a(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left,
+		getSupportFragmentManager().beginTransaction()
+			.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left,
 				R.anim.slide_out_right)
-			.a(R.id.fragment_content, fragmentController)
-			.f();
+			.add(R.id.fragment_content, fragmentController)
+			.commit();
 	}
 
 	@Override public void onBackPressed() {
-		if (fragmentController != null && fragmentController.g0()) {
+		if (fragmentController != null && fragmentController.isAdded()) {
 			if (fragmentController.navigateBack()) {
 				super.onBackPressed();
 			}

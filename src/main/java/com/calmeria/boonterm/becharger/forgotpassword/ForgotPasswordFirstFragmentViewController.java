@@ -33,7 +33,7 @@ import app.api.ServiceFactory;
 import app.api.forgot.ForgotPasswordRequest;
 import app.api.otp.RefCodeResponse;
 import app.bus.RxBus;
-import app.core.AppSettings;
+import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.DialogUtils;
 import app.crypto.CryptoHelper;
@@ -71,7 +71,7 @@ public class ForgotPasswordFirstFragmentViewController extends ContentFragment {
 		ForgotPasswordFirstFragmentViewController fragment =
 			new ForgotPasswordFirstFragmentViewController();
 		Bundle args = new Bundle();
-		fragment.m(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -79,25 +79,25 @@ public class ForgotPasswordFirstFragmentViewController extends ContentFragment {
 		return inflater.inflate(R.layout.fragment_forgot_first, container, false);
 	}
 
-	@Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = super.a(inflater, container, savedInstanceState);
+	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 		view.setClickable(true);
 		return view;
 	}
 
-	@Override public void b(View view, Bundle savedInstanceState) {
-		super.b(view, savedInstanceState);
+	@Override public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		ButterKnife.bind(this, view);
 	}
 
-	@Override public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	@Override public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
-	@Override public void b(@Nullable Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	@Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
-		btnNext.setContent(r().getString(R.string.text_regis_next),
+		btnNext.setContent(getContext().getString(R.string.text_regis_next),
 			new DebouncedClickListener() {
 				@Override public void onDebouncedClick(View view) {
 					if (isInputChanged()) {
@@ -161,28 +161,28 @@ public class ForgotPasswordFirstFragmentViewController extends ContentFragment {
 	private boolean validateInputs() {
 		boolean isComplete = false;
 		if (edittextTelephone.getText().toString().isEmpty()) {
-			DialogUtils.showAlert(k(),
+			DialogUtils.showAlert(getActivity(),
 
-				r().getResources().getString(R.string.text_dialog_title),
+				getContext().getResources().getString(R.string.text_dialog_title),
 
-				r().getResources().getString(R.string.text_alert_enter_telephone_number), null);
+				getContext().getResources().getString(R.string.text_alert_enter_telephone_number), null);
 
-		} else if (!AppUtils.isValidPhoneNumber(edittextTelephone.getText().toString().trim())) {
-			DialogUtils.showAlert(k(),
-				r().getResources().getString(R.string.text_dialog_title),
-				r().getResources().getString(R.string.text_alert_check_phone_number),
+		} else if (!AppUtils.isValidMobileNumber(edittextTelephone.getText().toString().trim())) {
+			DialogUtils.showAlert(getActivity(),
+				getContext().getResources().getString(R.string.text_dialog_title),
+				getContext().getResources().getString(R.string.text_alert_check_phone_number),
 				null);
 
 		} else if (edittextIdentificationNumber.getText().toString().isEmpty()) {
-			DialogUtils.showAlert(k(),
-				r().getResources().getString(R.string.text_dialog_title),
-				r().getResources().getString(R.string.text_alert_enter_identification_number),
+			DialogUtils.showAlert(getActivity(),
+				getContext().getResources().getString(R.string.text_dialog_title),
+				getContext().getResources().getString(R.string.text_alert_enter_identification_number),
 				null);
 
 		} else if (!isValidIdCard(edittextIdentificationNumber.getText().toString().trim())) {
-			DialogUtils.showAlert(k(),
-				r().getResources().getString(R.string.text_dialog_title),
-				r().getResources().getString(R.string.text_alert_check_identification_number),
+			DialogUtils.showAlert(getActivity(),
+				getContext().getResources().getString(R.string.text_dialog_title),
+				getContext().getResources().getString(R.string.text_alert_check_identification_number),
 				null);
 
 		} else {
@@ -193,10 +193,10 @@ public class ForgotPasswordFirstFragmentViewController extends ContentFragment {
 
 	public void onClickNext() {
 		if (validateInputs()) {
-			DialogUtils.showLoading(k());
+			DialogUtils.showLoading(getActivity());
 			ForgotService service = ServiceFactory.create(
 				ForgotService.class,
-				JobHolder.getInstance().getBaseUrl());
+				JobHolder.getInstance().getId());
 
 			Call<RefCodeResponse> response = service.checkData(new ForgotPasswordRequest(
 				edittextTelephone.getText().toString().trim(),
@@ -211,26 +211,26 @@ public class ForgotPasswordFirstFragmentViewController extends ContentFragment {
 							activity
 								.runOnUiThread(
 									() -> {
-										DialogUtils.hideLoading();
+										DialogUtils.dismissLoading();
 									});
 						}
 						RefCodeResponse otpResponse = response.body();
 						if (otpResponse != null && otpResponse.isSuccess()) {
-							AppSettings.getInstance().setToken(otpResponse.getData().getRefCode());
+							AppPreferences.getInstance().setRefForgotPassword(otpResponse.getResult().getRefCode());
 							UserPrefs.getPreferences()
 								.setMobileNumber(
 									encrypt(edittextTelephone.getText().toString().trim()));
 							UserPrefs.getPreferences()
 								.setIdentificationNumber(
 									encrypt(edittextIdentificationNumber.getText().toString().trim()));
-							UserPrefs.getPreferences().setRef(otpResponse.getData().getRefCode());
+							UserPrefs.getPreferences().setRef(otpResponse.getResult().getRefCode());
 							RxBus.getInstance()
 								.post(new ConfirmOTPFragmentViewController.ErrorEvent(60));
 							RxBus.getInstance().post(
-								new ForgotOtpFragment.OtpVerifiedEvent(otpResponse.getData().getRefCode()));
+								new ForgotOtpFragment.OtpVerifiedEvent(otpResponse.getResult().getRefCode()));
 							RxBus.getInstance().post(new ForgotPasswordFragmentViewController.NextPageEvent());
 						} else {
-							ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(),
+							ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(),
 								call.request());
 						}
 					}
@@ -241,8 +241,8 @@ public class ForgotPasswordFirstFragmentViewController extends ContentFragment {
 							activity
 								.runOnUiThread(
 									() -> {
-										DialogUtils.hideLoading();
-										ResponseErrorHandler.showErrorMessage(k(), t.getMessage());
+										DialogUtils.dismissLoading();
+										ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
 									});
 						}
 					}
@@ -250,20 +250,20 @@ public class ForgotPasswordFirstFragmentViewController extends ContentFragment {
 		}
 	}
 
-	@Override public void a(Context context) {
-		super.a(context);
+	@Override public void onAttach(Context context) {
+		super.onAttach(context);
 
 		if (context instanceof Activity) {
 			this.activity = (Activity) context;
 		}
 	}
 
-	@Override public void k0() {
-		super.k0();
+	@Override public void onDestroyView() {
+		super.onDestroyView();
 	}
 
-	@Override public void l0() {
-		super.l0();
+	@Override public void onDetach() {
+		super.onDetach();
 	}
 
 	private String encrypt(String raw) {
@@ -303,7 +303,7 @@ public class ForgotPasswordFirstFragmentViewController extends ContentFragment {
 
 	@OnShowRationale(Manifest.permission.CALL_PHONE)
 	public void showCallPermissionRationale(final PermissionRequest request) {
-		new AlertDialog.Builder(k()).setMessage(
+		new AlertDialog.Builder(getActivity()).setMessage(
 			"Request permission call.")
 			.setPositiveButton(
 				R.string.text_allow,
@@ -314,11 +314,11 @@ public class ForgotPasswordFirstFragmentViewController extends ContentFragment {
 			.show();
 	}
 
-	@Override public void a(
+	@Override public void onRequestPermissionsResult(
 		int requestCode,
 		String[] permissions,
 		int[] grantResults) {
-		super.a(requestCode, permissions, grantResults);
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		CallPermissionHelper.handlePermissionResult(this, requestCode, grantResults);
 	}
 
@@ -329,7 +329,7 @@ public class ForgotPasswordFirstFragmentViewController extends ContentFragment {
 	@NeedsPermission(Manifest.permission.CALL_PHONE)
 	public void callSupport() {
 
-		a(
+		startActivity(
 			new Intent(
 				Intent.ACTION_CALL,
 				Uri.parse("tel:5550123")));

@@ -22,7 +22,7 @@ import app.forgot.ForgotPasswordPagerAdapter;
 import app.bus.RxBus;
 import app.ui.fragment.ContentFragment;
 
-import t.w.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public class ForgotPasswordFragmentViewController extends ContentFragment {
 
@@ -31,7 +31,7 @@ public class ForgotPasswordFragmentViewController extends ContentFragment {
 	@BindView(R.id.textviewTitle) public TextView textviewTitle;
 
 	public ForgotPasswordPagerAdapter pagerAdapter;
-	public b_2 subscriptions;
+	public CompositeSubscription subscriptions;
 
 	public ForgotPasswordFragmentViewController() {
 
@@ -40,7 +40,7 @@ public class ForgotPasswordFragmentViewController extends ContentFragment {
 	public static ForgotPasswordFragmentViewController newInstance() {
 		ForgotPasswordFragmentViewController fragment = new ForgotPasswordFragmentViewController();
 		Bundle args = new Bundle();
-		fragment.m(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -48,72 +48,72 @@ public class ForgotPasswordFragmentViewController extends ContentFragment {
 		return inflater.inflate(R.layout.fragment_forgot_password, container, false);
 	}
 
-	@Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = super.a(inflater, container, savedInstanceState);
+	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 		view.setClickable(true);
 		return view;
 	}
 
 	@Override
-	public void b(@Nullable Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		textviewTitle.setText("ลืมรหัสผ่าน");
-		pagerAdapter = new ForgotPasswordPagerAdapter(q());
+		pagerAdapter = new ForgotPasswordPagerAdapter(getChildFragmentManager());
 		viewPagerCustom.setAdapter(pagerAdapter);
 		viewPagerCustom.setOffscreenPageLimit(pagerAdapter.getPageCount());
 	}
 
-	@Override public void b(View view, Bundle savedInstanceState) {
-		super.b(view, savedInstanceState);
+	@Override public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		ButterKnife.bind(this, view);
 	}
 
-	@Override public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	@Override public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
-	@Override public void i0() {
-		super.i0();
+	@Override public void onDestroy() {
+		super.onDestroy();
 
 		subscriptions.unsubscribe();
 	}
 
-	@Override public void k0() {
-		super.k0();
+	@Override public void onDestroyView() {
+		super.onDestroyView();
 	}
 
-	@Override public void l0() {
-		super.l0();
+	@Override public void onDetach() {
+		super.onDetach();
 	}
 
-	@Override public void o0() {
-		super.o0();
+	@Override public void onStart() {
+		super.onStart();
 
-		subscriptions = new b_2();
-		subscriptions.a(RxBus
+		subscriptions = new CompositeSubscription();
+		subscriptions.add(RxBus
 			.getInstance()
 			.getObservable()
-			.g(event -> {
+			.subscribe(event -> {
 				if (event instanceof NextPageEvent) {
 					if (viewPagerCustom.getCurrentItem() < 3) {
 						viewPagerCustom.setCurrentItem(viewPagerCustom.getCurrentItem() + 1,
 							viewPagerCustom.getCurrentItem() != 2);
 					} else {
-						k().finish();
+						getActivity().finish();
 					}
 				}
 			}));
 	}
 
-	@Override public void p0() {
-		super.p0();
+	@Override public void onStop() {
+		super.onStop();
 
 		subscriptions.unsubscribe();
 	}
 
 	private void hideKeyboard() {
-		((InputMethodManager) k().getSystemService(Context.INPUT_METHOD_SERVICE))
+		((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
 			.hideSoftInputFromWindow(viewPagerCustom.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
@@ -143,7 +143,7 @@ public class ForgotPasswordFragmentViewController extends ContentFragment {
 
 	@OnClick(R.id.btnBack) public void onClickBtnBack() {
 		if (navigateBack()) {
-			k().onBackPressed();
+			getActivity().onBackPressed();
 		}
 	}
 

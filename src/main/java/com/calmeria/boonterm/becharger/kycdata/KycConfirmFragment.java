@@ -25,12 +25,15 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calmeria.boonterm.becharger.R;
+import com.calmeria.boonterm.becharger.imagepicker.ImagePickerActivity;
 import com.calmeria.boonterm.becharger.main.MainActivity;
 import com.calmeria.boonterm.becharger.service.consent.ConsentService;
 import com.calmeria.boonterm.becharger.service.kyc.KycService;
@@ -47,11 +50,12 @@ import app.kyc.response.PathPayloadResponse;
 import app.dialog.DialogHelper;
 import session.menu.UserSession;
 import app.core.DialogUtils;
-import app.core.ImageLoader;
+import app.image.loader.ImageLoader;
 import app.locale.news.FilePathUtil;
 
-import f.e0.b.u_2;
-import f.f0.a.i.f_2;
+import com.squareup.picasso.Picasso;
+import com.yalantis.ucrop.util.ImageHeaderParser;
+import permissions.dispatcher.NeedsPermission;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -100,8 +104,8 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
     public boolean per = false;
     public UserKycModel kycArgs;
     public KycPersonalFragment.OnFragmentInteractionListener listener;
-    public static b.c.b.d_2.a_2 dialogBuilder;
-    public static b.c.b.d_2 dialog;
+    public static AlertDialog.Builder dialogBuilder;
+    public static AlertDialog dialog;
 
     public String idCardImageId = "";
     public String personalImageId = "";
@@ -118,7 +122,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
      */
     public boolean consentGiven = true;
 
-    public static b.c.b.d_2 getDialog() {
+    public static AlertDialog getDialog() {
         return dialog;
     }
 
@@ -152,7 +156,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
 
     private void fetchPhotoConsent() {
         ServiceFactory
-                .createService(ConsentService.class)
+                .create(ConsentService.class)
                 .getConsent("pdpaphoto", "becharger")
                 .enqueue(new Callback<ConsentDetailResponse>() {
                     @Override
@@ -192,9 +196,9 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
         Uri uri;
         ContentValues contentValues = new ContentValues(1);
         contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
-        uri = k().getContentResolver()
+        uri = getActivity().getContentResolver()
                 .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-        getRealPathFromUri(r(), uri);
+        getRealPathFromUri(getContext(), uri);
         return uri;
     }
 
@@ -207,14 +211,14 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
     private void processPickedImage() {
         // The file is decoded from the path resolved for imageUri, while the preview is loaded
         // from the Uri string itself. The two can differ when the path cannot be resolved.
-        bitmap = BitmapFactory.decodeFile(FilePathUtil.getPath(r(), Uri.parse(imageUri.toString())));
+        bitmap = BitmapFactory.decodeFile(FilePathUtil.getPath(getContext(), Uri.parse(imageUri.toString())));
         String selectedImagePath = Uri.parse(imageUri.toString()).toString();
         if (personalSide) {
             ImageLoader
-                    .load(r(), selectedImagePath, viewImgPersonalId, R.drawable.ic_user);
+                    .load(getContext(), selectedImagePath, viewImgPersonalId, R.drawable.ic_user);
         } else {
             ImageLoader
-                    .load(r(), selectedImagePath, viewImgIdcardviewImgIdcard, R.drawable.ic_user);
+                    .load(getContext(), selectedImagePath, viewImgIdcardviewImgIdcard, R.drawable.ic_user);
         }
         // When decoding fails, only the error dialog is shown and nothing is uploaded.
         if (bitmap != null) {
@@ -234,8 +238,8 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
                 }
             }
             File dir = new File(
-                    r().getCacheDir()
-                    , G().getString(R.string.app_name));
+                    getContext().getCacheDir()
+                    , getResources().getString(R.string.app_name));
             // If the cache folder cannot be created, the method returns without an upload and
             // without a message.
             if (!dir.exists()) {
@@ -259,8 +263,8 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
             } catch (Exception ignore) {
             }
         } else {
-            DialogUtils.showSimpleImageDialog(k(),
-                    a(R.string.text_dialog_title),
+            DialogUtils.showSimpleImageDialog(getActivity(),
+                    getString(R.string.text_dialog_title),
                     "เกิดข้อผิดพลาดกรุณาลองใหม่", null);
         }
     }
@@ -291,7 +295,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
 
     private void showMessage(String msg) {
         DialogHelper
-                .showNewDialog(k(), "", msg, new DialogUtils.DialogCallback() {
+                .showNewDialog(getActivity(), "", msg, new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirm() {
 
@@ -307,7 +311,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
     private boolean hasPermission(String permission) {
         // Goes by the support-library permission check on this fragment's context, compared
         // against PERMISSION_GRANTED.
-        return b.l.e.d_2.a(r(), permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getContext(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -321,7 +325,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
     }
 
     public void submitKyc() {
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
         KycService service = ServiceFactory.create(KycService.class);
 
         // Set on every submit, just before the request is sent.
@@ -336,14 +340,14 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
                         // before the dialog is shown. Confirming the dialog starts MainActivity
                         // and finishes this activity.
                         if (res != null && res.isSuccess()) {
-                            UserSession.getInstance().setUserResponse(res.getResult());
-                            showConfirmDialog(k(), "BeCharger"
+                            UserSession.getInstance().setUserResponse(res);
+                            showConfirmDialog(getActivity(), "BeCharger"
                                     , "บันทึกข้อมูลเรียบร้อย", new DialogUtils.DialogCallback() {
                                         @Override
                                         public void onConfirm() {
-                                            Intent intent = new Intent(r(), MainActivity.class);
+                                            Intent intent = new Intent(getContext(), MainActivity.class);
                                             startActivity(intent);
-                                            k().finish();
+                                            getActivity().finish();
                                         }
 
                                         @Override
@@ -352,13 +356,13 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
                                         }
                                     });
                         } else if (response.code() == 400) {
-                            ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                            ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                         } else if (response.code() == 500) {
-                            DialogUtils.showSimpleImageDialog(k(),
-                                    a(R.string.text_exception),
-                                    a(R.string.text_system_error), null);
+                            DialogUtils.showSimpleImageDialog(getActivity(),
+                                    getString(R.string.text_exception),
+                                    getString(R.string.text_system_error), null);
                         } else {
-                            ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                            ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                         }
                     }
 
@@ -367,16 +371,16 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
                         // Loading is dismissed on both paths, so a network failure never leaves
                         // the spinner showing.
                         DialogUtils.dismissLoading();
-                        DialogUtils.showSimpleImageDialog(k(),
-                                a(R.string.text_dialog_title),
+                        DialogUtils.showSimpleImageDialog(getActivity(),
+                                getString(R.string.text_dialog_title),
                                 "กรุณาลองใหม่อีกครั้ง", null);
                     }
                 });
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
         // Cleared so the host activity is not held after detach.
         listener = null;
     }
@@ -389,7 +393,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
                 // response, after the user taps the Yes button. personalSide is set inside the Yes
                 // handler so that it is still correct when that response arrives.
                 if (!consentGiven) {
-                    DialogHelper.showConsent("", r(), new View.OnClickListener() {
+                    DialogHelper.showConsent("", getContext(), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (view.getId() == R.id.btnConsentYes) {
@@ -412,7 +416,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
                 break;
             case R.id.view_img_personal_id:
                 if (!consentGiven) {
-                    DialogHelper.showConsent("", r(), new View.OnClickListener() {
+                    DialogHelper.showConsent("", getContext(), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (view.getId() == R.id.btnConsentYes) {
@@ -435,14 +439,14 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
                 // only when none are pending.
                 per = requestRequiredPermissions();
                 if (!per) {
-                    Intent intent = new Intent(r(), SignatureActivity.class);
+                    Intent intent = new Intent(getContext(), SignatureActivity.class);
                     startActivityForResult(intent, REQUEST_SIGNATURE);
                 }
                 break;
         }
     }
 
-    @r.a.b_2({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE})
     public void showImageSourceDialog(String position) {
         forceGarbageCollection();
@@ -452,20 +456,20 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
         // close.
         if (personalSide) {
             items1 = new CharSequence[3];
-            items1[0] = a(R.string.text_change_profile_by_camera);
-            items1[1] = a(R.string.text_change_profile_by_gallery);
-            items1[2] = a(R.string.text_close);
+            items1[0] = getString(R.string.text_change_profile_by_camera);
+            items1[1] = getString(R.string.text_change_profile_by_gallery);
+            items1[2] = getString(R.string.text_close);
         } else {
             items1 = new CharSequence[2];
-            items1[0] = a(R.string.text_change_profile_by_camera);
-            items1[1] = a(R.string.text_close);
+            items1[0] = getString(R.string.text_change_profile_by_camera);
+            items1[1] = getString(R.string.text_close);
         }
 
         final CharSequence[] items = items1;
-        final b.c.b.d_2.a_2 builder = new b.c.b.d_2.a_2(r());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder
-                .b(a(R.string.text_change_profile_select_type))
-                .a(items, (dialog, which) -> {
+                .setTitle(getString(R.string.text_change_profile_select_type))
+                .setItems(items, (dialog, which) -> {
                     if (personalSide) {
                         switch (which) {
                             case 0:
@@ -497,22 +501,30 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
                     dialog.dismiss();
                     forceGarbageCollection();
                 })
-                .c();
+                .show();
     }
 
+    /**
+     * Camera choice: the image picker takes the photo and returns it as the "pathUri" extra that
+     * the REQUEST_CAMERA branch of onActivityResult reads.
+     */
     public void onImageSourceSelected(String position) {
+        Intent intent = new Intent(getContext(), ImagePickerActivity.class);
+        // Option 0 is the camera in the picker's extras.
+        intent.putExtra("image_picker_option", 0);
+        startActivityForResult(intent, REQUEST_CAMERA);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (p() != null) {
-            kycArgs = (UserKycModel) p().getSerializable(ARG_PARAM1);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            kycArgs = (UserKycModel) getArguments().getSerializable(ARG_PARAM1);
         }
     }
 
     private void updateConsent2(String id, String isGiven) {
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
         ServiceFactory.create(ConsentService.class)
                 .updateConsent(id, isGiven, "becharger")
                 .enqueue(new Callback<UpdateConsentResponse>() {
@@ -535,11 +547,11 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
     // Applies the EXIF orientation read from the image stream
     private Bitmap rotateBitmapFromStream(Bitmap bitmap, Uri fileUri) {
         try {
-            InputStream input = k().getContentResolver().openInputStream(fileUri);
+            InputStream input = getActivity().getContentResolver().openInputStream(fileUri);
 
             // The orientation is read from a fresh stream on the Uri, not from the decoded bitmap,
             // which carries no EXIF data.
-            int orientation = new f_2(input).a();
+            int orientation = new ImageHeaderParser(input).getOrientation();
             Matrix matrix = new Matrix();
             switch (orientation) {
                 case ExifInterface.ORIENTATION_NORMAL:
@@ -632,7 +644,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
         // The model is passed as a Serializable in the arguments, so it is restored as a
         // deserialized copy after recreation.
         args.putSerializable(ARG_PARAM1, param1);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -665,7 +677,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
                 String resultPath = data.getStringExtra("ImgPath");
                 String uriPath = data.getStringExtra("UriPath");
                 signaturePath = resultPath;
-                u_2.a(r()).b(uriPath).a(signatureImg);
+                Picasso.get().load(uriPath).into(signatureImg);
             }
         } else if (requestCode == REQUEST_PICK_IMAGE || requestCode == REQUEST_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
@@ -674,7 +686,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
                         imageUri = data.getData();
                         // The media scan is started and not waited for. processPickedImage runs at
                         // once.
-                        MediaScannerConnection.scanFile(r(), new String[]{imageUri.toString()}, null,
+                        MediaScannerConnection.scanFile(getContext(), new String[]{imageUri.toString()}, null,
                                 (path, uri) -> {
                                 });
                         processPickedImage();
@@ -691,7 +703,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
     }
 
     private void compressAndSaveUri(Uri uri) {
-        bitmap = BitmapFactory.decodeFile(FilePathUtil.getPath(r(), uri));
+        bitmap = BitmapFactory.decodeFile(FilePathUtil.getPath(getContext(), uri));
         if (bitmap != null) {
             int max = bitmap.getWidth() > bitmap.getHeight()
                     ? bitmap.getWidth() : bitmap.getHeight();
@@ -719,8 +731,8 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
                 ignore.getMessage();
             }
         } else {
-            DialogUtils.showSimpleImageDialog(k(),
-                    a(R.string.text_dialog_title),
+            DialogUtils.showSimpleImageDialog(getActivity(),
+                    getString(R.string.text_dialog_title),
                     "เกิดข้อผิดพลาดกรุณาลองใหม่", null);
         }
     }
@@ -733,7 +745,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
     private Bitmap rotateBitmapByExif(Bitmap bitmap, Uri uri) {
         Matrix matrix;
         try {
-            String filePath = getRealPathFromUri(r(), uri);
+            String filePath = getRealPathFromUri(getContext(), uri);
             ExifInterface ei = new ExifInterface(filePath);
             int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             matrix = new Matrix();
@@ -812,22 +824,22 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
                                     idCardImageId = paths.getPath();
                                 }
                             } else {
-                                DialogUtils.showSimpleImageDialog(k(),
-                                        a(R.string.text_dialog_title),
+                                DialogUtils.showSimpleImageDialog(getActivity(),
+                                        getString(R.string.text_dialog_title),
                                         "กรุณาลองใหม่อีกครั้ง", null);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<PathPayloadResponse> call, Throwable t) {
-                            DialogUtils.showSimpleImageDialog(k(),
-                                    a(R.string.text_dialog_title),
+                            DialogUtils.showSimpleImageDialog(getActivity(),
+                                    getString(R.string.text_dialog_title),
                                     t.getMessage(), null);
                         }
                     });
         } else {
-            DialogUtils.showSimpleImageDialog(k(),
-                    a(R.string.text_dialog_title),
+            DialogUtils.showSimpleImageDialog(getActivity(),
+                    getString(R.string.text_dialog_title),
                     "กรุณาลองใหม่อีกครั้ง", null);
         }
     }
@@ -837,16 +849,16 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
      * therefore act on the most recently built dialog.
      */
     public static void showConfirmDialog(Activity activity, String title, String message, DialogUtils.DialogCallback callback) {
-        dialogBuilder = new b.c.b.d_2.a_2(activity);
+        dialogBuilder = new AlertDialog.Builder(activity);
 
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.new_dialog, null);
 
-        dialogBuilder.a(false);
+        dialogBuilder.setCancelable(false);
 
-        dialogBuilder.b(dialogView);
+        dialogBuilder.setView(dialogView);
 
-        dialog = dialogBuilder.a();
+        dialog = dialogBuilder.create();
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 

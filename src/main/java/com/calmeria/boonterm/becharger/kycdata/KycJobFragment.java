@@ -27,10 +27,9 @@ import butterknife.ButterKnife;
 import app.api.JobHolder;
 import app.api.ServiceFactory;
 import app.kyc.model.AddressItem;
-import app.common.base.core.api.model.kyc.AddressListResponse;
+import app.kyc.response.AddressListResponse;
 import app.kyc.model.UserKycModel;
 import app.kyc.response.AddressModelResponse;
-import app.common.base.core.api.response.DistrictListResponse;
 import app.dialog.DialogHelper;
 import app.kyc.adapter.IncomeSourceAdapter;
 import app.core.AppUtils;
@@ -154,20 +153,20 @@ public class KycJobFragment extends Fragment {
         KycJobFragment fragment = new KycJobFragment();
         Bundle args = new Bundle();
         args.putSerializable(ARG_PARAM1, model);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (p() != null) {
-            initialModel = (UserKycModel) p().getSerializable(ARG_PARAM1);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            initialModel = (UserKycModel) getArguments().getSerializable(ARG_PARAM1);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_kyc_job, container, false);
         ButterKnife.bind(this, view);
         // workModel refers to the same object that was read from the arguments, so validateAndSave
@@ -182,7 +181,7 @@ public class KycJobFragment extends Fragment {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.hideKeyboard(k());
+                AppUtils.hideKeyboard(getActivity());
                 if (validateAndSave()) {
                     // Step 3 is passed to the host only after validation succeeds and the fields
                     // have been copied into workModel.
@@ -266,11 +265,11 @@ public class KycJobFragment extends Fragment {
         // being skipped. The names are collected after sorting, which keeps them aligned with
         // jobModels by index.
         Collections.sort(jobModels, (jobItem, jobItem2) ->
-                jobItem.getCode().compareToIgnoreCase(jobItem2.getCode()));
+                jobItem.getId().compareToIgnoreCase(jobItem2.getId()));
 
         if (null != jobModels){
-            StreamSupport.b(jobModels).a(
-                    jobItem -> jobNames.add(jobItem.getName()));
+            StreamSupport.stream(jobModels).forEach(
+                    jobItem -> jobNames.add(jobItem.getJob()));
         }
 
         jobAdapter = createSpinnerAdapter(jobNames,
@@ -293,18 +292,18 @@ public class KycJobFragment extends Fragment {
                 // Position 0 is the placeholder, and jobModels has no entry for it, so every
                 // lookup below subtracts one.
                 if (position > 0) {
-                    jobKey = jobModels.get(position - 1).getCode();
-                    jobTitle = jobModels.get(position - 1).getName();
+                    jobKey = jobModels.get(position - 1).getId();
+                    jobTitle = jobModels.get(position - 1).getJob();
 
-                    if (jobModels.get(position - 1).getSubJobs() != null &&
-                            jobModels.get(position - 1).getSubJobs().size() > 0) {
+                    if (jobModels.get(position - 1).getSubjobList() != null &&
+                            jobModels.get(position - 1).getSubjobList().size() > 0) {
                         // The sub-job data is replaced whenever a job with sub-jobs is chosen. The
                         // sub-job key and description are cleared after the adapter is rebuilt, so
                         // an earlier sub-job choice never carries over.
-                        subJobModels = new ArrayList<>(jobModels.get(position - 1).getSubJobs());
+                        subJobModels = new ArrayList<>(jobModels.get(position - 1).getSubjobList());
                         subJobNames.clear();
-                        for (int index = 0; index < jobModels.get(position - 1).getSubJobs().size(); index++) {
-                            subJobNames.add(subJobModels.get(index).getName());
+                        for (int index = 0; index < jobModels.get(position - 1).getSubjobList().size(); index++) {
+                            subJobNames.add(subJobModels.get(index).getSubjob());
                         }
 
                         setupSubJobSpinner("กรุณาเลือกอาชีพเพิ่มเติม");
@@ -350,7 +349,7 @@ public class KycJobFragment extends Fragment {
         spinnerSubJob.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
-                    subJobKey = subJobModels.get(position - 1).getCode();
+                    subJobKey = subJobModels.get(position - 1).getId();
 
                     // The saved description is restored only when the model carries one. A null in
                     // the model leaves the field as the job listener set it.
@@ -372,8 +371,8 @@ public class KycJobFragment extends Fragment {
         ServiceFactory.create(KycService.class).getProvince().enqueue(new Callback<AddressListResponse>() {
             @Override
             public void onFailure(Call<AddressListResponse> call, Throwable t) {
-                DialogUtils.showConfirmDialog(k(),
-                        a(R.string.text_dialog_title),
+                DialogUtils.showConfirmDialog(getActivity(),
+                        getString(R.string.text_dialog_title),
                         t.getMessage(),
                         null);
             }
@@ -474,8 +473,8 @@ public class KycJobFragment extends Fragment {
                     });
 
                 } else {
-                    DialogUtils.showSimpleImageDialog(k(),
-                            a(R.string.text_dialog_title),
+                    DialogUtils.showSimpleImageDialog(getActivity(),
+                            getString(R.string.text_dialog_title),
                             "กรุณาลองใหม่อีกครั้ง",
                             null);
                 }
@@ -488,8 +487,8 @@ public class KycJobFragment extends Fragment {
         ServiceFactory.create(KycService.class).getSubProvince(provinceCode).enqueue(new Callback<AddressModelResponse>() {
             @Override
             public void onFailure(Call<AddressModelResponse> call, Throwable t) {
-                DialogUtils.showSimpleImageDialog(k(),
-                        a(R.string.text_dialog_title),
+                DialogUtils.showSimpleImageDialog(getActivity(),
+                        getString(R.string.text_dialog_title),
                         "กรุณาลองใหม่อีกครั้ง",
                         null);
             }
@@ -561,8 +560,8 @@ public class KycJobFragment extends Fragment {
                         }
                     });
                 } else {
-                    DialogUtils.showSimpleImageDialog(k(),
-                            a(R.string.text_dialog_title),
+                    DialogUtils.showSimpleImageDialog(getActivity(),
+                            getString(R.string.text_dialog_title),
                             "กรุณาลองใหม่อีกครั้ง",
                             null);
                 }
@@ -573,18 +572,18 @@ public class KycJobFragment extends Fragment {
     private void loadDistricts(String subProvinceCode, String subProvinceName) {
 
         String code =  String.valueOf(subProvinceCode);
-        ServiceFactory.create(KycService.class).getDistrict(code).enqueue(new Callback<DistrictListResponse>() {
+        ServiceFactory.create(KycService.class).getDistrict(code).enqueue(new Callback<AddressListResponse>() {
             @Override
-            public void onFailure(Call<DistrictListResponse> call, Throwable t) {
-                DialogUtils.showSimpleImageDialog(k(),
-                        a(R.string.text_dialog_title),
+            public void onFailure(Call<AddressListResponse> call, Throwable t) {
+                DialogUtils.showSimpleImageDialog(getActivity(),
+                        getString(R.string.text_dialog_title),
                         "กรุณาลองใหม่อีกครั้ง",
                         null);
             }
 
             @Override
-            public void onResponse(Call<DistrictListResponse> call, Response<DistrictListResponse> response) {
-                DistrictListResponse districtResponse = response.body();
+            public void onResponse(Call<AddressListResponse> call, Response<AddressListResponse> response) {
+                AddressListResponse districtResponse = response.body();
                 // The loading dialog is dismissed only on a district response. The failure path
                 // and the province and sub-province responses do not dismiss it.
                 DialogUtils.dismissLoading();
@@ -635,8 +634,8 @@ public class KycJobFragment extends Fragment {
                     });
 
                 } else {
-                    DialogUtils.showSimpleImageDialog(k(),
-                            a(R.string.text_dialog_title),
+                    DialogUtils.showSimpleImageDialog(getActivity(),
+                            getString(R.string.text_dialog_title),
                             "กรุณาลองใหม่อีกครั้ง",
                             null);
                 }
@@ -662,7 +661,7 @@ public class KycJobFragment extends Fragment {
         // list passed twice without clearing ends up with two placeholders.
         names.add(0, placeHolder);
 
-        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(r(),
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(getContext(),
                 R.layout.spinner_item, names){
             @Override
             public boolean isEnabled(int position) {
@@ -689,8 +688,8 @@ public class KycJobFragment extends Fragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host activity has to implement the listener, because the next button reports through
         // it. Attaching to any other host throws.
         if (context instanceof KycPersonalFragment.OnFragmentInteractionListener) {
@@ -702,8 +701,8 @@ public class KycJobFragment extends Fragment {
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
         // The listener is dropped on detach. A next click after this point would have no listener
         // to call.
         listener = null;
@@ -758,7 +757,7 @@ public class KycJobFragment extends Fragment {
 
     private void showMessage(String message) {
 
-        DialogHelper.showNewDialog(k(), "",message,
+        DialogHelper.showNewDialog(getActivity(), "",message,
                 new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirm() {

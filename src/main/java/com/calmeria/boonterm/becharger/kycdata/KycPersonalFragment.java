@@ -60,17 +60,17 @@ public class KycPersonalFragment extends Fragment {
         KycPersonalFragment fragment = new KycPersonalFragment();
         Bundle args = new Bundle();
         args.putSerializable(ARG_PARAM1, userKycModel);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
-        if (p() != null) {
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
             // Stays null when no arguments were set, and onCreateView would then fail on the first
             // kycData access.
-            this.argData = (UserKycModel) p().getSerializable(ARG_PARAM1);
+            this.argData = (UserKycModel) getArguments().getSerializable(ARG_PARAM1);
         }
     }
 
@@ -81,7 +81,7 @@ public class KycPersonalFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_kyc_personal, container, false);
         ButterKnife.bind(this, view);
         // Replaces the default empty model with the argument object, so edits are written into the
@@ -103,7 +103,7 @@ public class KycPersonalFragment extends Fragment {
                 // Key code 66 is KEYCODE_ENTER, so a hardware Enter and the IME Done action both
                 // close the keyboard.
                 if (((event != null) && (event.getKeyCode() == 66)) || ((actionId == EditorInfo.IME_ACTION_DONE))) {
-                    AppUtils.hideKeyboard(k());
+                    AppUtils.hideKeyboard(getActivity());
                     // Returning false leaves the action unconsumed, so the default editor
                     // behaviour still runs.
                     return false;
@@ -143,7 +143,7 @@ public class KycPersonalFragment extends Fragment {
             @Override
             public void onClick(View clickedView) {
                 if (validId.isEmpty()) {
-                    DialogHelper.showNewAcceptDialog(k(), "", "กรุณากรอกรหัสหลังบัตรประชาชน", new DialogUtils.DialogCallback() {
+                    DialogHelper.showNewDialog(getActivity(), "", "กรุณากรอกรหัสหลังบัตรประชาชน", new DialogUtils.DialogCallback() {
                         @Override
                         public void onCancel() {
                         }
@@ -164,8 +164,8 @@ public class KycPersonalFragment extends Fragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host activity must implement the callback interface; any other host fails at attach
         // time.
         if (activity instanceof OnFragmentInteractionListener) {
@@ -176,8 +176,8 @@ public class KycPersonalFragment extends Fragment {
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
         // Cleared on detach so the fragment holds no reference to the destroyed activity.
         this.listener = null;
     }

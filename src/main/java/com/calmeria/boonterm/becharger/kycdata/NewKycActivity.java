@@ -81,14 +81,14 @@ public class NewKycActivity extends BaseActivity implements KycPersonalFragment.
     public void replaceFragment(Fragment fragment, int containerId) {
         // Commits without adding to the back stack, so Back does not return to the replaced
         // fragment.
-        k().a().b(containerId, fragment).f();
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
     }
 
     public void replaceFragmentWithBackStack(Fragment fragment, int containerId, String tag) {
-        FragmentTransaction transaction = k().a();
-        transaction.b(containerId, fragment);
-        transaction.a(tag);
-        transaction.f();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(containerId, fragment);
+        transaction.addToBackStack(tag);
+        transaction.commit();
     }
 
     private void fetchKycData(){
@@ -102,15 +102,15 @@ public class NewKycActivity extends BaseActivity implements KycPersonalFragment.
                                                                                      DialogUtils.dismissLoading();
                                                                                      if (rs != null && rs.isSuccess()) {
                                                                                          try {
-                                                                                             // The KYC model is taken from getJobDistrict() on
+                                                                                             // The KYC model is taken from getMember() on
                                                                                              // the result, and a null result is caught below and
                                                                                              // shown as a dialog.
-                                                                                             UserKycModel data = rs.getResult().getJobDistrict();
+                                                                                             UserKycModel data = rs.getResult().getMember();
                                                                                              // Changes the default Locale for the whole process,
                                                                                              // not only for this screen.
                                                                                              Locale.setDefault(new Locale("th", "TH"));
                                                                                              kycData = data;
-                                                                                             pagerAdapter = new KycPagerAdapter(k(), kycData);
+                                                                                             pagerAdapter = new KycPagerAdapter(getSupportFragmentManager(), kycData);
                                                                                              // Keeps every step page alive, so entered data
                                                                                              // survives swiping between steps.
                                                                                              viewPager.setOffscreenPageLimit(pagerAdapter.getCount());

@@ -68,7 +68,7 @@ public class SignatureActivity extends BaseActivity {
 
     @OnClick(R.id.btn_clear)
     public void onClickClear() {
-        signaturePad.a();
+        signaturePad.clear();
     }
 
     @Override
@@ -81,17 +81,17 @@ public class SignatureActivity extends BaseActivity {
         // Track whether the pad currently holds a signature
         signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
-            public void a() {
+            public void onSigned() {
                 signed = true;
             }
 
             @Override
-            public void b() {
+            public void onClear() {
                 signed = false;
             }
 
             @Override
-            public void c() {
+            public void onStartSigning() {
 
             }
         });

@@ -32,10 +32,10 @@ import app.kyc.model.OtpLoginResponse;
 import app.kyc.model.RegisterDeviceRequest;
 import app.kyc.model.UserProfileResponse;
 import app.crypto.CryptoHelper;
-import app.core.main.lib.prefs.PrefsHelper;
-import app.core.main.lib.register.RegisterManager;
+import app.charger.mobile.client.prefs.PrefsHelper;
+import app.register.RegisterPrefs;
 import session.menu.UserSession;
-import app.core.AppSettings;
+import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.DialogUtils;
 
@@ -83,8 +83,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        AppSettings preferences = AppSettings.getPreferences();
-        imei = preferences.getImei();
+        AppPreferences preferences = AppPreferences.getInstance();
+        imei = preferences.getDeviceId();
         deviceId = JobHolder.getInstance().getMessage();
 
         btnLogin.setOnClickListener(this);
@@ -114,7 +114,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void saveSessionAndNavigate() {
         DialogUtils.dismissLoading();
 
-        AppSettings.getPreferences().saveUsername(encryptPin(inputUsername.getText().toString().trim()));
+        AppPreferences.getInstance().setTelephone(encryptPin(inputUsername.getText().toString().trim()));
 
         PrefsHelper.putBoolean(this, "CHECKFINGERPRINT", false);
         PrefsHelper.putBoolean(this, "ONFINGERPRINT", false);
@@ -165,7 +165,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         RegisterDeviceRequest registerDeviceRequest = new RegisterDeviceRequest();
         registerDeviceRequest.setMobilePhoneNo(inputUsername.getText().toString().trim());
-        registerDeviceRequest.setPassword(Hashing.i().hashString(inputPassword.getText().toString().trim(), Charset.defaultCharset()).toString());
+        registerDeviceRequest.setPassword(Hashing.sha256().hashString(inputPassword.getText().toString().trim(), Charset.defaultCharset()).toString());
         registerDeviceRequest.setDeviceId(imei != null ? imei : "12343647489374831");
         registerDeviceRequest.setDeviceToken(deviceId != null ? deviceId : "1234364748937483112343647489374831");
         registerDeviceRequest.setPlatform("android");
@@ -202,7 +202,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         LoginService loginService = ServiceFactory.create(LoginService.class, JobHolder.getInstance().getId());
 
-        encryptedPassword = Hashing.i().hashString(inputPassword.getText().toString().trim(), Charset.defaultCharset()).toString();
+        encryptedPassword = Hashing.sha256().hashString(inputPassword.getText().toString().trim(), Charset.defaultCharset()).toString();
 
         LoginWithOtpRequest loginWithOtpRequest = new LoginWithOtpRequest();
         loginWithOtpRequest.setMobilePhoneNo(inputUsername.getText().toString().trim());
@@ -240,7 +240,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         Intent intent = new Intent(this, OtpActivity.class);
         intent.putExtra("refcode", loginResponse.getResult().getRefCode());
         intent.putExtra("mobile", inputUsername.getText().toString().trim());
-        intent.putExtra("password", Hashing.i().hashString(inputPassword.getText().toString().trim(), Charset.defaultCharset()).toString());
+        intent.putExtra("password", Hashing.sha256().hashString(inputPassword.getText().toString().trim(), Charset.defaultCharset()).toString());
         startActivity(intent);
     }
 
@@ -261,8 +261,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             case R.id.btnRegister:
                 AppUtils.hideKeyboard(this);
 
-                RegisterManager.getInstance().setImei(!TextUtils.isEmpty(imei) ? imei : "12343647489374831");
-                RegisterManager.getInstance().setDeviceId(!TextUtils.isEmpty(deviceId) ? deviceId : "1234364748937483112343647489374831");
+                RegisterPrefs.getInstance().setDeviceId(!TextUtils.isEmpty(imei) ? imei : "12343647489374831");
+                RegisterPrefs.getInstance().setDeviceToken(!TextUtils.isEmpty(deviceId) ? deviceId : "1234364748937483112343647489374831");
 
                 Intent intent = new Intent(this, RegisterActivity.class);
                 startActivity(intent);

@@ -35,15 +35,15 @@ import app.charge.consent.bean.ConsentResponse;
 import app.kyc.model.RegisterDeviceRequest;
 import app.kyc.model.SessionRequest;
 import app.kyc.model.UserProfileResponse;
-import app.core.AppSettings;
+import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.DialogUtils;
 import app.core.FingerprintHandler;
 import app.crypto.CryptoHelper;
 import app.crypto.KeyStoreCipher;
-import app.prefs.PrefsHelper;
+import app.charger.mobile.client.prefs.PrefsHelper;
 import session.menu.UserSession;
-import f.v.c_2;
+import com.mukesh.OnOtpCompletionListener;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -215,7 +215,7 @@ public class LoginPinActivity extends AppCompatActivity implements View.OnClickL
 
                                         btnFingerprint.setVisibility(View.VISIBLE);
                                         fingerprintShown = true;
-                                        this.fingerprintCrypto = new KeyStoreCipher(LoginPinActivity.this, "TOKEN", PrefsHelper.getSecureString(LoginPinActivity.this, "TOKEN"));
+                                        this.fingerprintCrypto = new KeyStoreCipher(LoginPinActivity.this, "TOKEN", PrefsHelper.getString(LoginPinActivity.this, "TOKEN"));
                                         FingerprintHandler.authenticate(this.fingerprintManager, this.fingerprintCrypto.getCryptoObject());
 
                                         DialogUtils.showLottieDialog(LoginPinActivity.this,
@@ -281,18 +281,18 @@ public class LoginPinActivity extends AppCompatActivity implements View.OnClickL
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        userName = decryptText(AppSettings.getPreferences().getUserName());
-        deviceId = AppSettings.getPreferences().getDeviceId();
-        deviceKey = JobHolder.getInstance().getDeviceKey();
+        userName = decryptText(AppPreferences.getInstance().getTelephone());
+        deviceId = AppPreferences.getInstance().getDeviceId();
+        deviceKey = JobHolder.getInstance().getMessage();
         textUser.setText(userName);
         textviewAppVersion.setText("version 1.4.6");
 
         textChangeUser.setOnClickListener(this);
 
-        pin.setOtpCompletionListener(new c_2() {
+        pin.setOtpCompletionListener(new OnOtpCompletionListener() {
             @Override
-            public void a(String otp) {
-                pinHash = f.m.b.h.q_2.i().a(otp, Charset.defaultCharset()).toString();
+            public void onOtpCompleted(String otp) {
+                pinHash = com.google.common.hash.Hashing.sha256().hashString(otp, Charset.defaultCharset()).toString();
                 loginWithPin(pinHash);
             }
         });
@@ -317,13 +317,13 @@ public class LoginPinActivity extends AppCompatActivity implements View.OnClickL
     private void loginWithPin(String pinHash) {
 
         DialogUtils.showLoading(LoginPinActivity.this);
-        LoginService service = ServiceFactory.create(LoginService.class, JobHolder.getInstance().getAuthToken());
+        LoginService service = ServiceFactory.create(LoginService.class, JobHolder.getInstance().getId());
 
         RegisterDeviceRequest registerDeviceRequest = new RegisterDeviceRequest();
-        registerDeviceRequest.setUserName(userName);
-        registerDeviceRequest.setPin(pinHash);
+        registerDeviceRequest.setMobilePhoneNo(userName);
+        registerDeviceRequest.setPassword(pinHash);
         registerDeviceRequest.setDeviceId(deviceId == null ? "12343647489374831" : deviceId);
-        registerDeviceRequest.setDeviceKey(deviceKey == null ? "1234364748937483112343647489374831" : deviceKey);
+        registerDeviceRequest.setDeviceToken(deviceKey == null ? "1234364748937483112343647489374831" : deviceKey);
         registerDeviceRequest.setPlatform("android");
         registerDeviceRequest.setAppName("becharger");
 
@@ -335,8 +335,8 @@ public class LoginPinActivity extends AppCompatActivity implements View.OnClickL
                 ApiResponse res = response.body();
                 if (res != null && res.isSuccess()) {
                     AppUtils.hideKeyboard(LoginPinActivity.this);
-                    JobHolder.getInstance().setSession(response.headers().get("session"));
-                    JobHolder.getInstance().setAuthorization(response.headers().get("Authorization"));
+                    JobHolder.getInstance().setCode(response.headers().get("session"));
+                    JobHolder.getInstance().setStatus(response.headers().get("Authorization"));
                     fetchUserData();
                 } else {
                     ResponseErrorHandler.handleErrorResponse(LoginPinActivity.this, response.errorBody(), call.request());
@@ -356,12 +356,12 @@ public class LoginPinActivity extends AppCompatActivity implements View.OnClickL
     private void loginWithBiometric(String pinHash) {
 
         DialogUtils.showLoading(LoginPinActivity.this);
-        LoginService service = ServiceFactory.create(LoginService.class, JobHolder.getInstance().getAuthToken());
+        LoginService service = ServiceFactory.create(LoginService.class, JobHolder.getInstance().getId());
 
         SessionRequest session = new SessionRequest();
         session.setToken(pinHash);
         session.setDeviceId(deviceId == null ? "12343647489374831" : deviceId);
-        session.setDeviceKey(deviceKey == null ? "1234364748937483112343647489374831" : deviceKey);
+        session.setDeviceToken(deviceKey == null ? "1234364748937483112343647489374831" : deviceKey);
         session.setPlatform("android");
         session.setAppName("becharger");
 
@@ -372,8 +372,8 @@ public class LoginPinActivity extends AppCompatActivity implements View.OnClickL
 
                 ApiResponse res = response.body();
                 if (res != null && res.isSuccess()) {
-                    JobHolder.getInstance().setSession(response.headers().get("session"));
-                    JobHolder.getInstance().setAuthorization(response.headers().get("Authorization"));
+                    JobHolder.getInstance().setCode(response.headers().get("session"));
+                    JobHolder.getInstance().setStatus(response.headers().get("Authorization"));
                     fetchUserData();
                 } else {
                     ResponseErrorHandler.handleErrorResponse(LoginPinActivity.this, response.errorBody(), call.request());
@@ -400,8 +400,8 @@ public class LoginPinActivity extends AppCompatActivity implements View.OnClickL
 
                 UserProfileResponse responseBody = response.body();
                 if (responseBody != null && responseBody.isSuccess()) {
-                    UserSession.getInstance().setUserProfile(responseBody);
-                    AppUtils.onLoginCompleted();
+                    UserSession.getInstance().setUserResponse(responseBody);
+                    AppUtils.loadAvatar();
                     checkConsents();
                 } else {
                     DialogUtils.dismissLoading();
@@ -432,7 +432,7 @@ public class LoginPinActivity extends AppCompatActivity implements View.OnClickL
                 ConsentResponse bd = response.body();
                 DialogUtils.dismissLoading();
                 if (bd != null && bd.isSuccess()) {
-                    if (bd.getData().getConsents() != null && bd.getData().getConsents().size() > 0) {
+                    if (bd.getResult().getConsentLists() != null && bd.getResult().getConsentLists().size() > 0) {
                         startActivity(new Intent(LoginPinActivity.this, NewConsentActivity.class));
                         finish();
                     } else {
@@ -453,7 +453,7 @@ public class LoginPinActivity extends AppCompatActivity implements View.OnClickL
     private void openMainActivity() {
         DialogUtils.dismissLoading();
 
-        AppSettings.getPreferences().setUserName(encryptText(userName));
+        AppPreferences.getInstance().setTelephone(encryptText(userName));
         PrefsHelper.putBoolean(LoginPinActivity.this, "CHECKKYC", true);
         Intent intent = new Intent(LoginPinActivity.this, MainActivity.class);
 

@@ -34,9 +34,9 @@ import app.kyc.model.OtpLoginResponse;
 import app.kyc.model.UserProfileResponse;
 import app.api.otp.ValidateOtpLoginRequest;
 import app.crypto.CryptoHelper;
-import app.shared.common.base.prefs.PrefsHelper;
+import app.charger.mobile.client.prefs.PrefsHelper;
 import session.menu.UserSession;
-import app.core.AppSettings;
+import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.DialogUtils;
 
@@ -138,9 +138,9 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
                 ConsentResponse consentResponse = response.body();
                 DialogUtils.dismissLoading();
                 if (consentResponse != null && consentResponse.isSuccess()) {
-                    if (consentResponse.getResult().getConsents() != null) {
-                        if (consentResponse.getResult().getConsents().size() > 0) {
-                            AppSettings.getPreferences().setTelephone(decrypt(mobile));
+                    if (consentResponse.getResult().getConsentLists() != null) {
+                        if (consentResponse.getResult().getConsentLists().size() > 0) {
+                            AppPreferences.getInstance().setTelephone(decrypt(mobile));
                             startActivity(new Intent(OtpActivity.this, NewConsentActivity.class));
                             finish();
                         } else {
@@ -170,7 +170,7 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        ivKey = AppSettings.getPreferences().getDeviceId();
+        ivKey = AppPreferences.getInstance().getDeviceId();
         secretKey = JobHolder.getInstance().getMessage();
         reqOtpText = getString(R.string.text_req_otp);
         if (getIntent().getExtras() != null) {
@@ -190,7 +190,7 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     private void goToMain() {
-        AppSettings.getPreferences().setTelephone(decrypt(mobile));
+        AppPreferences.getInstance().setTelephone(decrypt(mobile));
         PrefsHelper.putBoolean(this,"CHECKFINGERPRINT",false);
         PrefsHelper.putBoolean(this,"ONFINGERPRINT",false);
         PrefsHelper.putString(this,"PASSWORD",password);
@@ -299,11 +299,11 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
                     AppUtils.hideKeyboard(OtpActivity.this);
                     JobHolder.getInstance().setCode(response.headers().get("session"));
                     JobHolder.getInstance().setStatus(response.headers().get("Authorization"));
-                    AppSettings.getPreferences().setRefTopup("");
-                    AppSettings.getPreferences().setRefTransfer("");
-                    AppSettings.getPreferences().setRefBilling("");
-                    AppSettings.getPreferences().setRefChangePin("");
-                    AppSettings.getPreferences().setRefForgotPassword("");
+                    AppPreferences.getInstance().setRefTopup("");
+                    AppPreferences.getInstance().setRefTransfer("");
+                    AppPreferences.getInstance().setRefBilling("");
+                    AppPreferences.getInstance().setRefChangePin("");
+                    AppPreferences.getInstance().setRefForgotPassword("");
                     PrefsHelper.putBoolean(OtpActivity.this, "ONFINGERPRINT",false);
                     fetchUserData();
                 } else {

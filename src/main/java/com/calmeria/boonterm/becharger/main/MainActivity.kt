@@ -15,7 +15,7 @@ import app.bus.RxBus
 import app.api.ResponseErrorHandler
 import app.api.ServiceFactory
 import app.service.online.ServiceOnlineResponse
-import app.core.lib.common.prefs.PrefsHelper
+import app.charger.mobile.client.prefs.PrefsHelper
 import push.notification.PushReceiver
 import app.core.DialogUtils
 import app.core.ServiceResultHolder
@@ -65,10 +65,10 @@ class MainActivity: BaseActivity() {
                 if (fingerprintManager.isHardwareDetected) {
                     // CHECKFINGERPRINT is set before the dialog shows, so the offer appears at
                     // most once per install, whether the user confirms or cancels.
-                    if(!PrefsHelper.get(this,"CHECKFINGERPRINT")){
+                    if(!PrefsHelper.getBoolean(this,"CHECKFINGERPRINT")){
                         // No offer is made when fingerprint login is already switched on.
-                        if(!PrefsHelper.get(this,"ONFINGERPRINT")) {
-                            PrefsHelper.put(this, "CHECKFINGERPRINT", true)
+                        if(!PrefsHelper.getBoolean(this,"ONFINGERPRINT")) {
+                            PrefsHelper.putBoolean(this, "CHECKFINGERPRINT", true)
 
                             DialogUtils.showCustomDialog(this, R.drawable.ic_fingerprint, "ตั้งค่า Fingerprint", "ตกลง", "ยกเลิก", object : DialogUtils.DialogCallback {
                                 override fun onConfirm() {
@@ -137,12 +137,17 @@ class MainActivity: BaseActivity() {
             }
         }
         // Registered here and unregistered in onDestroy, so the receiver lives for the whole
-        // activity lifetime, not just while resumed.
-        this.registerReceiver(mReceiver, intentFilter)
+        // activity lifetime, not just while resumed. From API 33 the export flag must be given
+        // (targetSdk 34 throws without it); exported, as every dynamic receiver was before.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.registerReceiver(mReceiver, intentFilter, Context.RECEIVER_EXPORTED)
+        } else {
+            this.registerReceiver(mReceiver, intentFilter)
+        }
 
         getServiceOnline()
 
-        val bottomNavigation: MeowBottomNavigation = findViewById(R.id.bottomNavigation)
+        val bottomNavigation: MeowBottomNavigation = findViewById(R.id.bottomNavigation)!!
         // Items are added in display order, so the home entry sits in the middle even though its
         // id is 1.
         bottomNavigation.add(MeowBottomNavigation.Model(MENU_ADDMONEY, R.drawable.money))
@@ -151,7 +156,7 @@ class MainActivity: BaseActivity() {
         bottomNavigation.add(MeowBottomNavigation.Model(MENU_HISTORY, R.drawable.history))
         bottomNavigation.add(MeowBottomNavigation.Model(MENU_SETTING, R.drawable.reset))
 
-        findViewById<MeowBottomNavigation>(R.id.bottomNavigation).apply {
+        findViewById<MeowBottomNavigation>(R.id.bottomNavigation)!!.apply {
             // Shows the home tab at start; the show listener below performs the fragment swap.
             show(MENU_HOME)
             setOnShowListener {
@@ -192,10 +197,10 @@ class MainActivity: BaseActivity() {
             }
         }
 
-        // extras is asserted non-null, so starting this activity without any extras throws; a
-        // missing "isRestart" key makes the cast to Boolean throw as well.
-        intent.extras!!.apply {
-            val isRestart = get("isRestart") as Boolean
+        // "isRestart" is optional: KYC confirmation and the FCM notification start this activity
+        // without extras.
+        intent.extras?.apply {
+            val isRestart = get("isRestart") as Boolean?
         }
 
         checkFingerprint()

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import b.l.d.o_2;
+import androidx.core.app.NotificationCompat;
 
 import com.calmeria.boonterm.becharger.R;
 import com.calmeria.boonterm.becharger.main.MainActivity;
@@ -27,18 +27,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Called with a refreshed registration token.
     @Override
-    public void b(String s) {
+    public void onNewToken(String s) {
         Log.d(TAG, "Refreshed token: " + s);
         sendRegistrationToServer(s);
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d(TAG, "From: " + remoteMessage.D());
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (remoteMessage.C().size() > 0) {
-            Log.d(TAG, "Message data payload: " + remoteMessage.C());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
 
             // The data payload is only logged. scheduleJob does nothing, so no work is queued from
             // it.
@@ -46,11 +46,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.G() != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.G().a());
-            String messageBody = remoteMessage.G().a();
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
+            String messageBody = remoteMessage.getNotification().getBody();
             // A notification payload with a null body is dropped and nothing is shown.
-            if (remoteMessage.G().a() != null) {
+            if (remoteMessage.getNotification().getBody() != null) {
                 sendNotification(messageBody);
             }
         }
@@ -81,14 +81,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // differ, the notification is not shown on Android 8 and later.
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        o_2.g_2 notificationBuilder =
-                new o_2.g_2(this, channelId)
-                        .g(R.mipmap.ic_app)
-                        .c(getString(R.string.app_name))
-                        .b(messageBody)
-                        .b(true)
-                        .a(defaultSoundUri)
-                        .a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this, channelId)
+                        .setSmallIcon(R.mipmap.ic_app)
+                        .setContentTitle(getString(R.string.app_name))
+                        .setContentText(messageBody)
+                        .setAutoCancel(true)
+                        .setSound(defaultSoundUri)
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -101,7 +101,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.a());
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }
 
     private void logShortLivedTaskDone() {

@@ -22,7 +22,7 @@ import app.bus.RxBus;
 import app.otp.RestartCountdownEvent;
 import app.ui.fragment.ContentFragment;
 
-import t.w.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * OTP entry screen. Resending is locked for 60 seconds after each request. The entered code goes
@@ -37,7 +37,7 @@ public class ConfirmOTP extends ContentFragment implements View.OnClickListener 
 
     public String phone, refCode, renewText, otpInput;
 
-    public b_2 subscriptions;
+    public CompositeSubscription subscriptions;
 
     @BindView(R.id.text_phone)
     public TextView textPhone;
@@ -72,9 +72,9 @@ public class ConfirmOTP extends ContentFragment implements View.OnClickListener 
         Bundle args = new Bundle();
         args.putString(ARG_PHONE, phone);
         args.putString(ARG_REF_CODE, refCode);
-        // Arguments are set before the fragment is attached, so they can be read back in c() when
+        // Arguments are set before the fragment is attached, so they can be read back in onCreate() when
         // the fragment is recreated.
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -86,8 +86,8 @@ public class ConfirmOTP extends ContentFragment implements View.OnClickListener 
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // This must run after onContentCreated has bound the views. Otherwise the text views are
         // still null here.
         initViews();
@@ -107,8 +107,8 @@ public class ConfirmOTP extends ContentFragment implements View.OnClickListener 
     }
 
     private void initViews() {
-        renewText = a(R.string.text_req_otp);
-        // The phone and ref code come from the arguments read in c(). Either can be null if the
+        renewText = getString(R.string.text_req_otp);
+        // The phone and ref code come from the arguments read in onCreate(). Either can be null if the
         // fragment was built without newInstance.
         this.phone = phoneArg;
         this.refCode = refCodeArg;
@@ -178,11 +178,11 @@ public class ConfirmOTP extends ContentFragment implements View.OnClickListener 
 
         // A parent fragment takes precedence over the activity as the listener host. Whichever
         // host is used must implement OtpListener.
-        if (E() != null) {
+        if (getParentFragment() != null) {
             try {
-                listener = (OtpListener) E();
+                listener = (OtpListener) getParentFragment();
             } catch (ClassCastException e) {
-                throw new ClassCastException(E().getClass().getName()
+                throw new ClassCastException(getParentFragment().getClass().getName()
                         + " must implement " + ConfirmOTP.class.getName());
             }
         } else {
@@ -198,36 +198,36 @@ public class ConfirmOTP extends ContentFragment implements View.OnClickListener 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (p() != null) {
-            phoneArg = p().getString(ARG_PHONE);
-            refCodeArg = p().getString(ARG_REF_CODE);
+        if (getArguments() != null) {
+            phoneArg = getArguments().getString(ARG_PHONE);
+            refCodeArg = getArguments().getString(ARG_REF_CODE);
         }
     }
 
     @Override
-    public void i0() {
-        super.i0();
-        // Pairs with the subscription made in o0(). That subscription must be released here, or
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the subscription made in onStart(). That subscription must be released here, or
         // the bus keeps this fragment alive.
         subscriptions.unsubscribe();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onStart() {
+        super.onStart();
 
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
 
         // A RestartCountdownEvent from anywhere on the bus restarts the 60-second lock.
-        subscriptions.a(RxBus.getInstance().getObservable().g(event -> {
+        subscriptions.add(RxBus.getInstance().getObservable().subscribe(event -> {
 
             if (event instanceof RestartCountdownEvent) {
                 startCountdown();

@@ -34,15 +34,15 @@ import app.otp.CallPhonePermissionHelper;
 import app.ui.fragment.ContentFragment;
 import app.ui.input.DebouncedClickListener;
 
-import r.a.i_2;
+import permissions.dispatcher.RuntimePermissions;
 
-import t.w.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * OTP entry screen with a resend countdown and a hotline call guarded by a permission. The
  * annotation marks it for generated permission handling.
  */
-@i_2
+@RuntimePermissions
 public class ConfirmOTPFragmentViewController extends ContentFragment {
 
     public int secondsArg;
@@ -62,7 +62,7 @@ public class ConfirmOTPFragmentViewController extends ContentFragment {
         }
     }
 
-    public b_2 subscriptions;
+    public CompositeSubscription subscriptions;
 
     @BindView(R.id.text_phone)
     public TextView textPhone;
@@ -93,7 +93,7 @@ public class ConfirmOTPFragmentViewController extends ContentFragment {
     public static ConfirmOTPFragmentViewController newInstance() {
         ConfirmOTPFragmentViewController fragment = new ConfirmOTPFragmentViewController();
         Bundle args = new Bundle();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -103,7 +103,7 @@ public class ConfirmOTPFragmentViewController extends ContentFragment {
         args.putString("refCode", refCode);
         args.putString("phone", phone);
         args.putInt("second", second);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -115,12 +115,12 @@ public class ConfirmOTPFragmentViewController extends ContentFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Missing arguments become null, null and 0. A 0 means no initial countdown is started.
-        refCodeArg = p().getString("refCode", null);
-        phoneArg = p().getString("phone", null);
-        secondsArg = p().getInt("second", 0);
+        refCodeArg = getArguments().getString("refCode", null);
+        phoneArg = getArguments().getString("phone", null);
+        secondsArg = getArguments().getInt("second", 0);
     }
 
     public void setPhoneText(String phone) {
@@ -140,10 +140,10 @@ public class ConfirmOTPFragmentViewController extends ContentFragment {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        requestOtpText = r().getString(R.string.text_req_otp);
-        btnNext.setContent(r().getString(R.string.text_regis_next), new DebouncedClickListener() {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        requestOtpText = getContext().getString(R.string.text_req_otp);
+        btnNext.setContent(getContext().getString(R.string.text_regis_next), new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 onClickNext();
@@ -158,7 +158,7 @@ public class ConfirmOTPFragmentViewController extends ContentFragment {
         // The initial countdown starts only when a ref code was passed and its seconds value is
         // non-zero.
         if (!TextUtils.isEmpty(refCodeArg)) {
-            textRefCode.setText(String.format(r().getString(R.string.text_regis_ref_code), refCodeArg));
+            textRefCode.setText(String.format(getContext().getString(R.string.text_regis_ref_code), refCodeArg));
             if (secondsArg != 0) {
                 startCountdown(secondsArg);
             }
@@ -199,18 +199,18 @@ public class ConfirmOTPFragmentViewController extends ContentFragment {
             hideKeyboard();
             listener.onOtpSubmitted(edittextCode.getText().toString().trim());
         } else {
-            DialogUtils.showSimpleImageDialog(k(), r().getString(R.string.text_dialog_title), r().getString(R.string.text_alert_enter_otp), null);
+            DialogUtils.showSimpleImageDialog(getActivity(), getContext().getString(R.string.text_dialog_title), getContext().getString(R.string.text_alert_enter_otp), null);
         }
 
     }
 
 
     private void hideKeyboard() {
-                // The keyboard is touched only while the fragment is added, because k() and Q()
+                // The keyboard is touched only while the fragment is added, because getActivity() and getView()
                 // need an attached host and a view.
-                if (g0()) {
-            InputMethodManager imm = (InputMethodManager) k().getSystemService(Activity.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(Q().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);//hide keyboard
+                if (isAdded()) {
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(getView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);//hide keyboard
         }
     }
 
@@ -313,13 +313,13 @@ public class ConfirmOTPFragmentViewController extends ContentFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        Fragment fragment = E();
+        Fragment fragment = getParentFragment();
 
         try {
             // Unlike ConfirmOTP, a host that does not implement the listener is accepted silently.
             // The listener then stays as it was, possibly null.
             if (fragment != null) {
-                listener = (OtpFragmentListener) E();
+                listener = (OtpFragmentListener) getParentFragment();
             } else {
                 listener = (OtpFragmentListener) ((Activity) context);
             }
@@ -330,17 +330,17 @@ public class ConfirmOTPFragmentViewController extends ContentFragment {
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onStart() {
+        super.onStart();
 
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
 
-        subscriptions.a(RxBus.getInstance().getObservable().g(event -> {
+        subscriptions.add(RxBus.getInstance().getObservable().subscribe(event -> {
             // check events:
             if (event instanceof ErrorEvent) {
                 int errorCode = ((ErrorEvent) event).errorCode;
@@ -357,11 +357,11 @@ public class ConfirmOTPFragmentViewController extends ContentFragment {
         }));
     }
 
-    @r.a.e_2(android.Manifest.permission.CALL_PHONE)
-    public void showCallPermissionRationale(final r.a.f_2 request) {
-        new AlertDialog.Builder(k())
+    @permissions.dispatcher.OnShowRationale(android.Manifest.permission.CALL_PHONE)
+    public void showCallPermissionRationale(final permissions.dispatcher.PermissionRequest request) {
+        new AlertDialog.Builder(getActivity())
                 .setMessage("Request Call permission")
-                .setPositiveButton(R.string.text_allow, (dialog, button) -> request.b())
+                .setPositiveButton(R.string.text_allow, (dialog, button) -> request.proceed())
                 .setNegativeButton(R.string.text_deny, (dialog, button) -> request.cancel())
                 .show();
     }
@@ -380,23 +380,23 @@ public class ConfirmOTPFragmentViewController extends ContentFragment {
         void onOtpSubmitted(String otp);
     }
 
-    @r.a.b_2(android.Manifest.permission.CALL_PHONE)
+    @permissions.dispatcher.NeedsPermission(android.Manifest.permission.CALL_PHONE)
     public void callHotline() {
         // ACTION_CALL places the call directly without a dialer prompt, so it needs CALL_PHONE,
         // which the annotation enforces.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + 1220));
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroy() {
+        super.onDestroy();
         subscriptions.unsubscribe();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The timer is stopped so it does not keep ticking against a view that has gone away.
         if (countdownTimer != null) {
             countdownTimer.cancel();

@@ -79,9 +79,9 @@ public class AddAddressActivity extends BaseActivity
      */
     public void replaceFragment(Fragment newFragment) {
         FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
-        ft.b(R.id.contentContainer, newFragment);
+        ft.replace(R.id.contentContainer, newFragment);
         ft.addToBackStack((String) null);
-        ft.f();
+        ft.commit();
     }
 
     @Override
@@ -119,8 +119,8 @@ public class AddAddressActivity extends BaseActivity
         // restores the back stack itself.
         if (savedInstanceState == null) {
             this.getSupportFragmentManager().beginTransaction()
-                    .a(R.id.contentContainer, ItemAddressFragment.newInstance(step, new AddressModel()))
-                    .f();
+                    .add(R.id.contentContainer, ItemAddressFragment.newInstance(step, new AddressModel()))
+                    .commit();
         }
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override

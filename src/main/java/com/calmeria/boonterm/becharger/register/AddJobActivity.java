@@ -52,16 +52,16 @@ public class AddJobActivity extends BaseActivity implements JobCallback {
     resultCode = getIntent().getExtras().getInt("resultCode", 0);
     if (page == 0) {
       this.getSupportFragmentManager().beginTransaction()
-        .a(R.id.contentContainer, ItemJobFragment.newInstance(JobHolder.getInstance().getJobModels()))
-        .f();
+        .add(R.id.contentContainer, ItemJobFragment.newInstance(JobHolder.getInstance().getJobs()))
+        .commit();
 
     } else {
       textTitle.setText("สาขาอาชีพ");
       // The sub-job list must be passed in the intent under "SubJobModels" when page is non-zero.
       subJobModels = getIntent().getExtras().getParcelableArrayList("SubJobModels");
       this.getSupportFragmentManager().beginTransaction()
-        .a(R.id.contentContainer, ItemSubJobFragment.newInstance(subJobModels))
-        .f();
+        .add(R.id.contentContainer, ItemSubJobFragment.newInstance(subJobModels))
+        .commit();
 
     }
     btnBack.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ import com.calmeria.boonterm.becharger.service.kyc.AddressModel;
 import com.calmeria.boonterm.becharger.service.kyc.KycService;
 
 import app.api.ServiceFactory;
-import app.common.base.main.api.kyc.model.AddressListResponse;
+import app.kyc.response.AddressListResponse;
 import app.kyc.response.AddressModelResponse;
 import app.core.DialogUtils;
 import app.register.adapter.AddressAdapter;
@@ -63,14 +63,14 @@ public class ItemAddressFragment extends Fragment {
           addressList.addAll(result.getResult());
           recyclerView.getAdapter().notifyDataSetChanged();
         } else {
-          DialogUtils.showSimpleImageDialog(k(), getString(R.string.text_dialog_title), "กรุณาลองใหม่อีกครั้ง", null);
+          DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), "กรุณาลองใหม่อีกครั้ง", null);
         }
       }
 
       @Override
       public void onFailure(Call<AddressListResponse> call, Throwable t) {
         // Unlike the other two loaders, a network failure here shows the raw exception message.
-        DialogUtils.showConfirmDialog(k(), getString(R.string.text_dialog_title), t.getMessage(), null);
+        DialogUtils.showConfirmDialog(getActivity(), getString(R.string.text_dialog_title), t.getMessage(), null);
       }
     });
   }
@@ -78,23 +78,23 @@ public class ItemAddressFragment extends Fragment {
   // loadDistricts
   private void loadDistricts(int provinceID) {
     ServiceFactory.create(KycService.class)
-      .getDistrict(provinceID + "").enqueue(new Callback<app.common.base.main.api.response.AddressListResponse>() {
+      .getDistrict(provinceID + "").enqueue(new Callback<app.kyc.response.AddressListResponse>() {
       @Override
-      public void onResponse(Call<app.common.base.main.api.response.AddressListResponse> call, Response<app.common.base.main.api.response.AddressListResponse> response) {
-        app.common.base.main.api.response.AddressListResponse result = response.body();
+      public void onResponse(Call<app.kyc.response.AddressListResponse> call, Response<app.kyc.response.AddressListResponse> response) {
+        app.kyc.response.AddressListResponse result = response.body();
         if (result != null && result.isSuccess()) {
           // Results are appended without clearing, so a second load on the same instance would
           // duplicate rows.
           addressList.addAll(result.getResult());
           recyclerView.getAdapter().notifyDataSetChanged();
         } else {
-          DialogUtils.showSimpleImageDialog(k(), getString(R.string.text_dialog_title), "กรุณาลองใหม่อีกครั้ง", null);
+          DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), "กรุณาลองใหม่อีกครั้ง", null);
         }
       }
 
       @Override
-      public void onFailure(Call<app.common.base.main.api.response.AddressListResponse> call, Throwable t) {
-        DialogUtils.showSimpleImageDialog(k(), getString(R.string.text_dialog_title), "กรุณาลองใหม่อีกครั้ง", null);
+      public void onFailure(Call<app.kyc.response.AddressListResponse> call, Throwable t) {
+        DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), "กรุณาลองใหม่อีกครั้ง", null);
       }
     });
   }
@@ -110,21 +110,21 @@ public class ItemAddressFragment extends Fragment {
           addressList.addAll(result.getResult());
           recyclerView.getAdapter().notifyDataSetChanged();
         } else {
-          DialogUtils.showSimpleImageDialog(k(), getString(R.string.text_dialog_title), "กรุณาลองใหม่อีกครั้ง", null);
+          DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), "กรุณาลองใหม่อีกครั้ง", null);
         }
       }
 
 
       @Override
       public void onFailure(Call<AddressModelResponse> call, Throwable t) {
-        DialogUtils.showSimpleImageDialog(k(), getString(R.string.text_dialog_title), "กรุณาลองใหม่อีกครั้ง", null);
+        DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), "กรุณาลองใหม่อีกครั้ง", null);
       }
     });
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     if (this.getArguments() != null) {
       page = this.getArguments().getInt("page");
       // addressModel must be non-null in the arguments for pages other than 0, because its id is
@@ -141,8 +141,8 @@ public class ItemAddressFragment extends Fragment {
   }
 
   @Override
-  public void l0() {
-    super.l0();
+  public void onDetach() {
+    super.onDetach();
     // The listener is dropped so that the fragment keeps no reference to the activity after it
     // detaches.
     listener = null;
@@ -168,7 +168,7 @@ public class ItemAddressFragment extends Fragment {
     Bundle savedInstanceState) {
     final View view = inflater.inflate(R.layout.fragment_item_address, container, false);
     ButterKnife.bind(this, view);
-    recyclerView.setLayoutManager(new LinearLayoutManager(this.r()));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
     // The adapter is given the listener set in onAttach, which runs before the view is created.
     recyclerView.setAdapter(new AddressAdapter(this.addressList, listener, page));
     return view;

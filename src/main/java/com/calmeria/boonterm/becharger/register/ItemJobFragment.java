@@ -42,8 +42,8 @@ public class ItemJobFragment extends Fragment {
 
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     if (this.getArguments() != null) {
       // jobs is replaced by the argument list; the reference is still read from arguments even if
       // that list is absent.
@@ -52,8 +52,8 @@ public class ItemJobFragment extends Fragment {
   }
 
   @Override
-  public void l0() {
-    super.l0();
+  public void onDetach() {
+    super.onDetach();
     listener = null;
   }
 
@@ -74,7 +74,7 @@ public class ItemJobFragment extends Fragment {
     Bundle savedInstanceState) {
     final View view = inflater.inflate(R.layout.fragment_item_job, container, false);
     ButterKnife.bind(this, view);
-    recyclerView.setLayoutManager(new LinearLayoutManager(this.r()));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
     // listener is set in onAttach, before the view is created.
     recyclerView.setAdapter(new JobAdapter(jobs, listener));
     return view;

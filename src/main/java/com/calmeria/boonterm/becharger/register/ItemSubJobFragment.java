@@ -53,8 +53,8 @@ public class ItemSubJobFragment extends Fragment {
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     if (this.getArguments() != null) {
       // The key must match the one written in newInstance.
       subJobs = this.getArguments().getParcelableArrayList("SubJobModels");
@@ -63,8 +63,8 @@ public class ItemSubJobFragment extends Fragment {
   }
 
   @Override
-  public void l0() {
-    super.l0();
+  public void onDetach() {
+    super.onDetach();
     listener = null;
   }
 
@@ -74,7 +74,7 @@ public class ItemSubJobFragment extends Fragment {
     Bundle savedInstanceState) {
     final View view = inflater.inflate(R.layout.fragment_item_sub_job, container, false);
     ButterKnife.bind(this, view);
-    recyclerView.setLayoutManager(new LinearLayoutManager(this.r()));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
     // The adapter gets the listener set in onAttach.
     recyclerView.setAdapter(new SubJobAdapter(subJobs, listener));
     return view;

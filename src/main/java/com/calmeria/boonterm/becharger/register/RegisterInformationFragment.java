@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import androidx.annotation.NonNull;
-import b.s.b.m_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,7 +38,7 @@ import app.api.ServiceFactory;
 import app.api.otp.ContactInfoResponse;
 import app.api.otp.PersonalInfoRequest;
 import app.member.register.RegisterRequest;
-import app.core.AppSettings;
+import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.DateUtils;
 import app.core.DialogUtils;
@@ -118,7 +118,7 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
         args.putString(ARG_PARAM1, otpCode);
         args.putString(ARG_PARAM2, otpToken);
         args.putString(ARG_PARAM3, ref_code);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -129,22 +129,22 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
         args.putString(ARG_PARAM2, otpToken);
         args.putString(ARG_PARAM3, refCode);
 
-        // This bundle entry is written but never read in c, so only the three string params reach
+        // This bundle entry is written but never read in onCreate, so only the three string params reach
         // the fields.
         args.putSerializable("registerData",registerData);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, all three params stay null and are later copied into the request as
         // null.
-        if (p() != null) {
-            param1 = p().getString(ARG_PARAM1);
-            param2 = p().getString(ARG_PARAM2);
-            param3 = p().getString(ARG_PARAM3);
+        if (getArguments() != null) {
+            param1 = getArguments().getString(ARG_PARAM1);
+            param2 = getArguments().getString(ARG_PARAM2);
+            param3 = getArguments().getString(ARG_PARAM3);
         }
     }
 
@@ -157,8 +157,8 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
         // The host is released on detach. dispatchUri checks for null, so it is a no-op
         // afterwards.
         listener = null;
@@ -166,8 +166,8 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
 
     // Reset the date picker on every resume
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
         // This runs on every resume. It reopens the picker on selectedYear with the pickerStart
         // month and day. Those two fields are never assigned here, so they keep their int default
         // of 0.
@@ -210,7 +210,7 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
     }
 
     private void validateEmailAndSubmit() {
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
         OtpService api = ServiceFactory.create(OtpService.class, JobHolder.getInstance().getId());
         // The ID and email are trimmed here before the availability check, but openSetPassword
         // copies them untrimmed.
@@ -237,8 +237,8 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
                     ContactInfoResponse errorResponse;
                     try {
                         errorResponse = converter.convert(response.errorBody());
-                        DialogUtils.showSimpleImageDialog(k(),
-                                a(R.string.text_dialog_title),
+                        DialogUtils.showSimpleImageDialog(getActivity(),
+                                getString(R.string.text_dialog_title),
                                 errorResponse.getErrorDescription(),
                                 null);
                     } catch (IOException e) {
@@ -250,7 +250,7 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
             @Override
             public void onFailure(Call<ContactInfoResponse> call, Throwable t) {
                 DialogUtils.dismissLoading();
-                ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
             }
         });
     }
@@ -260,40 +260,40 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
         // Name, last name and ID are checked for emptiness without trimming, so whitespace-only
         // input passes.
         if (inputName.getText().toString().isEmpty()) {
-            DialogUtils.showSimpleImageDialog(k(),
-                    r().getResources().getString(R.string.text_dialog_title),
-                    r().getResources().getString(R.string.text_alert_enter_name),
+            DialogUtils.showSimpleImageDialog(getActivity(),
+                    getContext().getResources().getString(R.string.text_dialog_title),
+                    getContext().getResources().getString(R.string.text_alert_enter_name),
                     null);
             return false;
         } else if(inputLastName.getText().toString().isEmpty()) {
-            DialogUtils.showSimpleImageDialog(k(),
-                    r().getResources().getString(R.string.text_dialog_title),
-                    r().getResources().getString(R.string.text_alert_enter_lastname),
+            DialogUtils.showSimpleImageDialog(getActivity(),
+                    getContext().getResources().getString(R.string.text_dialog_title),
+                    getContext().getResources().getString(R.string.text_alert_enter_lastname),
                     null);
             return false;
         } else if (inputPostCard.getText().toString().isEmpty()) {
-            DialogUtils.showSimpleImageDialog(k(),
-                    r().getResources().getString(R.string.text_dialog_title),
-                    r().getResources().getString(R.string.text_alert_enter_identification_number),
+            DialogUtils.showSimpleImageDialog(getActivity(),
+                    getContext().getResources().getString(R.string.text_dialog_title),
+                    getContext().getResources().getString(R.string.text_alert_enter_identification_number),
                     null);
             return false;
         } else if (TextUtils.isEmpty(inputEmail.getText().toString().trim())
                 || !Patterns.EMAIL_ADDRESS.matcher(inputEmail.getText().toString().trim()).matches()) {
-            DialogUtils.showSimpleImageDialog(k(),
-                    r().getResources().getString(R.string.text_dialog_title),
-                    r().getResources().getString(R.string.text_alert_enter_email),
+            DialogUtils.showSimpleImageDialog(getActivity(),
+                    getContext().getResources().getString(R.string.text_dialog_title),
+                    getContext().getResources().getString(R.string.text_alert_enter_email),
                     null);
             return false;
         } else if (TextUtils.isEmpty(birthDateString)) {
-            DialogUtils.showSimpleImageDialog(k(),
-                    r().getResources().getString(R.string.text_dialog_title),
+            DialogUtils.showSimpleImageDialog(getActivity(),
+                    getContext().getResources().getString(R.string.text_dialog_title),
                     "กรุณากรอกข้อมูลวันเกิด",
                     null);
             return false;
         } else if (!conditionAccept.isChecked()) {
-            DialogUtils.showSimpleImageDialog(k(),
-                    r().getResources().getString(R.string.text_dialog_title),
-                    r().getResources().getString(R.string.text_alert_accept_condition),
+            DialogUtils.showSimpleImageDialog(getActivity(),
+                    getContext().getResources().getString(R.string.text_dialog_title),
+                    getContext().getResources().getString(R.string.text_alert_accept_condition),
                     null);
             return false;
         } else {
@@ -305,9 +305,9 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
         // The ID and region are prefilled from the selected state. postcardLayout is disabled, so
         // the ID normally comes from that state.
         inputPostCard.setText(StateHolder.getInstance().getSelected().getPersonalId());
-        inputRegion.setText(StateHolder.getInstance().getSelected().getRegion());
+        inputRegion.setText(StateHolder.getInstance().getSelected().getCountryName());
         // This overrides the "1" default and is later sent as the country id.
-        userType = StateHolder.getInstance().getSelected().getUserType();
+        userType = StateHolder.getInstance().getSelected().getCountryId();
 
         postcardLayout.setEnabled(false);
 
@@ -364,7 +364,7 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
         };
 
         birthDatePicker = new DatePickerDialog(
-                r(),
+                getContext(),
                 android.R.style.Theme_Holo_Light_Dialog_NoActionBar,
                 onDateSetListener,
                 selectedYear,
@@ -401,7 +401,7 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
                 TermDialogFragmentViewController.newInstance(
                         url,
                         "หนังสือให้ความยินยอมในการเปิดเผยข้อมูลส่วนบุคคล"
-                ).a(q(), "term");
+                ).show(getChildFragmentManager(), "term");
             }
         }, termsBegin, termsBegin+termsLink.length(), 0);
 
@@ -415,11 +415,11 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
             @Override
             public void onClick(@NonNull View widget) {
                 // The URL is read from the session at tap time, not when the views are built.
-                String url = JobHolder.getInstance().getSession().getTermsUrl();
+                String url = JobHolder.getInstance().getSession().getTerms();
                 TermDialogFragmentViewController.newInstance(
                         url,
                         "เงื่อนไขและข้อตกลง"
-                ).a(q(), "term");
+                ).show(getChildFragmentManager(), "term");
             }
         }, conditionsBegin, conditionsBegin+conditionsLink.length(), 0);
         // concat keeps both spans, and LinkMovementMethod is needed for ClickableSpan taps to fire
@@ -449,10 +449,10 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
         SetPasswordFragment fragment = SetPasswordFragment.newInstance(registerData);
         // The password step replaces the content of fill_frame, and the transaction is added to
         // the back stack so Back returns here.
-        m_2 transaction = w().a();
-        transaction.b(R.id.fill_frame, fragment);
-        transaction.a((String) null);
-        transaction.f();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(R.id.fill_frame, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**
@@ -462,7 +462,7 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
         inputBirthday.setText(
                 DateUtils.formatLongDate(
                         this.birthDateChristian,
-                        AppSettings.getPreferences().getLanguage()
+                        AppPreferences.getInstance().getLanguage()
                 )
         );
         // birthDateString is set only here, so validateInputs rejects the form until a date has

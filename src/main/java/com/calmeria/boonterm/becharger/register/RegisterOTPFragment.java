@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.s.b.g_2;
-import b.s.b.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -93,23 +93,23 @@ public class RegisterOTPFragment extends Fragment implements View.OnClickListene
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments are absent only if the fragment was created without newInstance, in which case
         // phone and refCode stay null and the text views show "null".
-        if (p() != null) {
-            phone = p().getString(ARG_PARAM1);
-            refCode = p().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            phone = getArguments().getString(ARG_PARAM1);
+            refCode = getArguments().getString(ARG_PARAM2);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_register__otp, container, false);
@@ -139,9 +139,9 @@ public class RegisterOTPFragment extends Fragment implements View.OnClickListene
             case R.id.btnRegister:
                 // check otp input
                 if (inputOtp.getText().toString().equals("")) {
-                    DialogUtils.showSimpleImageDialog(k(),
-                            a(R.string.text_dialog_title),
-                            a(R.string.text_alert_enter_otp),
+                    DialogUtils.showSimpleImageDialog(getActivity(),
+                            getString(R.string.text_dialog_title),
+                            getString(R.string.text_alert_enter_otp),
                             null);
                     break;
                 }
@@ -156,7 +156,7 @@ public class RegisterOTPFragment extends Fragment implements View.OnClickListene
      * latest request, which is why requestOtp replaces it.
      */
     private void verifyOtp() {
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
 
         ServiceFactory.create(OtpService.class,
                 JobHolder.getInstance().getId())
@@ -170,7 +170,7 @@ public class RegisterOTPFragment extends Fragment implements View.OnClickListene
                         inputOtp.setText("");
 
                         DialogUtils.dismissLoading();
-                        ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                        ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
                     }
 
                     @Override
@@ -180,7 +180,7 @@ public class RegisterOTPFragment extends Fragment implements View.OnClickListene
 
                         DialogUtils.dismissLoading();
                         if (result != null && result.isSuccess()) {
-                            Intent intent = new Intent(r(),
+                            Intent intent = new Intent(getContext(),
                                     NewConsentActivity.class);
                             intent.putExtra("isRegister", true);
                             // Request code 1000 is matched in the activity-result handler to pick
@@ -188,7 +188,7 @@ public class RegisterOTPFragment extends Fragment implements View.OnClickListene
                             startActivityForResult(intent, 1000);
                         } else {
                             inputOtp.setText("");
-                            ResponseErrorHandler.handleErrorResponse(k(),
+                            ResponseErrorHandler.handleErrorResponse(getActivity(),
                                     response.errorBody(),
                                     call.request());
                         }
@@ -201,7 +201,7 @@ public class RegisterOTPFragment extends Fragment implements View.OnClickListene
      * one, so a code from the earlier request will no longer be sent with the matching REF.
      */
     private void requestOtp() {
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
 
         ServiceFactory.create(RegisterService.class,
                 JobHolder.getInstance().getId()).requestOTP(new MobilePhoneRequest(phone))
@@ -209,7 +209,7 @@ public class RegisterOTPFragment extends Fragment implements View.OnClickListene
                     @Override
                     public void onFailure(Call<RefCodeResponse> call, Throwable t) {
                         DialogUtils.dismissLoading();
-                        ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                        ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
                     }
 
                     @Override
@@ -225,7 +225,7 @@ public class RegisterOTPFragment extends Fragment implements View.OnClickListene
                             // runs out.
                             startResendTimer();
                         } else {
-                            ResponseErrorHandler.handleErrorResponse(k(),
+                            ResponseErrorHandler.handleErrorResponse(getActivity(),
                                     response.errorBody(),
                                     call.request());
                         }
@@ -240,26 +240,26 @@ public class RegisterOTPFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof OnFragmentInteractionListener) {
             listener = (OnFragmentInteractionListener) context;
         }
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void a(int requestCode,
+    public void onActivityResult(int requestCode,
                                  int resultCode,
                                  Intent data) {
         // Only request 1000, the consent screen, is handled. Result -1 is RESULT_OK, 0 is
         // RESULT_CANCELED, and any other value shows the PDPA alert.
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1000) {
             if (resultCode == -1) {
                 try {
@@ -274,29 +274,29 @@ public class RegisterOTPFragment extends Fragment implements View.OnClickListene
                                     inputOtp.getText().toString(),
                                     refCode);
 
-                    g_2 fragmentManager = w();
+                    FragmentManager fragmentManager = getFragmentManager();
                     // Takes the name of the bottom back-stack entry and pops back to it
                     // inclusively (flag 1), then re-adds the next fragment under the same name.
                     // This throws if the back stack is empty, and the catch then swallows it.
-                    String tag = w().b(0).getName();
+                    String tag = getFragmentManager().getBackStackEntryAt(0).getName();
 
-                    fragmentManager.a(tag, 1);
-                    m_2 transaction = fragmentManager.a();
+                    fragmentManager.popBackStack(tag, 1);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                    transaction.b(R.id.fill_frame, fragment);
-                    transaction.a(tag);
-                    transaction.f();
+                    transaction.replace(R.id.fill_frame, fragment);
+                    transaction.addToBackStack(tag);
+                    transaction.commit();
 
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
             } else if (resultCode == 0) {
                 // Declining consent leaves the registration flow entirely.
-                k().onBackPressed();
+                getActivity().onBackPressed();
             } else {
-                DialogUtils.showSimpleImageDialog(k(),
-                        r().getString(R.string.text_dialog_title),
-                        r().getString(R.string.text_alert_pdpa), null);
+                DialogUtils.showSimpleImageDialog(getActivity(),
+                        getContext().getString(R.string.text_dialog_title),
+                        getContext().getString(R.string.text_alert_pdpa), null);
             }
         }
     }

@@ -32,15 +32,15 @@ import app.kyc.model.RegisterDeviceRequest;
 import app.kyc.model.UserProfileResponse;
 import app.member.register.RegisterRequest;
 import app.member.register.model.RegisterResponse;
-import app.core.AppSettings;
+import app.core.AppPreferences;
 import app.core.DialogUtils;
 import app.crypto.CryptoHelper;
 import app.charger.mobile.client.prefs.PrefsHelper;
-import app.charger.mobile.client.register.RegisterSettings;
+import app.register.RegisterPrefs;
 import session.menu.UserSession;
 
-import f.m.b.h.q_2;
-import f.v.c_2;
+import com.google.common.hash.Hashing;
+import com.mukesh.OnOtpCompletionListener;
 
 import java.nio.charset.Charset;
 
@@ -53,7 +53,7 @@ import retrofit2.Response;
  * Use the {@link SetPasswordFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class SetPasswordFragment extends Fragment implements VerifyFragmentViewController.VerifyListener {
+public class SetPasswordFragment extends Fragment implements VerifyFragmentViewController.OnPinEnteredListener {
 
     public static final String ARG_PARAM1 = "param1", ARG_PARAM2 = "param2";
 
@@ -88,20 +88,20 @@ public class SetPasswordFragment extends Fragment implements VerifyFragmentViewC
         Bundle args = new Bundle();
         // RegisterRequest travels as a Serializable argument, so it must stay serializable.
         args.putSerializable(ARG_PARAM1, param1);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (p() != null) {
-            registerData = (RegisterRequest) p().getSerializable(ARG_PARAM1);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            registerData = (RegisterRequest) getArguments().getSerializable(ARG_PARAM1);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view =  inflater.inflate(R.layout.fragment_set_password, container, false);
@@ -118,9 +118,9 @@ public class SetPasswordFragment extends Fragment implements VerifyFragmentViewC
      */
     public void setupPinInput(){
         if (pin.equals("")) {
-            pinView.setOtpCompletionListener(new c_2() {
+            pinView.setOtpCompletionListener(new OnOtpCompletionListener() {
                 @Override
-                public void a(final String otp) {
+                public void onOtpCompleted(final String otp) {
                     // Keep the first entry, clear the view, and re-run setup so the next
                     // completion takes the confirm branch.
                     pin = otp;
@@ -131,14 +131,14 @@ public class SetPasswordFragment extends Fragment implements VerifyFragmentViewC
             });
         }
         else if(!pin.equals("")){
-            pinView.setOtpCompletionListener(new c_2() {
+            pinView.setOtpCompletionListener(new OnOtpCompletionListener() {
                 @Override
-                public void a(final String otp) {
+                public void onOtpCompleted(final String otp) {
                     if(otp.equals(pin)) {
                         registerAccount();
                     }
                     else{
-                        Toast.makeText(k(), "รหัสไม่ตรงกัน กรุณาใส่รหัสอีกครั้ง / PIN Not Match", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "รหัสไม่ตรงกัน กรุณาใส่รหัสอีกครั้ง / PIN Not Match", Toast.LENGTH_LONG).show();
                         textPin.setText("Set PIN");
                         pinView.setText("");
                         // Resetting pin to empty sends the next completion back to the first-entry
@@ -160,7 +160,7 @@ public class SetPasswordFragment extends Fragment implements VerifyFragmentViewC
     }
 
     private void registerAccount() {
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
 
         RegisterService service = ServiceFactory.create(RegisterService.class, JobHolder.getInstance().getId());
 
@@ -168,9 +168,9 @@ public class SetPasswordFragment extends Fragment implements VerifyFragmentViewC
         // setPassword.
         RegisterRequest registerRequest = new RegisterRequest();
         registerRequest = registerData;
-        // Password is derived from the PIN with the same q_2 call used for login, so both sides
+        // Password is derived from the PIN with the same Hashing call used for login, so both sides
         // must stay in step.
-        registerRequest.setPassword(q_2.i().a(pin, Charset.defaultCharset()).toString());
+        registerRequest.setPassword(Hashing.sha256().hashString(pin, Charset.defaultCharset()).toString());
 
         service.registerData(registerRequest).enqueue(new Callback<RegisterResponse>() {
             @Override
@@ -188,7 +188,7 @@ public class SetPasswordFragment extends Fragment implements VerifyFragmentViewC
                     setupPinInput();
 
                     DialogUtils.dismissLoading();
-                    ResponseErrorHandler.handleErrorResponse(k(),
+                    ResponseErrorHandler.handleErrorResponse(getActivity(),
                             response.errorBody(),
                             call.request());
                 }
@@ -202,7 +202,7 @@ public class SetPasswordFragment extends Fragment implements VerifyFragmentViewC
                 setupPinInput();
 
                 DialogUtils.dismissLoading();
-                ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
             }
         });
     }
@@ -213,19 +213,19 @@ public class SetPasswordFragment extends Fragment implements VerifyFragmentViewC
 
         RegisterDeviceRequest registerDeviceRequest = new RegisterDeviceRequest();
 
-        registerDeviceRequest.setUsername(registerData.getUsername());
+        registerDeviceRequest.setMobilePhoneNo(registerData.getMobilePhoneNo());
         registerDeviceRequest.setPassword(
-                q_2.i().a(pin, Charset.defaultCharset()).toString());
+                Hashing.sha256().hashString(pin, Charset.defaultCharset()).toString());
         // Empty device id or token falls back to fixed values so the login request always carries
         // both.
         registerDeviceRequest.setDeviceId(
-                TextUtils.isEmpty(RegisterSettings.getInstance().getDeviceId())
+                TextUtils.isEmpty(RegisterPrefs.getInstance().getDeviceId())
                         ? "12343647489374831"
-                        : RegisterSettings.getInstance().getDeviceId());
+                        : RegisterPrefs.getInstance().getDeviceId());
         registerDeviceRequest.setDeviceToken(
-        TextUtils.isEmpty(RegisterSettings.getInstance().getDeviceToken())
+        TextUtils.isEmpty(RegisterPrefs.getInstance().getDeviceToken())
                 ? "1234364748937483112343647489374831"
-                : RegisterSettings.getInstance().getDeviceToken());
+                : RegisterPrefs.getInstance().getDeviceToken());
 
         registerDeviceRequest.setPlatform("android");
         registerDeviceRequest.setAppName("becharger");
@@ -235,7 +235,7 @@ public class SetPasswordFragment extends Fragment implements VerifyFragmentViewC
                     @Override
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
                         DialogUtils.dismissLoading();
-                        ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                        ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
 
                         pin = "";
 
@@ -256,7 +256,7 @@ public class SetPasswordFragment extends Fragment implements VerifyFragmentViewC
                             fetchUserData();
                         } else {
                             DialogUtils.dismissLoading();
-                            ResponseErrorHandler.handleErrorResponse(k(),
+                            ResponseErrorHandler.handleErrorResponse(getActivity(),
                                     response.errorBody(),
                                     call.request());
 
@@ -291,7 +291,7 @@ public class SetPasswordFragment extends Fragment implements VerifyFragmentViewC
                     @Override
                     public void onFailure(Call<UserProfileResponse> call, Throwable t) {
                         DialogUtils.dismissLoading();
-                        ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                        ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
                     }
 
                     @Override
@@ -302,21 +302,21 @@ public class SetPasswordFragment extends Fragment implements VerifyFragmentViewC
 
                         if (result != null && result.isSuccess()) {
                             UserSession.getInstance().setUserResponse(result);
-                            AppSettings.getPreferences().setUserId(RegisterSettings.getInstance()
-                                    .getUserId());
+                            AppPreferences.getInstance().setTelephone(RegisterPrefs.getInstance()
+                                    .getTelephone());
 
 
                             // A new account starts with both fingerprint flags off.
-                            PrefsHelper.saveBoolean(SetPasswordFragment.this.r(),
+                            PrefsHelper.putBoolean(SetPasswordFragment.this.getContext(),
                                     "CHECKFINGERPRINT",
                                     false);
 
-                            PrefsHelper.saveBoolean(SetPasswordFragment.this.r(),
+                            PrefsHelper.putBoolean(SetPasswordFragment.this.getContext(),
                                     "ONFINGERPRINT",
                                     false);
 
 
-                            Intent intent = new Intent(r(), MainActivity.class);
+                            Intent intent = new Intent(getContext(), MainActivity.class);
                             // CLEAR_TASK with NEW_TASK drops the registration screens so Back
                             // cannot return to them.
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -324,10 +324,10 @@ public class SetPasswordFragment extends Fragment implements VerifyFragmentViewC
 
                             intent.putExtra("isRestart", false);
 
-                            a(intent);
-                            k().finish();
+                            startActivity(intent);
+                            getActivity().finish();
                         } else {
-                            ResponseErrorHandler.handleErrorResponse(k(),
+                            ResponseErrorHandler.handleErrorResponse(getActivity(),
                                     response.errorBody(),
                                     call.request());
                         }
@@ -336,14 +336,14 @@ public class SetPasswordFragment extends Fragment implements VerifyFragmentViewC
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof OnFragmentInteractionListener) {
             listener = (OnFragmentInteractionListener) context;
         }
@@ -351,7 +351,7 @@ public class SetPasswordFragment extends Fragment implements VerifyFragmentViewC
 
 
     @Override
-    public void onVerify(String input) {
+    public void onPinEntered(String input) {
 
     }
 

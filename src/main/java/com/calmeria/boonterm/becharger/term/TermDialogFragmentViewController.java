@@ -39,7 +39,7 @@ public class TermDialogFragmentViewController extends AnimatedDialogFragment {
     public static TermDialogFragmentViewController newInstance() {
         TermDialogFragmentViewController fragment = new TermDialogFragmentViewController();
         Bundle b = new Bundle();
-        fragment.m(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -48,41 +48,41 @@ public class TermDialogFragmentViewController extends AnimatedDialogFragment {
         Bundle b = new Bundle();
         b.putString("term", term);
         b.putString("title", title);
-        fragment.m(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
     /**
-     * Runs after the arguments were read in c(), so term and title are set when the title text and
+     * Runs after the arguments were read in onCreate(), so term and title are set when the title text and
      * child fragment are created.
      */
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         textviewTitle.setText(title);
         WebviewFragmentViewController fragment = WebviewFragmentViewController.newInstance(term);
         // Child fragment manager, so the web view lives inside this dialog and is torn down with
         // it.
-        q().a()
-                .a(R.id.content_fragment, fragment)
-                .f();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.content_fragment, fragment)
+                .commit();
     }
 
     /**
      * Pulls term and title from the arguments bundle; without arguments both stay null.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (p() != null) {
-            this.term = p().getString("term");
-            this.title = p().getString("title");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            this.term = getArguments().getString("term");
+            this.title = getArguments().getString("title");
         }
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @OnClick(R.id.btn_close)
@@ -91,17 +91,17 @@ public class TermDialogFragmentViewController extends AnimatedDialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_term, container, false);
     }
 
     /**
-     * Binding happens here, after the view exists, so textviewTitle is available by the time b()
-     * runs.
+     * Binding happens here, after the view exists, so textviewTitle is available by the time
+     * onActivityCreated() runs.
      */
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         int enterAnimation = getEnterAnimation();
         // Zero means no animation resource, so nothing is started.
@@ -112,8 +112,8 @@ public class TermDialogFragmentViewController extends AnimatedDialogFragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override

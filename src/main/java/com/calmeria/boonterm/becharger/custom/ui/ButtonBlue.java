@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.calmeria.boonterm.becharger.R;
 
-import app.core.main.base.AppResources;
-
 /**
  * Compound button that inflates button_blue into itself and exposes its inner TextView as label;
  * clicks and enabled state are applied to label, not to this frame.
@@ -59,7 +57,7 @@ public class ButtonBlue extends FrameLayout {
         if(attrs != null) {
             // Only the first attribute of the ButtonBlue styleable is read, as label text; when it
             // is unset the layout's own text stays.
-            TypedArray styled = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.ButtonBlue);
+            TypedArray styled = getContext().obtainStyledAttributes(attrs, R.styleable.ButtonBlue);
             if (styled.hasValue(0)) {
                 label.setText(styled.getString(0));
             }

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.calmeria.boonterm.becharger.R;
 
-import app.core.main.base.AppResources;
-
 /**
  * Same structure as ButtonBlue, inflating button_orange; clicks and enabled state go to the inner
  * label, not to this frame.
@@ -58,7 +56,7 @@ public class ButtonOrange extends FrameLayout {
         if(attrs != null) {
             // Reads the first attribute of the ButtonOrange styleable as label text, keeping the
             // layout text when it is unset.
-            TypedArray styled = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.ButtonOrange);
+            TypedArray styled = getContext().obtainStyledAttributes(attrs, R.styleable.ButtonOrange);
             if (styled.hasValue(0)) {
                 label.setText(styled.getString(0));
             }

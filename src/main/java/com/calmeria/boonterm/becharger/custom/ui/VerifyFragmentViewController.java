@@ -55,7 +55,7 @@ public class VerifyFragmentViewController extends ContentFragment {
     public String title;
     public String detail;
 
-    public PinEntryListener pinListener;
+    public OnPinEnteredListener pinListener;
 
     public static VerifyFragmentViewController newInstance(String title, String detail) {
         VerifyFragmentViewController fragment = new VerifyFragmentViewController();
@@ -64,7 +64,7 @@ public class VerifyFragmentViewController extends ContentFragment {
         args.putString("title", title);
         args.putString("detail", detail);
 
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -77,21 +77,21 @@ public class VerifyFragmentViewController extends ContentFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        this.title = p().getString("title");
-        this.detail = p().getString("detail");
+        this.title = getArguments().getString("title");
+        this.detail = getArguments().getString("detail");
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void e(Bundle outState)   {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState)   {
+        super.onSaveInstanceState(outState);
 
         outState.putString("key", this.pin);
     }
@@ -120,8 +120,8 @@ public class VerifyFragmentViewController extends ContentFragment {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // A fresh start clears the PIN and shows the title and detail; on restore only the saved
         // PIN is reused.
         if (savedInstanceState == null){
@@ -207,20 +207,20 @@ public class VerifyFragmentViewController extends ContentFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        Fragment parentFragment = E();
-        // When E() is non-null it is cast to the listener, otherwise the activity is; if the cast
-        // fails the exception is swallowed and pinListener keeps its previous value.
+        Fragment parentFragment = getParentFragment();
+        // When the parent fragment is non-null it is cast to the listener, otherwise the activity
+        // is; if the cast fails the exception is swallowed and pinListener keeps its previous value.
         try {
             if (parentFragment != null) {
-                pinListener = (PinEntryListener) E();
+                pinListener = (OnPinEnteredListener) getParentFragment();
             } else {
-                pinListener = (PinEntryListener) ((Activity) context);
+                pinListener = (OnPinEnteredListener) ((Activity) context);
             }
         } catch (ClassCastException e) {
         }
     }
 
-    public void setPinListener(PinEntryListener listener) {
+    public void setPinListener(OnPinEnteredListener listener) {
         this.pinListener = listener;
     }
 
@@ -229,7 +229,7 @@ public class VerifyFragmentViewController extends ContentFragment {
         updatePinDisplay();
     }
 
-    public interface PinEntryListener {
+    public interface OnPinEnteredListener {
         void onPinEntered(String pinEntered);
     }
 }

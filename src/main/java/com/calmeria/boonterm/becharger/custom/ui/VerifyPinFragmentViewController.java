@@ -56,7 +56,7 @@ public class VerifyPinFragmentViewController extends ContentFragment implements 
         args.putString(ARG_PARAM2, pinDetailText);
         // The arguments bundle is read back in c, so the two strings survive the fragment being
         // recreated.
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -64,7 +64,7 @@ public class VerifyPinFragmentViewController extends ContentFragment implements 
     public void clearPin(){
         // Reset to empty rather than null so the saved state never stores a null PIN.
         enteredPin = "";
-        pinView.a();
+        pinView.clearValue();
     }
 
     @Override
@@ -75,31 +75,31 @@ public class VerifyPinFragmentViewController extends ContentFragment implements 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no arguments bundle, pinText and pinDetailText stay null and the labels are set to
         // null.
-        if (p() != null) {
-            pinText = p().getString(ARG_PARAM1);
-            pinDetailText = p().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            pinText = getArguments().getString(ARG_PARAM1);
+            pinDetailText = getArguments().getString(ARG_PARAM2);
         }
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only the entered PIN is saved; the labels come back from the arguments bundle.
         outState.putString("key", enteredPin);
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Labels are set only on a fresh start; on restore the views are expected to keep their
         // own text.
@@ -123,8 +123,8 @@ public class VerifyPinFragmentViewController extends ContentFragment implements 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View customView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View customView = super.onCreateView(inflater, container, savedInstanceState);
         // Consumes touches so they do not reach views underneath this fragment.
         customView.setClickable(true);
         return customView;
@@ -143,13 +143,13 @@ public class VerifyPinFragmentViewController extends ContentFragment implements 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // A parent fragment takes priority over the activity as the listener.
-        Fragment topFragment = E();
+        Fragment topFragment = getParentFragment();
         try {
             if (topFragment != null) {
-                listener = (OnPinSubmitListener) E();
+                listener = (OnPinSubmitListener) getParentFragment();
             } else {
                 listener = (OnPinSubmitListener) (Activity) context;
             }

@@ -81,7 +81,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 HistoryViewHolder historyViewHolder = new HistoryViewHolder(view);
                 // The listener is read when the click happens, not when the holder is created. If
                 // setOnItemClickListener was never called, a click throws NullPointerException.
-                view.setOnClickListener(v -> listener.onItemClick(historyViewHolder.f()));
+                view.setOnClickListener(v -> listener.onItemClick(historyViewHolder.getAdapterPosition()));
                 holder = historyViewHolder;
                 break;
             case VIEW_TYPE_CONCLUDE:

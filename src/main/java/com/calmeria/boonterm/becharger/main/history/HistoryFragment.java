@@ -40,7 +40,7 @@ import app.kyc.model.UserProfile;
 import push.notification.GenericPushEvent;
 import push.notification.PushReceiver;
 import session.menu.UserSession;
-import t.d_2;
+import rx.Observable;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -59,9 +59,9 @@ import retrofit2.Response;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import t.l.e.a_2;
-import t.t.e_2;
-import t.w.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Wallet history screen: a list with a date-range header, pull-to-refresh and a balance label.
@@ -87,7 +87,7 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public ArrayList<TransactionModel> transactions;
     public int failCount;
 
-    public b_2 subscriptions;
+    public CompositeSubscription subscriptions;
 
     public ViewGroup headerView;
     public RelativeLayout headerContainer;
@@ -116,7 +116,7 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public Fragment host;
 
     public int lastScrollTop = 0;
-    public d_2<UserProfile> balanceSource;
+    public Observable<UserProfile> balanceSource;
 
     public Date startDate = new Date();
     public Date endDate = new Date();
@@ -214,7 +214,7 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         startDateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                DatePickerDialog datePickerDialog = new DatePickerDialog(HistoryFragment.this.k(),
+                DatePickerDialog datePickerDialog = new DatePickerDialog(HistoryFragment.this.getActivity(),
                         android.R.style.Theme_Holo_Light_Dialog_MinWidth, startDateListener, startYear, startMonth, startDay);
                 datePickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Both pickers are capped at the current moment, so no future date can be chosen.
@@ -225,7 +225,7 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         endDateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                DatePickerDialog datePickerDialog = new DatePickerDialog(HistoryFragment.this.k(),
+                DatePickerDialog datePickerDialog = new DatePickerDialog(HistoryFragment.this.getActivity(),
                         android.R.style.Theme_Holo_Light_Dialog_MinWidth, endDateListener, endYear, endMonth, endDay);
                 datePickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
@@ -243,13 +243,13 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // init adapter and set it to list
         historyModels = new ArrayList<>();
         transactions = new ArrayList<>();
-        adapter = new HistoryAdapter(historyModels, r());
+        adapter = new HistoryAdapter(historyModels, getContext());
         recycleviewHistory.setAdapter(adapter);
 
         // The header-row layout differs by platform level. From SDK 19 the date header is a
         // separate view added to the list, so it scrolls with the list and is parallaxed in
         // onScroll. Below SDK 19 the copy already in the fragment layout is made visible instead.
-        LayoutInflater inflater1 = k().getLayoutInflater();
+        LayoutInflater inflater1 = getActivity().getLayoutInflater();
         // add date picker to header.
         if (Build.VERSION.SDK_INT >= 19) {
             headerView = (ViewGroup) inflater1.inflate(R.layout.new_item_date_header, null, false);
@@ -265,7 +265,7 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
             endMonthText = (TextView) headerView.findViewById(R.id.eMonth);
             endYearText = (TextView) headerView.findViewById(R.id.eYear);
 
-            recycleviewHistory.b(headerView);
+            recycleviewHistory.addHeaderView(headerView);
         } else {
             headerContainer = (RelativeLayout) view.findViewById(R.id.container_top);
             startDateButton = (RelativeLayout) view.findViewById(R.id.btnSdate);
@@ -299,7 +299,7 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         // With the isNow extra set, a month-to-date request is sent first. The default 30-day load
         // further down always follows it, so whichever response arrives last is the one shown.
-        boolean isToday = this.k().getIntent().getBooleanExtra("isNow", false);
+        boolean isToday = this.getActivity().getIntent().getBooleanExtra("isNow", false);
         if (isToday) {
             String firstDayOfMonth = DateUtils.getFirstDayOfCurrentMonth();
             String today = DateUtils.formatToday();
@@ -362,8 +362,8 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 // the current list is left as it was.
                 if (summary == null || !summary.isSuccess()) {
                     HistoryFragment.this.mSwipeRefreshLayout.setRefreshing(false);
-                    ResponseErrorHandler.handleErrorResponse(HistoryFragment.this.k(), response.errorBody(), call.request());
-                } else if (HistoryFragment.this.k() == null) {
+                    ResponseErrorHandler.handleErrorResponse(HistoryFragment.this.getActivity(), response.errorBody(), call.request());
+                } else if (HistoryFragment.this.getActivity() == null) {
 
                 } else {
                     // The adapter and the transactions list are cleared together so that list
@@ -372,13 +372,13 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     HistoryFragment.this.adapter.clearHistory();
                     HistoryFragment.this.transactions.clear();
                     if (summary.getResult() == null || summary.getResult().getTransactions() == null) {
-                        HistoryFragment.this.k().runOnUiThread(() -> HistoryFragment.this.textviewNoData.setVisibility(View.VISIBLE));
+                        HistoryFragment.this.getActivity().runOnUiThread(() -> HistoryFragment.this.textviewNoData.setVisibility(View.VISIBLE));
                         HistoryFragment.this.mSwipeRefreshLayout.setRefreshing(false);
                         return;
                     }
                     HistoryFragment.this.transactions.addAll(summary.getResult().getTransactions());
                     HistoryFragment.this.failCount = 0;
-                    StreamSupport.b(summary.getResult().getTransactions()).a(new Consumer<TransactionModel>() {
+                    StreamSupport.stream(summary.getResult().getTransactions()).forEach(new Consumer<TransactionModel>() {
                         public void accept(TransactionModel transactionModel) {
                             // parseType and parseStatus switch on the strings they receive, so a
                             // null type or status throws a NullPointerException in this callback.
@@ -399,7 +399,7 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             public void onFailure(Call<SummaryResponse> call, final Throwable t) {
                 HistoryFragment.this.mSwipeRefreshLayout.setRefreshing(false);
-                HistoryFragment.this.k().runOnUiThread(() -> ResponseErrorHandler.showConnectionError(HistoryFragment.this.k(), t.getMessage()));
+                HistoryFragment.this.getActivity().runOnUiThread(() -> ResponseErrorHandler.showConnectionError(HistoryFragment.this.getActivity(), t.getMessage()));
             }
         });
     }
@@ -464,7 +464,7 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     private void openDetailActivity(int index) {
-        final Intent intent = new Intent(k(), NewHistoryDetailActivity.class);
+        final Intent intent = new Intent(getActivity(), NewHistoryDetailActivity.class);
         intent.putExtra(TransactionModel.class.getName(), transactions.get(index));
         startActivity(intent);
     }
@@ -486,32 +486,32 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void n0() {
-        super.n0();
-        this.subscriptions = new b_2();
-        this.subscriptions.a(RxBus.getInstance().getObservable().d(e_2.c()).a(a_2.a()).g(o -> {
+    public void onResume() {
+        super.onResume();
+        this.subscriptions = new CompositeSubscription();
+        this.subscriptions.add(RxBus.getInstance().getObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             if (o instanceof GenericPushEvent) {
-                UserSession.getInstance().fetchUserData(HistoryFragment.this.k());
+                UserSession.getInstance().fetchUserData(HistoryFragment.this.getActivity());
             } else if (o instanceof PushReceiver.PushMessage) {
                 PushReceiver.PushMessage pushMessage = (PushReceiver.PushMessage) o;
-                DialogUtils.showSimpleImageDialog(HistoryFragment.this.k(), MyApplication.getInstance().getString(R.string.text_dialog_title), pushMessage.alert, null);
+                DialogUtils.showSimpleImageDialog(HistoryFragment.this.getActivity(), MyApplication.getInstance().getString(R.string.text_dialog_title), pushMessage.alert, null);
             }
         }));
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onPause() {
+        super.onPause();
         this.subscriptions.unsubscribe();
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onStart() {
+        super.onStart();
         this.balanceSource = UserSession.getInstance().observeUser();
-        this.balanceSource.g(userProfile -> {
+        this.balanceSource.subscribe(userProfile -> {
             if (userProfile != null && userProfile.getWallet() != null) {
-                HistoryFragment.this.txtBalance.setText(TextUtils.isEmpty(userProfile.getWallet().getBalance()) ? "0.00" : userProfile.getWallet().getBalance());
+                HistoryFragment.this.txtBalance.setText(TextUtils.isEmpty(userProfile.getWallet().getBalanceAmountStr()) ? "0.00" : userProfile.getWallet().getBalanceAmountStr());
             }
         });
     }

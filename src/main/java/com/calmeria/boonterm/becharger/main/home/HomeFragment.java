@@ -40,9 +40,10 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.mikhaellopez.circularimageview.CircularImageView;
+import com.smarteist.autoimageslider.IndicatorView.draw.controller.DrawController;
 import com.smarteist.autoimageslider.SliderView;
 
-import f.g.a.l_2;
+import com.bumptech.glide.Glide;
 import app.locale.news.NewsSliderAdapter;
 import app.wallet.addmoney.AddMoneyData;
 import charger.status.ChargerStatus;
@@ -51,7 +52,7 @@ import app.charge.history.bean.RecordDetailResponse;
 import app.kyc.model.UserProfile;
 import app.kyc.model.UserProfileResponse;
 import app.news.response.NewsResponse;
-import app.core.AppSettings;
+import app.core.AppPreferences;
 import app.core.DialogUtils;
 import app.api.ResponseErrorHandler;
 import app.api.ServiceFactory;
@@ -87,7 +88,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     @BindView(R.id.banner) public SliderView banner;
 
-    public t.d_2<UserProfile> balanceObserver;
+    public rx.Observable<UserProfile> balanceObserver;
     public NewsSliderAdapter bannerAdapter;
     public NewsModel newsModel;
 
@@ -110,10 +111,10 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         // set balance
         if (UserSession.getInstance().getUser() != null
-                && UserSession.getInstance().getUser().getWallet().getBalance() != null) {
+                && UserSession.getInstance().getUser().getWallet().getBalanceAmountStr() != null) {
             // A user with a null wallet reaches getBalance() and throws; only a null user or a
             // null balance falls back to the zero text.
-            txtBalance.setText(String.format("%s ฿", UserSession.getInstance().getUser().getWallet().getBalance()));
+            txtBalance.setText(String.format("%s ฿", UserSession.getInstance().getUser().getWallet().getBalanceAmountStr()));
         } else {
             txtBalance.setText(String.format("%s ฿", "0.00"));
         }
@@ -134,7 +135,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         });
 
         loadUser();
-        ImagePickerActivity.prepare(r());
+        ImagePickerActivity.prepare(getContext());
         initBanner();
 
         // On load the charger screen opens on its own only when a session is active in a status
@@ -145,7 +146,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     @OnClick(R.id.imgProfile)
     public void onProfileImageClick() {
-        Dexter.withActivity(k())
+        Dexter.withActivity(getActivity())
                 .withPermissions(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -173,7 +174,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     private void pickImage() {
-        ImagePickerActivity.showImagePickerOptions(r(), new ImagePickerActivity.ImagePickerListener() {
+        ImagePickerActivity.showImagePickerOptions(getContext(), new ImagePickerActivity.ImagePickerListener() {
 
             @Override
             public void onCameraSelected() {
@@ -194,13 +195,13 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 .enqueue(new Callback<RecordDetailResponse>() {
                     @Override
                     public void onFailure(Call<RecordDetailResponse> call, Throwable t) {
-                        ResponseErrorHandler.showConnectionError((Activity) r(),
+                        ResponseErrorHandler.showConnectionError((Activity) getContext(),
                                 t.getMessage());
                     }
 
                     @Override
                     public void onResponse(Call<RecordDetailResponse> call, final Response<RecordDetailResponse> response) {
-                        ((Activity)r()).runOnUiThread(new Runnable() {
+                        ((Activity)getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 RecordDetailResponse result = response.body();
@@ -208,13 +209,13 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                 // result throws here.
                                 if (result!=null && result.isSuccess() && (result.getResult().getStatus()!= ChargerStatus.SCAN||force)){
 
-                                    Intent inIntent = new Intent(r(), ChargerActivity.class);
+                                    Intent inIntent = new Intent(getContext(), ChargerActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("MachineCode", result.getResult().getMachineCode());
                                     bundle.putSerializable("ChargerStatus", result.getResult().getStatus());
-                                    bundle.putLong("ChargingDateTime", result.getResult().getChargingDateTime());
+                                    bundle.putLong("ChargingDateTime", result.getResult().getTransactionDate());
                                     inIntent.putExtras(bundle);
-                                    a(inIntent);
+                                    startActivity(inIntent);
                                 }
                             }
                         });
@@ -225,13 +226,13 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     public void initBanner(){
 
-        bannerAdapter = new NewsSliderAdapter(k());
+        bannerAdapter = new NewsSliderAdapter(getActivity());
 
         banner.setSliderAdapter(bannerAdapter);
         // A tap on an indicator dot jumps the slider to that page.
-        banner.setOnIndicatorClickListener(new f.c0.a.d.c.b.b_2.b_3() {
+        banner.setOnIndicatorClickListener(new DrawController.ClickListener() {
             @Override
-            public void a(int position) {
+            public void onIndicatorClicked(int position) {
                 banner.setCurrentPagePosition(position);
             }
         });
@@ -242,10 +243,10 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         loadNewsFeed();
         // The flag is set before the guideline screen starts, so it shows at most once per install
         // even if the user leaves it early.
-        if (!AppSettings.getPreferences().isGuidelineShown()){
-            AppSettings.getPreferences().setGuidelineShown(true);
-            Intent inIntent = new Intent(r(), GuidelineActivity.class);
-            a(inIntent);
+        if (!AppPreferences.getInstance().isFirstOpen()){
+            AppPreferences.getInstance().setFirstOpen(true);
+            Intent inIntent = new Intent(getContext(), GuidelineActivity.class);
+            startActivity(inIntent);
         }
 
     }
@@ -264,21 +265,21 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                 // After a removal the index steps back one so the item that moved
                                 // into the current slot is checked too; without it two adjacent
                                 // matches would leave the second one in.
-                                for(int i=0; i<item.getNewsList().size(); i++){
-                                    if(item.getNewsList().get(i).getType().equalsIgnoreCase("WEATHER")){
-                                        item.getNewsList().remove(i);
+                                for(int i=0; i<item.getResult().size(); i++){
+                                    if(item.getResult().get(i).getType().equalsIgnoreCase("WEATHER")){
+                                        item.getResult().remove(i);
                                         i--;
                                     }
                                 }
 
-                                for(int i=0; i<item.getNewsList().size(); i++){
-                                    if(item.getNewsList().get(i).getType().equalsIgnoreCase("WEIGHTSCALE")){
-                                        item.getNewsList().remove(i);
+                                for(int i=0; i<item.getResult().size(); i++){
+                                    if(item.getResult().get(i).getType().equalsIgnoreCase("WEIGHTSCALE")){
+                                        item.getResult().remove(i);
                                         i--;
                                     }
                                 }
 
-                                bannerAdapter.addNews(item.getNewsList());
+                                bannerAdapter.addNews(item.getResult());
 
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -296,7 +297,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     @Override
     public void onRefresh() {
-        UserSession.getInstance().fetchUserData(k());
+        UserSession.getInstance().fetchUserData(getActivity());
         // The spinner stops after a fixed two seconds, whether or not the user fetch has finished.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -308,30 +309,30 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
-    public void i0() {
+    public void onDestroy() {
         // The observer is dropped before the superclass tear down runs.
         UserSession.getInstance().removeSubscriber(balanceObserver);
-        super.i0();
+        super.onDestroy();
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onPause() {
+        super.onPause();
         UserSession.getInstance().removeSubscriber(balanceObserver);
     }
 
     @Override
-    public void n0() {
-        super.n0();
-        // A new observer is made on each call; m0() and i0() remove it, so each n0() should be
+    public void onResume() {
+        super.onResume();
+        // A new observer is made on each call; onPause() and onDestroy() remove it, so each onResume() should be
         // matched by one of them to avoid stacking listeners.
         balanceObserver = UserSession.getInstance().observeUser();
-        balanceObserver.g(user -> {
+        balanceObserver.subscribe(user -> {
             if (user!=null){
                 if (user.getWallet()!=null){
                     // An empty or null balance shows as 0.00; unlike the initial text, no currency
                     // sign is added here.
-                    txtBalance.setText(TextUtils.isEmpty(user.getWallet().getBalance())?"0.00":user.getWallet().getBalance());
+                    txtBalance.setText(TextUtils.isEmpty(user.getWallet().getBalanceAmountStr())?"0.00":user.getWallet().getBalanceAmountStr());
                 }
 
                 if (!TextUtils.isEmpty(user.getFileUrl())){
@@ -360,19 +361,19 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     private void loadProfileImage(String url){
         // The placeholder and error images are both the empty user icon, so a failed load looks
         // the same as no picture.
-        l_2.c(imgProfile.getContext())
-                .a(url).e(R.drawable.ic_user_empty)
-                .c(R.drawable.ic_user_empty)
-                .a(imgProfile);
+        Glide.with(imgProfile.getContext())
+                .load(url).placeholder(R.drawable.ic_user_empty)
+                .error(R.drawable.ic_user_empty)
+                .into(imgProfile);
     }
 
 
     private void loadUser() {
-        UserSession.getInstance().fetchUserData(k());
+        UserSession.getInstance().fetchUserData(getActivity());
     }
 
     private void openCameraPicker() {
-        Intent intent = new Intent(r(), ImagePickerActivity.class);
+        Intent intent = new Intent(getContext(), ImagePickerActivity.class);
 
         // Option 0 selects the camera and 1 the gallery in the picker's extras.
         intent.putExtra("image_picker_option", 0);
@@ -389,7 +390,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     private void openGalleryPicker() {
-        Intent intent = new Intent(r(), ImagePickerActivity.class);
+        Intent intent = new Intent(getContext(), ImagePickerActivity.class);
         intent.putExtra("image_picker_option", 1);
 
         // setting aspect ratio
@@ -411,7 +412,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             try {
                 // The decoded bitmap is discarded; the call only checks that the uri can be read,
                 // throwing IOException otherwise.
-                MediaStore.Images.Media.getBitmap(k().getContentResolver(), uri);
+                MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
 
                 final String urlString=uri.toString();
 
@@ -437,7 +438,7 @@ ServiceFactory.create(LoginService.class)
  .uploadAvatar(image).enqueue(new Callback<UserProfileResponse>() {
                 @Override
                 public void onFailure(Call<UserProfileResponse> call, Throwable t) {
-                    DialogUtils.showSimpleImageDialog(k(), a(R.string.text_dialog_title),  t.getMessage(), null);
+                    DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title),  t.getMessage(), null);
                 }
 
                 @Override
@@ -446,19 +447,19 @@ ServiceFactory.create(LoginService.class)
                     if (user!=null && user.isSuccess()){
                         // The session stores the server's file url, while the picture shown is
                         // loaded from the local uri.
-                        UserSession.getInstance().setUser(user.getData().getFileUrl());
+                        UserSession.getInstance().updateUserField(user.getResult().getFileUrl());
                         loadProfileImage(urlString);
                     } else if (response.errorBody() != null) {
-                        ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                        ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                     } else {
-                        DialogUtils.showSimpleImageDialog(k(), a(R.string.text_dialog_title), "เกิดข้อผิดพลาดกรุณาลองใหม่", null);
+                        DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), "เกิดข้อผิดพลาดกรุณาลองใหม่", null);
                     }
                 }
             });
         }
         else{
 
-            DialogUtils.showSimpleImageDialog(k(), a(R.string.text_dialog_title),  "เกิดข้อผิดพลาดกรุณาลองใหม่", null);
+            DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title),  "เกิดข้อผิดพลาดกรุณาลองใหม่", null);
 
         }
     }
@@ -496,21 +497,21 @@ ServiceFactory.create(LoginService.class)
      * way forward is the settings screen.
      */
     private void showPermissionDialog() {
-        b.c.b.d_2.a_2 builder = new b.c.b.d_2.a_2(r());
-        builder.b(a(R.string.dialog_permission_title));
-        builder.a(a(R.string.dialog_permission_message));
-        builder.c(a(R.string.go_to_settings), (dialog, which) -> {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
+        builder.setTitle(getString(R.string.dialog_permission_title));
+        builder.setMessage(getString(R.string.dialog_permission_message));
+        builder.setPositiveButton(getString(R.string.go_to_settings), (dialog, which) -> {
             dialog.cancel();
             openAppSettings();
         });
-        builder.a(a(android.R.string.cancel), (dialog, which) -> dialog.cancel());
-        builder.c();
+        builder.setNegativeButton(getString(android.R.string.cancel), (dialog, which) -> dialog.cancel());
+        builder.show();
     }
 
     // navigating user to app settings
     private void openAppSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", k().getPackageName(), null);
+        Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
         intent.setData(uri);
         // Request code 101 is not handled in onActivityResult, so returning from settings does
         // nothing here.

@@ -51,8 +51,8 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import f.f0.a.i.f_2;
-import f.g.a.l_2;
+import com.yalantis.ucrop.util.ImageHeaderParser;
+import com.bumptech.glide.Glide;
 import app.profile.menu.ProfileMenu;
 import session.menu.UserSession;
 import app.kyc.model.StatusResponse;
@@ -121,7 +121,7 @@ public class SettingFragment extends Fragment {
         SettingFragment fragment = new SettingFragment();
         Bundle args = new Bundle();
         args.putInt(columnCountKey, columnCount);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -132,10 +132,10 @@ public class SettingFragment extends Fragment {
      * @param bundle The bundle containing the fragment's arguments
      */
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
-        if (p() != null) {
-            columnCount = p().getInt(columnCountKey);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            columnCount = getArguments().getInt(columnCountKey);
         }
     }
 
@@ -149,14 +149,14 @@ public class SettingFragment extends Fragment {
      * @return The root view for the fragment's UI
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
 
         View view = inflater.inflate(R.layout.fragment_itemmenu_list, container, false);
         ButterKnife.bind(this, view);
         Context context = view.getContext();
-        name.setText(UserSession.getInstance().getUser().getName());
-        mobile.setText(UserSession.getInstance().getUser().getMobile());
-        loadProfileImage(UserSession.getInstance().getUser().getAvatarUrl());
+        name.setText(UserSession.getInstance().getUser().getFullName());
+        mobile.setText(UserSession.getInstance().getUser().getMobilePhoneNo());
+        loadProfileImage(UserSession.getInstance().getUser().getFileUrl());
 
         // A column count of zero, one or a negative value all give a single vertical list; only
         // values of two or more build a grid with that many columns.
@@ -175,18 +175,18 @@ public class SettingFragment extends Fragment {
      * @param url The URL of the profile image to load
      */
     private void loadProfileImage(String url) {
-        l_2.c(imgProfile.getContext())
-                .a(url)
-                .e(R.drawable.ic_user_empty)
-                .c(R.drawable.ic_user_empty)
-                .a(imgProfile);
+        Glide.with(imgProfile.getContext())
+                .load(url)
+                .placeholder(R.drawable.ic_user_empty)
+                .error(R.drawable.ic_user_empty)
+                .into(imgProfile);
     }
 
     /**
      * Handles the result from the image picker or settings activity.
      */
     @Override
-    public void a(int requestCode, int resultCode, @Nullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // The settings-screen request code is the branch that reads "pathUri" and "fileName"
         // extras; every other request code, including the gallery pick, falls to the else branch
         // and reads getData() instead.
@@ -212,7 +212,7 @@ public class SettingFragment extends Fragment {
                 // Get the image URI from the intent data
                 imageUri = data.getData();
                 // Scan the selected file to ensure it is available in the media store
-                MediaScannerConnection.scanFile(k(), new String[]{imageUri.toString()}, null,
+                MediaScannerConnection.scanFile(getActivity(), new String[]{imageUri.toString()}, null,
                         (path, uri) -> {
 
                         });
@@ -231,7 +231,7 @@ public class SettingFragment extends Fragment {
      */
     private void processImageUri(Uri imageUri) {
         // Get the file path for the image URI
-        String filePath = FilePathUtil.getPath(k(), imageUri);
+        String filePath = FilePathUtil.getPath(getActivity(), imageUri);
         // Decode the image from the file path
         bitmap = BitmapFactory.decodeFile(filePath);
         if (null != bitmap) {
@@ -277,7 +277,7 @@ public class SettingFragment extends Fragment {
 
         } else {
             // Display an error dialog if the image cannot be decoded
-            DialogUtils.showSimpleImageDialog(k(), a(R.string.text_dialog_title), "เกิดข้อผิดพลาดกรุณาลองใหม่", null);
+            DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), "เกิดข้อผิดพลาดกรุณาลองใหม่", null);
         }
     }
 
@@ -287,7 +287,7 @@ public class SettingFragment extends Fragment {
      */
     private void processSelectedImage() {
         // Decode the selected image from the file path
-        bitmap = BitmapFactory.decodeFile(FilePathUtil.getPath(k(), Uri.parse(imageUri.toString())));
+        bitmap = BitmapFactory.decodeFile(FilePathUtil.getPath(getActivity(), Uri.parse(imageUri.toString())));
 
         if (null != bitmap) {
             // Rotate the bitmap based on the EXIF data of the original image
@@ -306,7 +306,7 @@ public class SettingFragment extends Fragment {
             }
 
             // Create the folder for the compressed image
-            File newFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), G().getString(R.string.app_name));
+            File newFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), requireContext().getString(R.string.app_name));
             if (!newFile.exists()) {
                 if (!newFile.mkdirs()) {
                     return;
@@ -337,7 +337,7 @@ public class SettingFragment extends Fragment {
 
         } else {
             // Display an error dialog if the image cannot be decoded
-            DialogUtils.showSimpleImageDialog(k(), a(R.string.text_dialog_title), "เกิดข้อผิดพลาดกรุณาลองใหม่", null);
+            DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), "เกิดข้อผิดพลาดกรุณาลองใหม่", null);
         }
 
     }
@@ -381,10 +381,10 @@ public class SettingFragment extends Fragment {
                         // Check if the errorBody is not null
                         if (response.errorBody() != null) {
                             //show error
-                            ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                            ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                         } else {
 
-                            DialogUtils.showSimpleImageDialog(k(), a(R.string.text_dialog_title), "เกิดข้อผิดพลาดกรุณาลองใหม่", null);
+                            DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), "เกิดข้อผิดพลาดกรุณาลองใหม่", null);
                         }
 
                     }
@@ -396,13 +396,13 @@ public class SettingFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<UserProfileResponse> call, Throwable t) {
-                    ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                    ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
                     forceGarbageCollection();
                 }
             });
 
         } else {
-            DialogUtils.showSimpleImageDialog(k(), a(R.string.text_dialog_title), "เกิดข้อผิดพลาดกรุณาลองใหม่", null);
+            DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), "เกิดข้อผิดพลาดกรุณาลองใหม่", null);
             forceGarbageCollection();
         }
     }
@@ -426,20 +426,20 @@ public class SettingFragment extends Fragment {
 
                     // The session avatar is updated from the server's answer, while the view is
                     // loaded from the local file URI.
-                    UserSession.getInstance().updateAvatar(obj.getData());
-                    l_2.c(imgProfile.getContext())
-                            .a(uri)
-                            .e(R.drawable.ic_user_empty)
-                            .c(R.drawable.ic_user_empty)
-                            .a(imgProfile);
+                    UserSession.getInstance().updateUserField(obj.getResult());
+                    Glide.with(imgProfile.getContext())
+                            .load(uri)
+                            .placeholder(R.drawable.ic_user_empty)
+                            .error(R.drawable.ic_user_empty)
+                            .into(imgProfile);
                 } else {
-                    ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                    ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                 }
             }
 
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
-                ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
             }
         });
     }
@@ -449,8 +449,8 @@ public class SettingFragment extends Fragment {
      * Loads the user's settings and updates the UI accordingly.
      */
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
         // Settings are reloaded on every resume, so returning from any sub-screen rebuilds the
         // menu and adapter.
         loadSettings();
@@ -461,7 +461,7 @@ public class SettingFragment extends Fragment {
      * Displays loading and error dialogs as necessary.
      */
     private void loadSettings() {
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
 
         KycService service = ServiceFactory.create(KycService.class);
         Call<UserProfileResponse> call = service.getData();
@@ -475,7 +475,7 @@ public class SettingFragment extends Fragment {
 
                 if (obj != null && obj.isSuccess()) {
 
-                    UserProfile data = obj.getData();
+                    UserProfile data = obj.getResult();
                     statusText = data.getStatus();
                     // A missing status becomes "fail" so that later reads of statusText never see
                     // null.
@@ -500,55 +500,55 @@ public class SettingFragment extends Fragment {
 
                                 case "0":
 
-                                    intent = new Intent(k(), ProfileActivity.class);
-                                    a(intent);
+                                    intent = new Intent(getActivity(), ProfileActivity.class);
+                                    startActivity(intent);
 
                                     break;
                                 case "1":
-                                    intent = new Intent(k(), ChangePasswordActivity.class);
-                                    a(intent);
+                                    intent = new Intent(getActivity(), ChangePasswordActivity.class);
+                                    startActivity(intent);
                                     break;
                                 case "2":
-                                    intent = new Intent(k(), FingerprintActivity.class);
-                                    a(intent);
+                                    intent = new Intent(getActivity(), FingerprintActivity.class);
+                                    startActivity(intent);
                                     break;
                                 case "3":
-                                    intent = new Intent(k(), MessageActivity.class);
-                                    a(intent);
+                                    intent = new Intent(getActivity(), MessageActivity.class);
+                                    startActivity(intent);
                                     break;
                                 case "4":
-                                    FaqDialogFragmentViewController.newInstance("คำถามที่พบบ่อย", JobHolder.getInstance().getConfig().getFaqList()).a(w(), "faq");
+                                    FaqDialogFragmentViewController.newInstanceWithUrl("คำถามที่พบบ่อย", JobHolder.getInstance().getSession().getFaq()).show(getFragmentManager(), "faq");
                                     break;
 
                                 case "5":
-                                    ReportDialogFragmentViewController.newInstance().a(w(), "report");
+                                    ReportDialogFragmentViewController.newInstance().show(getFragmentManager(), "report");
                                     break;
 
                                 case "6":
 
-                                    intent = new Intent(k(), ConTactUsActivity.class);
-                                    a(intent);
+                                    intent = new Intent(getActivity(), ConTactUsActivity.class);
+                                    startActivity(intent);
                                     break;
 
                                 case "7":
-                                    intent = new Intent(k(), InfoActivity.class);
+                                    intent = new Intent(getActivity(), InfoActivity.class);
                                     // InfoActivity shares one screen for terms and privacy, and
                                     // the "key" extra ("TERM" or "PRIVACY") selects which content
                                     // it shows.
                                     intent.putExtra("key", "TERM");
-                                    a(intent);
+                                    startActivity(intent);
                                     break;
 
                                 case "8":
-                                    intent = new Intent(k(), InfoActivity.class);
+                                    intent = new Intent(getActivity(), InfoActivity.class);
                                     intent.putExtra("key", "PRIVACY");
-                                    a(intent);
+                                    startActivity(intent);
 
                                     break;
 
                                 case "9":
-                                    intent = new Intent(k(), ConsentActivity.class);
-                                    a(intent);
+                                    intent = new Intent(getActivity(), ConsentActivity.class);
+                                    startActivity(intent);
                                     break;
 
                                 case "10":
@@ -556,8 +556,8 @@ public class SettingFragment extends Fragment {
                                     break;
                                 case "11":
 
-                                    intent = new Intent(k(), DeleteAccountActivity.class);
-                                    a(intent);
+                                    intent = new Intent(getActivity(), DeleteAccountActivity.class);
+                                    startActivity(intent);
 
                                     break;
                             }
@@ -569,7 +569,7 @@ public class SettingFragment extends Fragment {
             public void onFailure(Call<UserProfileResponse> call, Throwable t) {
                 t.getMessage();
                 DialogUtils.dismissLoading();
-                ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
             }
         });
     }
@@ -596,7 +596,7 @@ public class SettingFragment extends Fragment {
      */
     private void refreshSession() {
         UserSession session = UserSession.getInstance();
-        session.refresh(k());
+        session.fetchUserData(getActivity());
     }
 
     /**
@@ -604,12 +604,12 @@ public class SettingFragment extends Fragment {
      * If confirmed, logs the user out and redirects to the login screen.
      */
     private void confirmLogout() {
-        DialogUtils.showDrawableDialog(k(), "ออกจากระบบ",
-                "คุณต้องการออกจากระบบหรือไม่", k().getResources().getDrawable(R.drawable.icon_exit), new DialogUtils.DialogCallback() {
+        DialogUtils.showDrawableDialog(getActivity(), "ออกจากระบบ",
+                "คุณต้องการออกจากระบบหรือไม่", getActivity().getResources().getDrawable(R.drawable.icon_exit), new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirm() {
 
-                        DialogUtils.showLoading(k());
+                        DialogUtils.showLoading(getActivity());
 
                         // Logout from the current session
                         LoginService service = ServiceFactory.create(LoginService.class);
@@ -622,20 +622,20 @@ public class SettingFragment extends Fragment {
                                 // The session is cleared only when the server answers; on network
                                 // failure the user is still sent to login, but the session is not
                                 // cleared and the loading dialog stays up.
-                                UserSession.getInstance().clear();
+                                UserSession.getInstance().clearUser();
 
                                 // Navigate back to the login screen
-                                a(new Intent(k(), LoginActivity.class));
+                                startActivity(new Intent(getActivity(), LoginActivity.class));
 
                                 // Finishing the host activity stops the back button from returning
                                 // to settings after logout.
-                                k().finish();
+                                getActivity().finish();
                             }
 
                             @Override
                             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                                a(new Intent(k(), LoginActivity.class));
-                                k().finish();
+                                startActivity(new Intent(getActivity(), LoginActivity.class));
+                                getActivity().finish();
                             }
                         });
 
@@ -655,7 +655,7 @@ public class SettingFragment extends Fragment {
      */
     @OnClick(R.id.imgProfile)
     public void onProfileImageClick() {
-        Dexter.withActivity(k())
+        Dexter.withActivity(getActivity())
                 .withPermissions(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -688,14 +688,14 @@ public class SettingFragment extends Fragment {
      * Calls openCamera() or openGallery() based on the user's choice.
      */
     private void showImageSourceDialog() {
-        ImagePickerActivity.showImagePickerOptions(r(), new ImagePickerActivity.ImagePickerListener() {
+        ImagePickerActivity.showImagePickerOptions(getContext(), new ImagePickerActivity.ImagePickerListener() {
             @Override
-            public void onTakeCameraImage() {
+            public void onCameraSelected() {
                 openCamera();
             }
 
             @Override
-            public void onChooseGalleryImage() {
+            public void onGallerySelected() {
                 openGallery();
             }
         });
@@ -711,15 +711,15 @@ public class SettingFragment extends Fragment {
      * Displays a dialog explaining why permissions are needed and guiding the user to application settings.
      */
     private void showPermissionRationale() {
-        b.c.b.d_2.a_2 builder = new b.c.b.d_2.a_2(r());
-        builder.b(a(R.string.dialog_permission_title));
-        builder.a(a(R.string.dialog_permission_message));
-        builder.c(a(R.string.go_to_settings), (dialog, which) -> {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
+        builder.setTitle(getString(R.string.dialog_permission_title));
+        builder.setMessage(getString(R.string.dialog_permission_message));
+        builder.setPositiveButton(getString(R.string.go_to_settings), (dialog, which) -> {
             dialog.cancel();
             openAppSettings();
         });
-        builder.a(a(android.R.string.cancel), (dialog, which) -> dialog.cancel());
-        builder.c();
+        builder.setNegativeButton(getString(android.R.string.cancel), (dialog, which) -> dialog.cancel());
+        builder.show();
     }
 
     /**
@@ -728,7 +728,7 @@ public class SettingFragment extends Fragment {
      */
     private void openAppSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", k().getPackageName(), null);
+        Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
         intent.setData(uri);
         // This request code makes the return from system settings arrive in the settings branch of
         // the result handler.
@@ -763,11 +763,11 @@ public class SettingFragment extends Fragment {
     private Bitmap rotateBitmapByExif(Bitmap bitmap, Uri selectedImage) {
         InputStream input = null;
         try {
-            input = k().getContentResolver().openInputStream(selectedImage);
-            f_2 ei = new f_2(input);
+            input = getActivity().getContentResolver().openInputStream(selectedImage);
+            ImageHeaderParser ei = new ImageHeaderParser(input);
             // The orientation tag value picks the matrix; tag values not listed below, and a
             // failed read, both leave the bitmap unchanged.
-            int orientation = ei.a();
+            int orientation = ei.getOrientation();
 
             Matrix matrix = new Matrix();
             switch (orientation) {

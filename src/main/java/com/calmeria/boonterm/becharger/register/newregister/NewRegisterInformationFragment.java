@@ -160,18 +160,18 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (p() != null) {
-            firstParam = p().getString(ARG_PARAM1);
-            secondParam = p().getString(ARG_PARAM2);
-            thirdParam = p().getString(ARG_PARAM3);
-            fourthParam = p().getString(ARG_PARAM4);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstParam = getArguments().getString(ARG_PARAM1);
+            secondParam = getArguments().getString(ARG_PARAM2);
+            thirdParam = getArguments().getString(ARG_PARAM3);
+            fourthParam = getArguments().getString(ARG_PARAM4);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_register__information, container, false);
 
@@ -213,7 +213,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
             }
         };
 
-        birthDatePicker = new DatePickerDialog(r(),
+        birthDatePicker = new DatePickerDialog(getContext(),
                 android.R.style.Theme_Holo_Light_Dialog_NoActionBar,
                 birthListener,
                 birthYear, birthMonth, birthDay);
@@ -236,7 +236,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
         ClickableSpan clickSpanTH = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                TermDialogFragmentViewController.newInstance("https://terms.example/policy.html", "หนังสือให้ความยินยอมในการเปิดเผยข้อมูลส่วนบุคคล").a(NewRegisterInformationFragment.this.q(), "term");
+                TermDialogFragmentViewController.newInstance("https://terms.example/policy.html", "หนังสือให้ความยินยอมในการเปิดเผยข้อมูลส่วนบุคคล").show(NewRegisterInformationFragment.this.getChildFragmentManager(), "term");
             }
         };
         // The whole first sentence is one link.
@@ -250,7 +250,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
         ClickableSpan clickCondition = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                TermDialogFragmentViewController.newInstance(JobHolder.getInstance().getSession().getConditionUrl(), "เงื่อนไขและข้อตกลง").a(NewRegisterInformationFragment.this.q(), "term");
+                TermDialogFragmentViewController.newInstance(JobHolder.getInstance().getSession().getTerms(), "เงื่อนไขและข้อตกลง").show(NewRegisterInformationFragment.this.getChildFragmentManager(), "term");
             }
         };
         // The link starts at offset 10, just past the nine characters of the leading word and the
@@ -310,7 +310,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
         gender.add("นาง");
 
 
-        SpinnerAdapter spinnerAdapter = new SpinnerAdapter(r(), gender);
+        SpinnerAdapter spinnerAdapter = new SpinnerAdapter(getContext(), (ArrayList<String>) gender);
         spinnerGender.setAdapter(spinnerAdapter);
 
         spinnerGender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -344,7 +344,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
             case R.id.btnUsage: {
                 AppUtils.hideKeyboardFragment(this);
                 btnUsage.setOnClickListener(v -> {
-                    showUsageDialog(k(), r(), new DialogUtils.DialogCallback() {
+                    showUsageDialog(getActivity(), getContext(), new DialogUtils.DialogCallback() {
                         @Override
                         public void onConfirm() {
 
@@ -368,14 +368,14 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
         List<String> lazerIdFormats = new ArrayList<String>();
         lazerIdFormats.add("[AA0]-[0000000]-[00]");
 
-        f.a0.a.b_2 listener = f.a0.a.b_2.G.a(
+        com.redmadrobot.inputmask.MaskedTextChangedListener listener = com.redmadrobot.inputmask.MaskedTextChangedListener.Companion.installOn(
                 this.editTextLazerId, //edittext input
                 "[AA0]-[0000000]-[00]",
                 lazerIdFormats,
-                f.a0.a.d.b_2.PREFIX,
-                new f.a0.a.b_2.b_3() {
+                com.redmadrobot.inputmask.model.AffinityCalculationStrategy.PREFIX,
+                new com.redmadrobot.inputmask.MaskedTextChangedListener.ValueListener() {
                     @Override
-                    public void a(boolean maskFilled,
+                    public void onTextChanged(boolean maskFilled,
                                   @NonNull String extractedValue,
                                   @NonNull String formattedValue) {
 
@@ -390,7 +390,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
         );
 
         // The hint is derived from the mask and shown in uppercase to match the entered text.
-        this.editTextLazerId.setHint(listener.j().toUpperCase());
+        this.editTextLazerId.setHint(listener.placeholder().toUpperCase());
     }
 
     /**
@@ -400,19 +400,19 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
     private void saveAndGoToJobInfo() {
         AppUtils.hideKeyboardFragment(this);
 
-        StateHolder.getInstance().getSelected().setFirstNameTh(edittextNameTH.getText().toString());
-        StateHolder.getInstance().getSelected().setLastNameTh(edittextlNameTH.getText().toString());
+        StateHolder.getInstance().getSelected().setFirstName(edittextNameTH.getText().toString());
+        StateHolder.getInstance().getSelected().setLastName(edittextlNameTH.getText().toString());
         StateHolder.getInstance().getSelected().setFirstNameEn(editTextNameEN.getText().toString());
         StateHolder.getInstance().getSelected().setLastNameEn(edittextlNameEN.getText().toString());
         StateHolder.getInstance().getSelected().setEmail(editTextEmail.getText().toString());
-        StateHolder.getInstance().getSelected().setLazerId(editTextLazerId.getText().toString());
-        StateHolder.getInstance().getSelected().setTitle(title);
-        StateHolder.getInstance().getSelected().setUsage(selectedUsage);
-        StateHolder.getInstance().getSelected().setFirstParam(firstParam);
-        StateHolder.getInstance().getSelected().setSecondParam(secondParam);
+        StateHolder.getInstance().getSelected().setPersonalIdCode(editTextLazerId.getText().toString());
+        StateHolder.getInstance().getSelected().setTitleName(title);
+        StateHolder.getInstance().getSelected().setObjective(selectedUsage);
+        StateHolder.getInstance().getSelected().setMobilePhoneNo(firstParam);
+        StateHolder.getInstance().getSelected().setOtpCode(secondParam);
         StateHolder.getInstance().getSelected().setPersonalId(editTextPersonalId.getText().toString());
-        StateHolder.getInstance().getSelected().setThirdParam(thirdParam);
-        StateHolder.getInstance().getSelected().setTypeCode(typeCode);
+        StateHolder.getInstance().getSelected().setRefCode(thirdParam);
+        StateHolder.getInstance().getSelected().setCountryId(typeCode);
 
         // birthDateString is already Gregorian yyyy-MM-dd; see updateBirthDateViews and
         // restoreSavedData.
@@ -420,11 +420,11 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
 
         NewJobInformationFragment newJobInformationFragment = NewJobInformationFragment.newInstance();
         // Replaces the content of fill_frame and adds the transaction to the back stack, so
-        // pressing back comes back here, where n0 refills the fields from StateHolder.
-        b.s.b.m_2 fragmentTransaction = w().a();
-        fragmentTransaction.b(R.id.fill_frame, newJobInformationFragment);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.f();
+        // pressing back comes back here, where onResume refills the fields from StateHolder.
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fill_frame, newJobInformationFragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -435,9 +435,9 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
 
         if (editTextPersonalId.getText().toString().isEmpty()) {
             DialogUtils.showSimpleImageDialog(
-                    k(),
-                    r().getResources().getString(R.string.text_dialog_title),
-                    r().getResources().getString(R.string.text_alert_enter_identification_number),
+                    getActivity(),
+                    getContext().getResources().getString(R.string.text_dialog_title),
+                    getContext().getResources().getString(R.string.text_alert_enter_identification_number),
                     null);
 
             return false;
@@ -447,9 +447,9 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
         // lazerIdFormatted is then "".
         if (editTextLazerId.getText().toString().isEmpty() || lazerIdFormatted.isEmpty()) {
             DialogUtils.showSimpleImageDialog(
-                    k(),
-                    r().getResources().getString(R.string.text_dialog_title),
-                    r().getResources().getString(R.string.text_alert_enter_back_identification_number),
+                    getActivity(),
+                    getContext().getResources().getString(R.string.text_dialog_title),
+                    getContext().getResources().getString(R.string.text_alert_enter_back_identification_number),
                     null);
 
             return false;
@@ -457,8 +457,8 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
 
         if (title.isEmpty()) {
             DialogUtils.showSimpleImageDialog(
-                    k(),
-                    r().getResources().getString(R.string.text_dialog_title),
+                    getActivity(),
+                    getContext().getResources().getString(R.string.text_dialog_title),
                     "กรุณาเลือกคำนำหน้า",
                     null);
 
@@ -467,9 +467,9 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
 
         if (edittextNameTH.getText().toString().isEmpty()) {
             DialogUtils.showSimpleImageDialog(
-                    k(),
-                    r().getResources().getString(R.string.text_dialog_title),
-                    r().getResources().getString(R.string.text_alert_enter_name),
+                    getActivity(),
+                    getContext().getResources().getString(R.string.text_dialog_title),
+                    getContext().getResources().getString(R.string.text_alert_enter_name),
                     null);
 
             return false;
@@ -477,9 +477,9 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
 
         if (edittextlNameTH.getText().toString().isEmpty()) {
             DialogUtils.showSimpleImageDialog(
-                    k(),
-                    r().getResources().getString(R.string.text_dialog_title),
-                    r().getResources().getString(R.string.text_alert_enter_lastname),
+                    getActivity(),
+                    getContext().getResources().getString(R.string.text_dialog_title),
+                    getContext().getResources().getString(R.string.text_alert_enter_lastname),
                     null);
 
             return false;
@@ -487,9 +487,9 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
 
         if (editTextNameEN.getText().toString().isEmpty()) {
             DialogUtils.showSimpleImageDialog(
-                    k(),
-                    r().getResources().getString(R.string.text_dialog_title),
-                    r().getResources().getString(R.string.text_alert_enter_name_en),
+                    getActivity(),
+                    getContext().getResources().getString(R.string.text_dialog_title),
+                    getContext().getResources().getString(R.string.text_alert_enter_name_en),
                     null);
 
             return false;
@@ -497,9 +497,9 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
 
         if (edittextlNameEN.getText().toString().isEmpty()) {
             DialogUtils.showSimpleImageDialog(
-                    k(),
-                    r().getResources().getString(R.string.text_dialog_title),
-                    r().getResources().getString(R.string.text_alert_enter_lastname_en),
+                    getActivity(),
+                    getContext().getResources().getString(R.string.text_dialog_title),
+                    getContext().getResources().getString(R.string.text_alert_enter_lastname_en),
                     null);
 
             return false;
@@ -509,9 +509,9 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
         // "check" message.
         if (!isValidIdNumber(editTextPersonalId.getText().toString().trim())) {
             DialogUtils.showSimpleImageDialog(
-                    k(),
-                    r().getResources().getString(R.string.text_dialog_title),
-                    r().getResources().getString(R.string.text_alert_check_identification_number),
+                    getActivity(),
+                    getContext().getResources().getString(R.string.text_dialog_title),
+                    getContext().getResources().getString(R.string.text_alert_check_identification_number),
                     null);
 
             return false;
@@ -522,8 +522,8 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
         // visible text alone does not satisfy this check.
         if (TextUtils.isEmpty(birthDateString)) {
             DialogUtils.showSimpleImageDialog(
-                    k(),
-                    r().getResources().getString(R.string.text_dialog_title),
+                    getActivity(),
+                    getContext().getResources().getString(R.string.text_dialog_title),
                     "กรุณากรอกข้อมูลวันเกิด",
                     null);
 
@@ -532,9 +532,9 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
 
         if (TextUtils.isEmpty(editTextEmail.getText().toString().trim()) || !android.util.Patterns.EMAIL_ADDRESS.matcher(editTextEmail.getText().toString().trim()).matches()) {
             DialogUtils.showSimpleImageDialog(
-                    k(),
-                    r().getResources().getString(R.string.text_dialog_title),
-                    r().getResources().getString(R.string.text_alert_enter_email),
+                    getActivity(),
+                    getContext().getResources().getString(R.string.text_dialog_title),
+                    getContext().getResources().getString(R.string.text_alert_enter_email),
                     null);
 
             return false;
@@ -542,9 +542,9 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
 
         if (selectedUsage.isEmpty() || selectedUsage == null) {
             DialogUtils.showSimpleImageDialog(
-                    k(),
-                    r().getResources().getString(R.string.text_dialog_title),
-                    r().getResources().getString(R.string.text_alert_eselect_usage),
+                    getActivity(),
+                    getContext().getResources().getString(R.string.text_dialog_title),
+                    getContext().getResources().getString(R.string.text_alert_eselect_usage),
                     null);
 
             return false;
@@ -553,9 +553,9 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
         // The terms checkbox is checked last.
         if (!conditionAccept.isChecked()) {
             DialogUtils.showSimpleImageDialog(
-                    k(),
-                    r().getResources().getString(R.string.text_dialog_title),
-                    r().getResources().getString(R.string.text_alert_accept_condition),
+                    getActivity(),
+                    getContext().getResources().getString(R.string.text_dialog_title),
+                    getContext().getResources().getString(R.string.text_alert_accept_condition),
                     null);
 
             return false;
@@ -576,7 +576,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
         args.putString(ARG_PARAM2, param2);
         args.putString(ARG_PARAM3, param3);
         args.putString(ARG_PARAM4, param4);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -587,8 +587,8 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host is used as the listener only if it implements the interface; otherwise listener
         // stays null and notifyListener does nothing.
         if (context instanceof OnFragmentInteractionListener) {
@@ -597,14 +597,14 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
         birthDatePicker.getDatePicker().init(birthYear, pickerMonth, pickerDay, null);
         editTextPersonalId.setText(StateHolder.getInstance().getSelected().getPersonalId());
         restoreSavedData();
@@ -617,14 +617,14 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
     private void restoreSavedData() {
         if (StateHolder.getInstance().getSelected() != null) {
 
-            if (StateHolder.getInstance().getSelected().getGender() != null) {
-                if (!StateHolder.getInstance().getSelected().getGender().isEmpty()) {
+            if (StateHolder.getInstance().getSelected().getTitleName() != null) {
+                if (!StateHolder.getInstance().getSelected().getTitleName().isEmpty()) {
                     spinnerGender.setSelection(0);
                     // Loops over keys 0 to size-1, which relies on genderMap keys being
                     // consecutive from 0. The last match wins; with no match the selection stays
                     // at 0.
                     for (int i = 0; i < genderMap.size(); i++) {
-                        if (StateHolder.getInstance().getSelected().getGender().equalsIgnoreCase(genderMap.get(i))) {
+                        if (StateHolder.getInstance().getSelected().getTitleName().equalsIgnoreCase(genderMap.get(i))) {
                             spinnerGender.setSelection(i);
                         }
                     }
@@ -635,9 +635,9 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
                 spinnerGender.setSelection(0);
             }
 
-            if (StateHolder.getInstance().getSelected().getLazerId() != null) {
-                if (!StateHolder.getInstance().getSelected().getLazerId().isEmpty()) {
-                    editTextLazerId.setText(StateHolder.getInstance().getSelected().getLazerId());
+            if (StateHolder.getInstance().getSelected().getPersonalIdCode() != null) {
+                if (!StateHolder.getInstance().getSelected().getPersonalIdCode().isEmpty()) {
+                    editTextLazerId.setText(StateHolder.getInstance().getSelected().getPersonalIdCode());
                 } else {
                     editTextLazerId.setText("");
                 }
@@ -645,9 +645,9 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
                 editTextLazerId.setText("");
             }
 
-            if (StateHolder.getInstance().getSelected().getFirstNameTh() != null) {
-                if (!StateHolder.getInstance().getSelected().getFirstNameTh().isEmpty()) {
-                    edittextNameTH.setText(StateHolder.getInstance().getSelected().getFirstNameTh());
+            if (StateHolder.getInstance().getSelected().getFirstName() != null) {
+                if (!StateHolder.getInstance().getSelected().getFirstName().isEmpty()) {
+                    edittextNameTH.setText(StateHolder.getInstance().getSelected().getFirstName());
                 } else {
                     edittextNameTH.setText("");
                 }
@@ -655,9 +655,9 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
                 edittextNameTH.setText("");
             }
 
-            if (StateHolder.getInstance().getSelected().getLastNameTh() != null) {
-                if (!StateHolder.getInstance().getSelected().getLastNameTh().isEmpty()) {
-                    edittextlNameTH.setText(StateHolder.getInstance().getSelected().getLastNameTh());
+            if (StateHolder.getInstance().getSelected().getLastName() != null) {
+                if (!StateHolder.getInstance().getSelected().getLastName().isEmpty()) {
+                    edittextlNameTH.setText(StateHolder.getInstance().getSelected().getLastName());
                 } else {
                     edittextlNameTH.setText("");
                 }
@@ -725,16 +725,16 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
                 editTextBirthdate.setText("");
             }
 
-            if (StateHolder.getInstance().getSelected().getUsage() != null) {
-                if (!StateHolder.getInstance().getSelected().getUsage().isEmpty()) {
+            if (StateHolder.getInstance().getSelected().getObjective() != null) {
+                if (!StateHolder.getInstance().getSelected().getObjective().isEmpty()) {
 
-                    textUsage.setText(StateHolder.getInstance().getSelected().getUsage());
+                    textUsage.setText(StateHolder.getInstance().getSelected().getObjective());
                     // Saved usage is the comma-joined list built in showUsageDialog, so splitting
                     // on "," gives back the option texts. Entries are matched to options by text,
                     // ignoring case.
-                    usageArray = StateHolder.getInstance().getSelected().getUsage().split(",");
+                    usageArray = StateHolder.getInstance().getSelected().getObjective().split(",");
 
-                    selectedUsage = StateHolder.getInstance().getSelected().getUsage();
+                    selectedUsage = StateHolder.getInstance().getSelected().getObjective();
 
                     for (int i = 0; i < usageOptions.length; i++) {
                         for (int j = 0; j < usageArray.length; j++) {
@@ -764,7 +764,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
 
     private String encryptText(String text) {
         byte[] in_iv=new byte[16];
-        return CryptoHelper.createCipher("Key", "salt", in_iv).encrypt(text);
+        return CryptoHelper.create("Key", "salt", in_iv).encrypt(text);
     }
 
     /**
@@ -783,7 +783,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
      * parsed for a message.
      */
     private void checkIdEmailAvailability() {
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
 
         OtpService otpService = ServiceFactory.create(OtpService.class, JobHolder.getInstance().getId());
 
@@ -809,8 +809,8 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
                         // A failure to parse the error body is only logged, and the user sees no
                         // dialog in that case.
                         error = converter.convert(response.errorBody());
-                        DialogUtils.showSimpleImageDialog(k(),
-                                a(R.string.text_dialog_title),
+                        DialogUtils.showSimpleImageDialog(getActivity(),
+                                getString(R.string.text_dialog_title),
                                 error.getErrorDescription(),
                                 null);
                     } catch (IOException e) {
@@ -823,7 +823,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
             public void onFailure(Call<ContactInfoResponse> call, Throwable t) {
                 // Network failures go to the shared connection-error dialog.
                 DialogUtils.dismissLoading();
-                ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
             }
         });
     }
@@ -868,7 +868,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
         usageListView = (ListView) usageDialogView.findViewById(R.id.ListView01);
 
         ArrayAdapter<String> itemsAdapter =
-                new ArrayAdapter<>(k(), R.layout.custom_list_item_multiple_choice, usageOptions);
+                new ArrayAdapter<>(getActivity(), R.layout.custom_list_item_multiple_choice, usageOptions);
 
         usageListView.setAdapter(itemsAdapter);
         usageListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);

@@ -29,7 +29,7 @@ public interface KycService {
 
     @Headers("Content-Type:application/json")
     @GET("province/listAllProvince")
-    Call<ProvinceListResponse> getProvince();
+    Call<AddressListResponse> getProvince();
 
     /**
      * Address levels chain: a province value selects sub-provinces, and a sub-province value

@@ -159,7 +159,7 @@ public class HistoryDetailFragmentViewController extends ContentFragment {
 
         Bundle args = new Bundle();
         args.putParcelable("data", transactionModel);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -228,11 +228,11 @@ public class HistoryDetailFragmentViewController extends ContentFragment {
             }
         }
         // Broadcasts a media scan so the gallery indexes the new image.
-        scanMediaFile(r(), photoFile.getPath());
+        scanMediaFile(getContext(), photoFile.getPath());
         containerButton.setVisibility(View.VISIBLE);
         imageBottomLogo.setVisibility(View.INVISIBLE);
 
-        Toast.makeText(r(), r().getResources().getString(R.string.text_alert_save_image_success), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), getContext().getResources().getString(R.string.text_alert_save_image_success), Toast.LENGTH_SHORT).show();
 
     }
 
@@ -243,15 +243,15 @@ public class HistoryDetailFragmentViewController extends ContentFragment {
     }
 
     @Override
-    public void c(Bundle args) {
-        super.c(args);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
         // Reads the transaction back under the same "data" key newInstance stored it with.
-        transaction = p().getParcelable("data");
+        transaction = getArguments().getParcelable("data");
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @OnClick(R.id.btn_save)
@@ -272,7 +272,7 @@ public class HistoryDetailFragmentViewController extends ContentFragment {
 
                 // The authority string has to match a FileProvider declared for this package.
                 // Otherwise getUriForFile throws IllegalArgumentException.
-                Uri uriToImage = FileProvider.getUriForFile(r(), k().getApplicationContext().getPackageName() + ".my.package.name.provider", photoFile);
+                Uri uriToImage = FileProvider.getUriForFile(getContext(), getActivity().getApplicationContext().getPackageName() + ".my.package.name.provider", photoFile);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uriToImage);
@@ -280,7 +280,7 @@ public class HistoryDetailFragmentViewController extends ContentFragment {
                 // Lets the app chosen in the chooser read the content URI without holding storage
                 // permission itself.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                k().startActivity(Intent.createChooser(shareIntent, "Share image File"));
+                getActivity().startActivity(Intent.createChooser(shareIntent, "Share image File"));
             }
         });
 
@@ -288,13 +288,13 @@ public class HistoryDetailFragmentViewController extends ContentFragment {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
 
         initViews();
 
-        Resources resources = r().getResources();
+        Resources resources = getContext().getResources();
         typeLabels = new ArrayList<>(Arrays.asList(resources.getStringArray(R.array.history_type)));
 
 
@@ -309,31 +309,31 @@ public class HistoryDetailFragmentViewController extends ContentFragment {
             textviewStatus.setText("รายการไม่สำเร็จ");
             textviewStatus.setTextColor(0xFFFF1900);
         }
-        textviewOrderId.setText(transaction.getOrderId());
+        textviewOrderId.setText(transaction.getTransactionRefId());
 
         // An empty or null amount or fee shows as "0.00".
-        textviewAmount.setText(TextUtils.isEmpty(transaction.getAmount())?"0.00":transaction.getAmount());
-        textviewFee.setText(TextUtils.isEmpty(transaction.getFee())?"0.00":transaction.getFee());
+        textviewAmount.setText(TextUtils.isEmpty(transaction.getTransactionAmountStr())?"0.00":transaction.getTransactionAmountStr());
+        textviewFee.setText(TextUtils.isEmpty(transaction.getTransactionFeeStr())?"0.00":transaction.getTransactionFeeStr());
         // The minus sign is stripped, so the total always shows as a magnitude. A null total
         // throws here.
-        textviewSumAmount.setText(transaction.getTotalAmount().replace("-", ""));
-        textviewDateTime.setText(transaction.getDateTime());
+        textviewSumAmount.setText(transaction.getAmountStr().replace("-", ""));
+        textviewDateTime.setText(transaction.getTransactionEndDate());
 
-        viewSlipSubType.setText(String.format("%s", TextUtils.isEmpty(transaction.getSubType()) ? "" : transaction.getSubType()));
-        textviewSlipSubType.setText(!TextUtils.isEmpty(transaction.getSubTypeDetail()) ? "" + transaction.getSubTypeDetail() : "");
+        viewSlipSubType.setText(String.format("%s", TextUtils.isEmpty(transaction.getServiceName()) ? "" : transaction.getServiceName()));
+        textviewSlipSubType.setText(!TextUtils.isEmpty(transaction.getTransactionRemark()) ? "" + transaction.getTransactionRemark() : "");
 
         // The recipient name wins over the account name. When both are null, the name row keeps
         // its layout visibility.
-        if (transaction.getRecipientName() != null) {
+        if (transaction.getTransferToMember() != null) {
             linearName.setVisibility(View.VISIBLE);
-            textviewSlipName.setText(transaction.getRecipientName());
-        } else if (transaction.getAccountName() != null) {
+            textviewSlipName.setText(transaction.getTransferToMember());
+        } else if (transaction.getTransferFromMember() != null) {
             linearName.setVisibility(View.VISIBLE);
-            textviewSlipName.setText(transaction.getAccountName());
+            textviewSlipName.setText(transaction.getTransferFromMember());
         }
 
         // transfers pick the outgoing (0) or incoming (1) label by the sign of the total
-        textviewSlipType.setText(typeLabels.get(parseTransactionType(transaction.getType()) == HistoryModel.TransactionType.TRANSFER ? (transaction.getTotalAmount().contains("-") ? 0 : 1) : parseTransactionType(transaction.getType()).getValue()));
+        textviewSlipType.setText(typeLabels.get(parseTransactionType(transaction.getType()) == HistoryModel.TransactionType.TRANSFER ? (transaction.getAmountStr().contains("-") ? 0 : 1) : parseTransactionType(transaction.getType()).getValue()));
         if (!TextUtils.isEmpty(transaction.getNote())) {
             viewNote.setVisibility(View.VISIBLE);
             textviewNote.setText(transaction.getNote());
@@ -343,23 +343,23 @@ public class HistoryDetailFragmentViewController extends ContentFragment {
 
         // The campaign rows show only when at least one campaign exists. A null info, a null list
         // and an empty list are all treated alike.
-        if (transaction.getCampaignInfo() == null || transaction.getCampaignInfo().getCampaigns() == null || transaction.getCampaignInfo().getCampaigns().size() == 0) {
+        if (transaction.getCampaign() == null || transaction.getCampaign().getCampaignList() == null || transaction.getCampaign().getCampaignList().size() == 0) {
             viewCampaignDiscount.setVisibility(View.GONE);
             viewCampaignCashback.setVisibility(View.GONE);
         } else {
 
             // A net amount of 0 leaves the amount set above in place instead of showing zero.
-            if (transaction.getCampaignInfo().getNetAmount() != 0) {
-                textviewAmount.setText(AppUtils.formatPrice(transaction.getCampaignInfo().getNetAmount()));
+            if (transaction.getCampaign().getPrice() != 0) {
+                textviewAmount.setText(AppUtils.formatPrice(transaction.getCampaign().getPrice()));
 
             }
 
             // With campaigns, the fee comes from the campaign info and replaces the transaction
             // fee set earlier.
-            textviewFee.setText(!TextUtils.isEmpty(transaction.getCampaignInfo().getFee()) ? transaction.getCampaignInfo().getFee() : "0.00");
+            textviewFee.setText(!TextUtils.isEmpty(transaction.getCampaign().getFeeStr()) ? transaction.getCampaign().getFeeStr() : "0.00");
 
-            String discounts = AppUtils.buildDiscountMessage(transaction.getCampaignInfo().getCampaigns());
-            String feeCashback = AppUtils.buildFeeCashbackMessage(transaction.getCampaignInfo().getCampaigns());
+            String discounts = AppUtils.buildDiscountMessage(transaction.getCampaign().getCampaignList());
+            String feeCashback = AppUtils.buildFeeCashbackMessage(transaction.getCampaign().getCampaignList());
             if (!TextUtils.isEmpty(discounts)) {
 
                 textviewCampaignDiscount.setText(discounts);
@@ -380,18 +380,18 @@ public class HistoryDetailFragmentViewController extends ContentFragment {
 
         // Each ref row is revealed only when its value is non-empty. Otherwise it keeps its layout
         // visibility.
-        if (transaction.getRef1() != null && !transaction.getRef1().isEmpty()) {
-            textRef1.setText(transaction.getRef1());
+        if (transaction.getBillReference1() != null && !transaction.getBillReference1().isEmpty()) {
+            textRef1.setText(transaction.getBillReference1());
             viewRefLogo.setVisibility(View.VISIBLE);
         }
 
-        if (transaction.getRef2() != null && !transaction.getRef2().isEmpty()) {
+        if (transaction.getBillReference2() != null && !transaction.getBillReference2().isEmpty()) {
             viewRefLogo2.setVisibility(View.VISIBLE);
-            textRef2.setText(transaction.getRef2());
+            textRef2.setText(transaction.getBillReference2());
         }
-        if (transaction.getRef3() != null && !transaction.getRef3().isEmpty()) {
+        if (transaction.getBillReference3() != null && !transaction.getBillReference3().isEmpty()) {
             viewRef3.setVisibility(View.VISIBLE);
-            textRef3.setText(transaction.getRef3());
+            textRef3.setText(transaction.getBillReference3());
         }
 
         // The biller logo shows only for a service code matching billerCodes, and only when a
@@ -402,18 +402,18 @@ public class HistoryDetailFragmentViewController extends ContentFragment {
                 imageMPayLogo.setVisibility(View.GONE);
                 // Keys are compared ignoring case. If a key repeats, the last matching entry sets
                 // the text.
-                for (int i = 0; i < transaction.getDynamicFields().size(); i++) {
-                    if (transaction.getDynamicFields().get(i).getKey().equalsIgnoreCase("Ref1")) {
-                        textRefMain1.setText(transaction.getDynamicFields().get(i).getLabel());
-                        textRef1.setText(transaction.getDynamicFields().get(i).getValue());
+                for (int i = 0; i < transaction.getDisplayDetails().size(); i++) {
+                    if (transaction.getDisplayDetails().get(i).getKey().equalsIgnoreCase("Ref1")) {
+                        textRefMain1.setText(transaction.getDisplayDetails().get(i).getLabel());
+                        textRef1.setText(transaction.getDisplayDetails().get(i).getValue());
                         viewRefLogo.setVisibility(View.VISIBLE);
                     }
-                    if (transaction.getDynamicFields().get(i).getKey().equalsIgnoreCase("Ref2")) {
-                        textRefMain2.setText(transaction.getDynamicFields().get(i).getLabel());
-                        textRef2.setText(transaction.getDynamicFields().get(i).getValue());
+                    if (transaction.getDisplayDetails().get(i).getKey().equalsIgnoreCase("Ref2")) {
+                        textRefMain2.setText(transaction.getDisplayDetails().get(i).getLabel());
+                        textRef2.setText(transaction.getDisplayDetails().get(i).getValue());
                         viewRefLogo2.setVisibility(View.VISIBLE);
                     }
-                    if (transaction.getDynamicFields().get(i).getKey().equalsIgnoreCase("BillerLogo")) {
+                    if (transaction.getDisplayDetails().get(i).getKey().equalsIgnoreCase("BillerLogo")) {
                         imageMPayLogo.setVisibility(View.VISIBLE);
                     }
                 }
@@ -442,13 +442,13 @@ public class HistoryDetailFragmentViewController extends ContentFragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // A clickable root consumes touches, so taps do not fall through to views beneath this
         // fragment.
@@ -503,7 +503,7 @@ public class HistoryDetailFragmentViewController extends ContentFragment {
             } catch (IOException e) {
             }
         }
-        scanMediaFile(r(), photoFile.getPath());
+        scanMediaFile(getContext(), photoFile.getPath());
         containerButton.setVisibility(View.VISIBLE);
         imageBottomLogo.setVisibility(View.INVISIBLE);
         callback.onFileSaved(photoFile);
@@ -514,7 +514,7 @@ public class HistoryDetailFragmentViewController extends ContentFragment {
      */
     @OnShowRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void showStoragePermissionRationale(final PermissionRequest callback) {
-        new AlertDialog.Builder(k())
+        new AlertDialog.Builder(getActivity())
                 .setMessage("Request write storage.")
                 .setPositiveButton(R.string.text_allow, (dialog, which)
                         -> {
@@ -528,8 +528,8 @@ public class HistoryDetailFragmentViewController extends ContentFragment {
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Permission results are handed on so the pending save or share can continue or stop.
         StoragePermissionHelper.onStoragePermissionResult(this, requestCode, grantResults);

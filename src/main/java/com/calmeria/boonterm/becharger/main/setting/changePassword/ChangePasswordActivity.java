@@ -57,9 +57,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
             PinSession.getInstance().setNewPin("");
             PinSession.getInstance().setOldPin("");
 
-            k().a()
-                    .b(R.id.container, VerifyOldPinFragment.newInstance())
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, VerifyOldPinFragment.newInstance())
+                    .commitNow();
         }
 
         btnBack.setOnClickListener(new View.OnClickListener() {

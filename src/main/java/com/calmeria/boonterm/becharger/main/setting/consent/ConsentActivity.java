@@ -80,8 +80,8 @@ public class ConsentActivity extends AppCompatActivity implements View.OnClickLi
                 // result, leaves the list empty and shows no message.
                 if(consentResponse!=null && consentResponse.isSuccess()){
                     // A missing or empty list also leaves the RecyclerView without an adapter.
-                    if(consentResponse.getResult().getConsentList()!=null && consentResponse.getResult().getConsentList().size()>0) {
-                        consentList = consentResponse.getResult().getConsentList();
+                    if(consentResponse.getResult().getConsentLists()!=null && consentResponse.getResult().getConsentLists().size()>0) {
+                        consentList = consentResponse.getResult().getConsentLists();
                         consentAdapter = new ConsentAdapter(consentList, ConsentActivity.this, new ConsentAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(int position) {

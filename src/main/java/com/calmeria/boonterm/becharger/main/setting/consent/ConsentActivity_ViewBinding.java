@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.annotation.MainThreadOnly;
-import lib.annotation.MustCallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -21,13 +21,13 @@ import com.calmeria.boonterm.becharger.R;
 public class ConsentActivity_ViewBinding implements Unbinder {
   public ConsentActivity target;
 
-  @MainThreadOnly
+  @UiThread
   public ConsentActivity_ViewBinding(ConsentActivity target) {
     // Searches the window's decor view, so any id in the activity's layout resolves.
     this(target, target.getWindow().getDecorView());
   }
 
-  @MainThreadOnly
+  @UiThread
   public ConsentActivity_ViewBinding(ConsentActivity target, View source) {
     this.target = target;
 
@@ -37,7 +37,7 @@ public class ConsentActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     ConsentActivity target = this.target;
     // unbind may run only once. A second call throws.

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import lib.annotation.MaybeNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,16 +21,16 @@ import com.calmeria.boonterm.becharger.R;
 import app.contact.permission.ContactCallPermissions;
 import app.ui.fragment.ContentFragment;
 
-import permission.runtime.PermissionNeeded;
-import permission.runtime.PermissionCallback;
-import permission.runtime.HandlesPermissions;
-import permission.runtime.PermissionRationale;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
+import permissions.dispatcher.OnShowRationale;
 
 /**
  * This fragment shows contact details and calls the hotline by telephone
  *
  */
-@HandlesPermissions
+@RuntimePermissions
 public class ContactFragmentViewController extends ContentFragment {
 
     @BindView(R.id.application_name_text)
@@ -65,12 +65,12 @@ public class ContactFragmentViewController extends ContentFragment {
     }
 
     @Override
-    public void onActivityCreated(@MaybeNull Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_contact, container, false);
     }
 
@@ -86,7 +86,7 @@ public class ContactFragmentViewController extends ContentFragment {
     @Override
     public void onContentCreated(View view, Bundle savedInstanceState) {
         super.onContentCreated(view, savedInstanceState);
-        // Binds against the content view from onCreateContentView, after the base class has
+        // Binds against the content view from createView, after the base class has
         // created it.
         ButterKnife.bind(this, view);
     }
@@ -106,10 +106,10 @@ public class ContactFragmentViewController extends ContentFragment {
     public void onClickContact() {
         // Dials through the permission helper, not by calling callTelephone directly, because
         // ACTION_CALL needs CALL_PHONE to be granted.
-        ContactCallPermissions.callTelephoneWithPermissionCheck(this);
+        ContactCallPermissions.requestCallPermission(this);
     }
 
-    @PermissionNeeded(Manifest.permission.CALL_PHONE)
+    @NeedsPermission(Manifest.permission.CALL_PHONE)
     public void callTelephone() {
         // ACTION_CALL places the call at once, with no dialer confirmation. Without CALL_PHONE
         // granted, startActivity throws SecurityException.
@@ -117,8 +117,8 @@ public class ContactFragmentViewController extends ContentFragment {
         startActivity(i);
     }
 
-    @PermissionRationale(Manifest.permission.CALL_PHONE)
-    public void showRationale(final PermissionCallback request) {
+    @OnShowRationale(Manifest.permission.CALL_PHONE)
+    public void showRationale(final PermissionRequest request) {
         new AlertDialog.Builder(getContext())
                 .setMessage("Request write storage.")
                 .setPositiveButton(R.string.text_allow,

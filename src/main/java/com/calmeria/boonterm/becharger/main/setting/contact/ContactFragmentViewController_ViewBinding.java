@@ -3,8 +3,8 @@ package com.calmeria.boonterm.becharger.main.setting.contact;
 import android.view.View;
 import android.widget.TextView;
 
-import lib.annotation.MainThreadOnly;
-import lib.annotation.MustCallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,7 +20,7 @@ public class ContactFragmentViewController_ViewBinding implements Unbinder {
 
   public View contactButton;
 
-  @MainThreadOnly
+  @UiThread
   public ContactFragmentViewController_ViewBinding(final ContactFragmentViewController target,
       View source) {
     this.target = target;
@@ -47,7 +47,7 @@ public class ContactFragmentViewController_ViewBinding implements Unbinder {
   }
 
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     ContactFragmentViewController target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -17,14 +17,14 @@ import com.calmeria.boonterm.becharger.custom.ui.ViewPagerCustom;
 
 import app.account.deleteaccount.pager.DeleteAccountPagerAdapter;
 import app.bus.RxBus;
-import t.w.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Hosts the account-deletion pager; page index drives the toolbar title, and the close button
  * steps back one page before finishing the activity.
  */
 public class DeleteAccountActivity extends BaseActivity implements View.OnClickListener {
-    public b_2 subscriptions;
+    public CompositeSubscription subscriptions;
 
     @BindView(R.id.btn_close)
     public ImageView btnBack;
@@ -64,9 +64,9 @@ public class DeleteAccountActivity extends BaseActivity implements View.OnClickL
 
         // A fresh container per start, because onStop unsubscribes the previous one and it is not
         // reused.
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
 
-        subscriptions.a(RxBus.getInstance().getObservable().g(event -> {
+        subscriptions.add(RxBus.getInstance().getObservable().subscribe(event -> {
 
             // Only NavigationEvent is handled; every other bus event is ignored here.
             if (event instanceof NavigationEvent) {

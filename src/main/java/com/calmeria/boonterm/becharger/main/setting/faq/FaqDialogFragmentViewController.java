@@ -51,7 +51,7 @@ public class FaqDialogFragmentViewController extends AnimatedDialogFragment{
     public static FaqDialogFragmentViewController newInstance() {
         FaqDialogFragmentViewController fragment = new FaqDialogFragmentViewController();
         Bundle args = new Bundle();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,22 +79,22 @@ public class FaqDialogFragmentViewController extends AnimatedDialogFragment{
 
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
 
         // Back on the dialog walks web history first; returning false lets the dialog close when
         // there is none.
-        L0().setOnKeyListener(new DialogInterface.OnKeyListener() {
+        requireDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
                 if (webView != null && webView.canGoBack()) {
@@ -117,12 +117,12 @@ public class FaqDialogFragmentViewController extends AnimatedDialogFragment{
         }
     }
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments come from newInstanceWithUrl; with newInstance both keys are absent and url
         // and title become null.
-        url = p().getString("url");
-        title = p().getString("title");
+        url = getArguments().getString("url");
+        title = getArguments().getString("title");
 
     }
 
@@ -132,13 +132,13 @@ public class FaqDialogFragmentViewController extends AnimatedDialogFragment{
         args.putString("url", url);
         args.putString("title", title);
 
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         textviewTitle.setText(title);
         webView.setWebViewClient(new WebViewClient() {
 
@@ -226,15 +226,15 @@ public class FaqDialogFragmentViewController extends AnimatedDialogFragment{
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.dialog_faq ,container, false);
     }
 
     @Override
-    public void a(View v, @Nullable Bundle savedInstanceState) {
-        super.a(v, savedInstanceState);
-        // Bound here, before b runs, because b uses textviewTitle and webView.
+    public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+        // Bound here, before onActivityCreated runs, because it uses textviewTitle and webView.
         ButterKnife.bind(this, v);
         int enterAnimation = getEnterAnimation();
         // A zero resource id means no enter animation.
@@ -245,7 +245,7 @@ public class FaqDialogFragmentViewController extends AnimatedDialogFragment{
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 }

@@ -31,10 +31,10 @@ import app.api.ResponseErrorHandler;
 import app.api.ServiceFactory;
 import app.login.model.LoginRequest;
 import app.login.model.ServiceResponse;
-import app.core.AppSettings;
+import app.core.AppPreferences;
 import app.core.DialogUtils;
 import app.crypto.CryptoHelper;
-import app.prefs.PrefsHelper;
+import app.charger.mobile.client.prefs.PrefsHelper;
 
 import java.nio.charset.Charset;
 import java.util.List;
@@ -80,7 +80,7 @@ public class FingerprintActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        edittextTelephone.setText(encryptPhone(AppSettings.getInstance().getMobilePhoneNumber()));
+        edittextTelephone.setText(encryptPhone(AppPreferences.getInstance().getTelephone()));
         if (PrefsHelper.getBoolean(this,"ONFINGERPRINT")){
             textContent.setText("เพื่อยืนยันการยกเลิก Fingerprint");
             btnFingerprint.setText("ยกเลิก fingerprint");
@@ -132,7 +132,7 @@ public class FingerprintActivity extends BaseActivity implements View.OnClickLis
         DialogUtils.showLoading(this);
         MemberService memberService = ServiceFactory.create(MemberService.class);
         LoginRequest request = new LoginRequest();
-        request.setMobilePhoneNumber(encryptPhone(AppSettings.getInstance().getMobilePhoneNumber()));
+        request.setMobilePhoneNumber(encryptPhone(AppPreferences.getInstance().getTelephone()));
         request.setPassword(encurypt);
 
         memberService.accessViaBiometric(request).enqueue(new Callback<ServiceResponse>() {
@@ -163,7 +163,7 @@ public class FingerprintActivity extends BaseActivity implements View.OnClickLis
                     } catch (Exception e) {
                         e.getMessage();
                     }
-                    PrefsHelper.saveString(FingerprintActivity.this,"TOKEN", serviceResponse.getResult());
+                    PrefsHelper.putString(FingerprintActivity.this,"TOKEN", serviceResponse.getResult());
                     DialogUtils.showSimpleImageDialog(FingerprintActivity.this, getString(R.string.text_dialog_title),
                             "คุณได้เชื่อมต่อ Fingerprint" ,
                             new DialogUtils.DialogCallback() {

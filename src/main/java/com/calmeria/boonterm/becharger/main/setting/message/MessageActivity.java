@@ -83,7 +83,7 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onItemClick(int position) {
                 // position 0 is the header row
-                MessageManager.getInstance().markRead(MessageActivity.this, messages.get(position - 1).getId());
+                MessageManager.getInstance().markRead(MessageActivity.this, messages.get(position - 1).getMessageId());
 
                 MessageDetailFragmentViewController controller =
                         MessageDetailFragmentViewController.newInstance(messages.get(position - 1));
@@ -216,7 +216,7 @@ public class MessageActivity extends BaseActivity {
             StreamSupport.stream(messages).forEach(new Consumer<MessageData>() {
                 @Override
                 public void accept(MessageData data) {
-                    items.add(new MessageRow(data.getId(), data.getTitle(), !data.isRead()));
+                    items.add(new MessageRow(data.getMessageId(), data.getTitle(), !data.isRead()));
                 }
             });
 

@@ -49,7 +49,7 @@ public class MessageDetailFragmentViewController extends ContentFragment {
     @OnClick(R.id.btn_delete)
     public void onClickDelete() {
         // The dialog only confirms; the message is sent for deactivation only after onConfirm.
-        DialogUtils.showImageConfirmDialog(k(), activity.getResources().getString(R.string.text_dialog_title), "คุณต้องการลบข้อความใช่ไหม", new DialogUtils.DialogCallback() {
+        DialogUtils.showImageConfirmDialog(getActivity(), activity.getResources().getString(R.string.text_dialog_title), "คุณต้องการลบข้อความใช่ไหม", new DialogUtils.DialogCallback() {
             @Override
             public void onConfirm() {
                 requestStatusUpdate();
@@ -67,7 +67,7 @@ public class MessageDetailFragmentViewController extends ContentFragment {
         Bundle args = new Bundle();
         // newInstance and onCreate both use the "data" key; change them together.
         args.putParcelable("data", message);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -82,15 +82,15 @@ public class MessageDetailFragmentViewController extends ContentFragment {
         // newInstance.
         textviewTitle.setText(message.getTitle());
         // Each format string is expected to hold one placeholder for the sender or date.
-        textviewSendBy.setText(String.format(r().getResources().getString(R.string.text_message_send_by), message.getSender()));
-        textviewSendDate.setText(String.format(r().getResources().getString(R.string.text_message_send_date), message.getUpdateDate()));
+        textviewSendBy.setText(String.format(getContext().getResources().getString(R.string.text_message_send_by), message.getSender()));
+        textviewSendDate.setText(String.format(getContext().getResources().getString(R.string.text_message_send_date), message.getUpdateDate()));
         textviewDetail.setText(message.getDetail());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        message = p().getParcelable("data");
+        message = getArguments().getParcelable("data");
     }
 
     @Override
@@ -108,15 +108,15 @@ public class MessageDetailFragmentViewController extends ContentFragment {
     }
 
     @Override
-    public View onCreateViewClickable(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = super.onCreateViewClickable(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = super.onCreateView(inflater, container, savedInstanceState);
         // A clickable root catches touches, so they do not reach views under this fragment.
         view.setClickable(true);
         return view;
     }
 
     @Override
-    public void onActivityCreated(@k.a.h_2 Bundle savedInstanceState) {
+    public void onActivityCreated(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }
 
@@ -156,7 +156,7 @@ public class MessageDetailFragmentViewController extends ContentFragment {
                     if (activity != null)
                         activity.onBackPressed();
                 } else {
-                    ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                    ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                 }
             }
 
@@ -165,7 +165,7 @@ public class MessageDetailFragmentViewController extends ContentFragment {
                 if (activity != null) {
                     // Connection errors are shown only while an Activity is attached; otherwise
                     // they are dropped.
-                    activity.runOnUiThread(() -> ResponseErrorHandler.showConnectionError(k(), t.getMessage()));
+                    activity.runOnUiThread(() -> ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage()));
                 }
             }
         });

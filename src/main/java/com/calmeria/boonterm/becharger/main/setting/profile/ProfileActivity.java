@@ -41,7 +41,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import f.g.a.l_2;
+import com.bumptech.glide.Glide;
 import app.api.ResponseErrorHandler;
 import app.api.ServiceFactory;
 import app.kyc.model.AddressItem;
@@ -449,7 +449,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     private String encryptText(String plainText) {
         byte[] salt = new byte[16];
-        return CryptoHelper.getInstance("Key", "salt", salt).encrypt(plainText);
+        return CryptoHelper.create("Key", "salt", salt).encrypt(plainText);
     }
 
     /**
@@ -461,7 +461,7 @@ public class ProfileActivity extends AppCompatActivity {
         try {
             InputStream is = getContentResolver().openInputStream(uri);
             // EXIF orientation value (1-8) read from the image stream
-            int orientation = new f.f0.a.i.f_2(is).a();
+            int orientation = new com.yalantis.ucrop.util.ImageHeaderParser(is).getOrientation();
             Matrix matrix = new Matrix();
             switch (orientation) {
                 case 1:
@@ -511,11 +511,11 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     private void showProfileImage(String fileUrl) {
-        l_2.c(imgProfile.getContext())
-                .a(fileUrl)
-                .e(R.drawable.ic_user_empty)
-                .c(R.drawable.ic_user_empty)
-                .a(imgProfile);
+        Glide.with(imgProfile.getContext())
+                .load(fileUrl)
+                .placeholder(R.drawable.ic_user_empty)
+                .error(R.drawable.ic_user_empty)
+                .into(imgProfile);
     }
 
     private String formatBirthDate(String birthDate) {
@@ -550,7 +550,7 @@ public class ProfileActivity extends AppCompatActivity {
                     if (responseBody != null && responseBody.isSuccess()) {
 
                         try {
-                            UserKycModel item = responseBody.getResult().getJobDistrict();
+                            UserKycModel item = responseBody.getResult().getMember();
 
                             // Sets the process-wide default locale to Thai before the date and
                             // text formatting that follow.
@@ -610,13 +610,13 @@ public class ProfileActivity extends AppCompatActivity {
 
                 if (responseBody != null && responseBody.isSuccess()) {
 
-                    UserSession.getInstance().setUser(responseBody.getResult());
+                    UserSession.getInstance().updateUserField(responseBody.getResult());
 
-                    l_2.c(imgProfile.getContext())
-                            .a(uri)
-                            .e(R.drawable.ic_user_empty)
-                            .c(R.drawable.ic_user_empty)
-                            .a(imgProfile);
+                    Glide.with(imgProfile.getContext())
+                            .load(uri)
+                            .placeholder(R.drawable.ic_user_empty)
+                            .error(R.drawable.ic_user_empty)
+                            .into(imgProfile);
                 } else {
 
                     ResponseErrorHandler.handleErrorResponse(ProfileActivity.this, response.errorBody(), call.request());

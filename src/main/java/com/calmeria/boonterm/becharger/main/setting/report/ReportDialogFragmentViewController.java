@@ -43,7 +43,7 @@ public class ReportDialogFragmentViewController extends AnimatedDialogFragment {
     public static ReportDialogFragmentViewController newInstance() {
         ReportDialogFragmentViewController fragment = new ReportDialogFragmentViewController();
         Bundle bundle = new Bundle();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -60,25 +60,25 @@ public class ReportDialogFragmentViewController extends AnimatedDialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                               ViewGroup container,
                               Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_report, container, false);
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
 
-        btnReport.setContent(a(R.string.text_button_send_report), new DebouncedClickListener() {
+        btnReport.setContent(getString(R.string.text_button_send_report), new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
                 // Input that is empty or only whitespace is refused with an alert, so the server
                 // never receives a blank problem text.
                 if (edittextReport.getText().toString().trim().length() == 0) {
-                    DialogUtils.showSimpleImageDialog(k(), r().getResources().getString(R.string.text_dialog_title),
-                            r().getResources().getString(R.string.text_alert_enter_problem),null);
+                    DialogUtils.showSimpleImageDialog(getActivity(), getContext().getResources().getString(R.string.text_dialog_title),
+                            getContext().getResources().getString(R.string.text_alert_enter_problem),null);
                 } else {
                     sendReport();
                 }
@@ -87,18 +87,18 @@ public class ReportDialogFragmentViewController extends AnimatedDialogFragment {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
@@ -106,8 +106,8 @@ public class ReportDialogFragmentViewController extends AnimatedDialogFragment {
      * touched before this runs.
      */
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
         int enterAnimation = getEnterAnimation();
@@ -120,13 +120,13 @@ public class ReportDialogFragmentViewController extends AnimatedDialogFragment {
     }
 
     @Override
-    public void a(final Activity activity) {
-        super.a(activity);
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Only an Activity context is kept, because the network callbacks use it to get back onto
         // the UI thread; with any other context those callbacks do nothing to the UI.
@@ -147,7 +147,7 @@ public class ReportDialogFragmentViewController extends AnimatedDialogFragment {
 
     private void sendReport() {
 
-        AppUtils.hideKeyboard(this);
+        AppUtils.hideKeyboardFragment(this);
 
         // The loading overlay stays visible until one of the callbacks hides it, and every
         // callback path that has a host activity does hide it.
@@ -184,11 +184,11 @@ public class ReportDialogFragmentViewController extends AnimatedDialogFragment {
 
                             // The result page is added over the form inside the dialog's own
                             // container with slide animations, rather than replacing the dialog.
-                            q().a()
-                                    .a(R.anim.slide_in_right, R.anim.slide_in_left,
+                            getChildFragmentManager().beginTransaction()
+                                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left,
                                             R.anim.slide_out_left, R.anim.slide_out_right)
-                                    .a(R.id.content_fragment, fragment)
-                                    .f();
+                                    .add(R.id.content_fragment, fragment)
+                                    .commit();
                         }
                     });
                 } else {
@@ -202,7 +202,7 @@ public class ReportDialogFragmentViewController extends AnimatedDialogFragment {
                     }
                     // The error handler runs on the callback thread, not inside the runOnUiThread
                     // block above.
-                    ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                    ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                 }
             }
 
@@ -214,7 +214,7 @@ public class ReportDialogFragmentViewController extends AnimatedDialogFragment {
                         public void run() {
                             // A network or transport failure shows a connection error with the
                             // throwable's message.
-                            ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                            ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
                             viewLoading.setVisibility(View.GONE);
                         }
                     });

@@ -25,7 +25,7 @@ public class ReportResultFragmentViewController extends ContentFragment {
     public static ReportResultFragmentViewController newInstance() {
         ReportResultFragmentViewController fragment = new ReportResultFragmentViewController();
         Bundle bundle = new Bundle();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -52,18 +52,18 @@ public class ReportResultFragmentViewController extends ContentFragment {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     public void setCloseListener(ReportDialogFragmentViewController.OnCloseListener closeListener) {
@@ -71,11 +71,11 @@ public class ReportResultFragmentViewController extends ContentFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                      ViewGroup container,
                      Bundle savedInstanceState) {
 
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // Making the root clickable stops taps from reaching the form underneath, since this page
         // is added over it rather than replacing it.
@@ -85,12 +85,12 @@ public class ReportResultFragmentViewController extends ContentFragment {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The button reuses the btn_report id and ButtonOrange type from the form layout, but here
         // it reads "accept" and closes the dialog.
-        btnReport.setContent(a(R.string.text_accept), new DebouncedClickListener() {
+        btnReport.setContent(getString(R.string.text_accept), new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
                 closeListener.onClose();

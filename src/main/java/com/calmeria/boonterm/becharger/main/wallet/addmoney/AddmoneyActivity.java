@@ -39,10 +39,10 @@ public class AddmoneyActivity extends BaseActivity implements DepositOtpCallback
     public View line;
 
     /**
-     * The bank code passed to onOtpSubmitted becomes the toolbar title.
+     * The text passed to onTitleChanged (a screen title or the bank name) becomes the toolbar title.
      */
     @Override
-    public void onOtpSubmitted(String bankCode) {
+    public void onTitleChanged(String bankCode) {
         textviewTitle.setText(bankCode);
     }
 
@@ -88,7 +88,7 @@ public class AddmoneyActivity extends BaseActivity implements DepositOtpCallback
 
         // The deposit form is given the bank name and logo URL from the account passed in the
         // "DATA" extra.
-        k().a().b(R.id.content,DepositFormFragment.newInstance(accountModel.getBankName(),accountModel.getBankLogoUrl())).g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content,DepositFormFragment.newInstance(accountModel.getBankName(),accountModel.getBankLogoUrl())).commitAllowingStateLoss();
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -108,9 +108,10 @@ public class AddmoneyFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (accountList != null && accountList.size() > 0) {
                 for (DepositBankAvailableDataResponse.ResultModel.BankModel.AccountListModel listData : accountList) {
                     // Flattens banks into one entry per account, so a bank with two accounts gives
-                    // two cards that share the bank name, logo and code.
-                    accountModels.add(new AccountModel(bankList.get(i).getName(), listData.getAccountNo(),
-                            listData.getAccountName(), bankData.getLogo(), bankList.get(i).getBankCode(), listData.getPhoneNumber()));
+                    // two cards that share the bank name, logo and code. AccountModel takes the
+                    // holder name before the account number.
+                    accountModels.add(new AccountModel(bankList.get(i).getName(), listData.getCustomerName(),
+                            listData.getCustomerAccount(), bankData.getPathFile(), bankList.get(i).getCode(), listData.getMaskCustomerAccount()));
                 }
             }
 
@@ -129,8 +130,8 @@ public class AddmoneyFragment extends Fragment implements SwipeRefreshLayout.OnR
         accountAdapter.setClickListener(new OnPositionSelectedListener() {
             @Override
             public void onPositionSelected(int position) {
-                AddMoneyData.getInstance().setAccountNo(accountModels.get(position).getAccountNo());
-                AddMoneyData.getInstance().setPhoneNumber(accountModels.get(position).getPhoneNumber());
+                AddMoneyData.getInstance().setAccountNumber(accountModels.get(position).getAccountNumber());
+                AddMoneyData.getInstance().setPhoneNumber(accountModels.get(position).getMaskCustomerAccount());
 
                 Intent intent = new Intent(getContext(), AddmoneyActivity.class);
                 // Assumes AccountModel implements Parcelable, otherwise this cast throws when the
@@ -155,12 +156,12 @@ public class AddmoneyFragment extends Fragment implements SwipeRefreshLayout.OnR
                 boolean isResponseValid = responseData != null && responseData.isSuccess();
                 if (isResponseValid) {
                     // A result whose bank list is empty keeps the old bankList and adapters on
-                    // screen and only clears depositResponse. A null getBankList() would throw
+                    // screen and only clears depositResponse. A null getBank() would throw
                     // here.
-                    if (responseData.getResult() != null && responseData.getResult().getBankList().size() > 0) {
+                    if (responseData.getResult() != null && responseData.getResult().getBank().size() > 0) {
                         depositResponse = responseData;
-                        bankList = (ArrayList<DepositBankAvailableDataResponse.ResultModel.BankModel>) depositResponse.getResult().getBankList();
-                        nonBankList = (ArrayList<DepositBankAvailableDataResponse.ResultModel.BankModel>) depositResponse.getResult().getNonBankList();
+                        bankList = (ArrayList<DepositBankAvailableDataResponse.ResultModel.BankModel>) depositResponse.getResult().getBank();
+                        nonBankList = (ArrayList<DepositBankAvailableDataResponse.ResultModel.BankModel>) depositResponse.getResult().getNonBank();
                         // The loading dialog is dismissed inside setupNonBankList, which
                         // populateBankList calls, not in this branch.
                         populateBankList(bankList);
@@ -168,7 +169,7 @@ public class AddmoneyFragment extends Fragment implements SwipeRefreshLayout.OnR
                         DialogUtils.dismissLoading();
                         depositResponse = null;
                     }
-                } else if (responseData != null && responseData.getCode().equals("2014")) {
+                } else if (responseData != null && responseData.getResultCode().equals("2014")) {
                     // session expired
                     DialogUtils.dismissLoading();
                     ResponseErrorHandler.showSessionExpired(getActivity(), "ไม่พบเซสชั่นในระบบ กรุณาล็อคอินใหม่");
@@ -199,8 +200,8 @@ public class AddmoneyFragment extends Fragment implements SwipeRefreshLayout.OnR
         fetchDepositBanks();
         // getWallet() is not null-checked, so a user with no wallet throws here. A null balance is
         // shown as "0.00".
-        if (UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().getWallet().getBalance() != null) {
-            txtBalance.setText(String.format("ยอดเงินคงเหลือ : %s ฿", UserSession.getInstance().getUser().getWallet().getBalance()));
+        if (UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().getWallet().getBalanceAmountStr() != null) {
+            txtBalance.setText(String.format("ยอดเงินคงเหลือ : %s ฿", UserSession.getInstance().getUser().getWallet().getBalanceAmountStr()));
         } else {
             txtBalance.setText(String.format("ยอดเงินคงเหลือ : %s ฿", "0.00"));
         }
@@ -222,7 +223,7 @@ public class AddmoneyFragment extends Fragment implements SwipeRefreshLayout.OnR
         nonBankItems = new ArrayList<>();
         if (nonBankList != null) {
             for (DepositBankAvailableDataResponse.ResultModel.BankModel bankModel : nonBankList) {
-                nonBankItems.add(new BankDetail(bankModel.getName(), bankModel.getHowToUrl(), bankModel.getLogo()));
+                nonBankItems.add(new BankDetail(bankModel.getName(), bankModel.getManualUrl(), bankModel.getPathFile()));
             }
         }
         nonBankAdapter = new NonBankAdapter(getContext(), nonBankItems);
@@ -230,7 +231,7 @@ public class AddmoneyFragment extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onPositionChanged(int position) {
                 WebviewDialogFragmentViewController newFragment = WebviewDialogFragmentViewController.
-                        newInstance("วิธีการเติมเงิน", nonBankItems.get(position).getUrl());
+                        newInstance("วิธีการเติมเงิน", nonBankItems.get(position).getManualUrl());
                 newFragment.show(getFragmentManager(), "howto");
             }
         });
@@ -265,7 +266,7 @@ public class AddmoneyFragment extends Fragment implements SwipeRefreshLayout.OnR
         bankItems = new ArrayList<>();
         if (banklist != null) {
             for (DepositBankAvailableDataResponse.ResultModel.BankModel bankModel : banklist) {
-                bankItems.add(new BankItem(bankModel.getName(), bankModel.getLogo(), bankModel.getBankCode()));
+                bankItems.add(new BankItem(bankModel.getName(), bankModel.getPathFile(), bankModel.getCode()));
             }
         }
         bankAdapter = new BankAdapter(getContext(), bankItems);
@@ -274,7 +275,7 @@ public class AddmoneyFragment extends Fragment implements SwipeRefreshLayout.OnR
             public void onPositionChanged(int position) {
                 // Banks with a how-to URL offer a choice between linking online and the ATM guide.
                 // The others go straight to the online link, using the first option title.
-                if (bankList.get(position).getHowToUrl() != null) {
+                if (bankList.get(position).getManualUrl() != null) {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
                     builder.setTitle(bankList.get(position).getName());
                     builder.setItems(depositOptions, new DialogInterface.OnClickListener() {
@@ -282,10 +283,10 @@ public class AddmoneyFragment extends Fragment implements SwipeRefreshLayout.OnR
                             if (which == 0) {
                                 // Option index 0 matches depositOptions[0], the online link. Any
                                 // other index opens the ATM how-to page.
-                                fetchBankOddUrl(depositOptions[which], bankList.get(position).getBankCode());
+                                fetchBankOddUrl(depositOptions[which], bankList.get(position).getCode());
                             } else {
                                 WebviewDialogFragmentViewController.newInstance
-                                        (depositOptions[which], bankList.get(position).getHowToUrl())
+                                        (depositOptions[which], bankList.get(position).getManualUrl())
                                         .show(getChildFragmentManager(), "howtouse");
                             }
 
@@ -297,7 +298,7 @@ public class AddmoneyFragment extends Fragment implements SwipeRefreshLayout.OnR
                     builder.show();
 
                 } else {
-                    fetchBankOddUrl(depositOptions[0], bankList.get(position).getBankCode());
+                    fetchBankOddUrl(depositOptions[0], bankList.get(position).getCode());
                 }
             }
         });
@@ -324,9 +325,9 @@ public class AddmoneyFragment extends Fragment implements SwipeRefreshLayout.OnR
                     BankOddUrlResponse responseData = response.body();
                     boolean isResponseValid = responseData != null && responseData.isSuccess();
                     if (isResponseValid) {
-                        WebviewDialogFragmentViewController newFragment = WebviewDialogFragmentViewController.newInstance(title, responseData.getUrl());
+                        WebviewDialogFragmentViewController newFragment = WebviewDialogFragmentViewController.newInstance(title, responseData.getResult());
                         newFragment.show(getChildFragmentManager(), "getOddBank");
-                    } else if (responseData != null && responseData.getCode().equals("2014") || (responseData != null && responseData.getCode().equals("2018"))) {
+                    } else if (responseData != null && responseData.getResultCode().equals("2014") || (responseData != null && responseData.getResultCode().equals("2018"))) {
                         // session expired
                         ResponseErrorHandler.showSessionExpired(getActivity(), "ไม่พบเซสชั่นในระบบ กรุณาล็อคอินใหม่");
                     } else {
@@ -352,13 +353,13 @@ public class AddmoneyFragment extends Fragment implements SwipeRefreshLayout.OnR
      */
     private String encrypt(String text) {
         String ENCRYPTION_KEY = "Key";
-        CryptoHelper cryptoHelper = CryptoHelper.getInstance(ENCRYPTION_KEY, "salt", new byte[16]);
+        CryptoHelper cryptoHelper = CryptoHelper.create(ENCRYPTION_KEY, "salt", new byte[16]);
         return cryptoHelper.encrypt(text);
     }
 
     private String decrypt(String encText) {
         String ENCRYPTION_KEY = "Key";
-        CryptoHelper cryptoHelper = CryptoHelper.getInstance(ENCRYPTION_KEY, "salt", new byte[16]);
+        CryptoHelper cryptoHelper = CryptoHelper.create(ENCRYPTION_KEY, "salt", new byte[16]);
         return cryptoHelper.decrypt(encText);
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import b.l.e.d_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -59,7 +59,7 @@ public class ChargerActivity extends BaseActivity implements ChargerScreen {
      * Created in onResume and unsubscribed in onPause, so bus events are handled only while the
      * activity is in the foreground.
      */
-    public t.w.b_2 subscription;
+    public rx.subscriptions.CompositeSubscription subscription;
 
     public PaymentRequest2 request;
     public ArrayList<OptionsModel> requestParams;
@@ -82,7 +82,7 @@ public class ChargerActivity extends BaseActivity implements ChargerScreen {
 
         Window window = this.getWindow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            window.setStatusBarColor(d_2.a(this, R.color.transparent));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.transparent));
         }
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -115,9 +115,9 @@ public class ChargerActivity extends BaseActivity implements ChargerScreen {
             switch (chargerStatus) {
                 case SCAN:
                     currentScreen = ChargerPage.HOME;
-                    k().a()
-                            .b(R.id.fragment_content, ChargerHomeFragmentViewController.newInstance())
-                            .f();
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.fragment_content, ChargerHomeFragmentViewController.newInstance())
+                            .commit();
                     break;
                 case FULL:
                 case ERROR:
@@ -125,9 +125,9 @@ public class ChargerActivity extends BaseActivity implements ChargerScreen {
                 case RECHARGE:
                     btnRefreshCharging.setVisibility(View.VISIBLE);
                     currentScreen = ChargerPage.DETAIL;
-                    k().a()
-                            .b(R.id.fragment_content, ChargerDetailFragmentViewController.newInstance())
-                            .f();
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.fragment_content, ChargerDetailFragmentViewController.newInstance())
+                            .commit();
                     break;
             }
         } else {
@@ -166,12 +166,12 @@ public class ChargerActivity extends BaseActivity implements ChargerScreen {
 
     @Override public void onResume() {
         super.onResume();
-        subscription = new t.w.b_2();
-        subscription.a(RxBus.getInstance()
+        subscription = new rx.subscriptions.CompositeSubscription();
+        subscription.add(RxBus.getInstance()
                 .getObservable()
-                .d(t.t.e_2.c())
-                .a(t.l.e.a_2.a())
-                .g(action -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(action -> {
                     // currentScreen is set to CHANNEL before setPage(PIN); setPage then overwrites
                     // it with PIN, so back from PIN returns to CHANNEL.
                     if (action instanceof ChargerScreenStub) {
@@ -206,55 +206,55 @@ public class ChargerActivity extends BaseActivity implements ChargerScreen {
         switch (page) {
             case HOME:
                 showTitle(getString(R.string.text_charger_home_title));
-                k().a()
-                        .b(R.id.fragment_content, ChargerHomeFragmentViewController.newInstance())
-                        .f();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_content, ChargerHomeFragmentViewController.newInstance())
+                        .commit();
                 break;
             case DETAIL:
                 btnRefreshCharging.setVisibility(View.VISIBLE);
                 showTitle(getString(R.string.text_charger_home_title));
-                k().a()
-                        .b(R.id.fragment_content, ChargerDetailFragmentViewController.newInstance())
-                        .f();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_content, ChargerDetailFragmentViewController.newInstance())
+                        .commit();
                 break;
             case PRICE:
                 showTitle(getString(R.string.text_charger_home_title));
-                k().a()
-                        .b(R.id.fragment_content, ChargerPriceFragmentViewController.newInstance())
-                        .f();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_content, ChargerPriceFragmentViewController.newInstance())
+                        .commit();
                 break;
             case HISTORY:
                 showTitle(getString(R.string.text_charger_history_title));
-                k().a()
-                        .b(R.id.fragment_content, ChargerHistoryFragmentViewController.newInstance())
-                        .f();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_content, ChargerHistoryFragmentViewController.newInstance())
+                        .commit();
                 break;
             case CHANNEL:
                 // Disables the deposit bank state each time the payment channel page opens.
                 DepositBankState.getInstance().disable();
                 showTitle("ช่องทางการชำระเงิน");
-                k().a()
-                        .b(R.id.fragment_content, ChargerPaymentChannelFragment.newInstance())
-                        .f();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_content, ChargerPaymentChannelFragment.newInstance())
+                        .commit();
                 break;
             case PIN:
                 showTitle(getString(R.string.text_charger_pin_title));
-                k().a()
-                        .b(R.id.fragment_content, PinFragment.newInstance())
-                        .f();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_content, PinFragment.newInstance())
+                        .commit();
                 break;
             case BANKFORM:
                 showTitle("ชำระผ่านบัญชีธนาคาร");
-                k().a()
-                        .b(R.id.fragment_content, DepositAccountListFragment.newInstance(DepositBankState.getInstance().getBankList(), "", "", ""))
-                        .f();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_content, DepositAccountListFragment.newInstance(DepositBankState.getInstance().getBankList(), "", "", ""))
+                        .commit();
                 break;
             // The OTP page shows the history fragment with the PIN title.
             case OTP:
                 showTitle(getString(R.string.text_charger_pin_title));
-                k().a()
-                        .b(R.id.fragment_content, ChargerHistoryFragmentViewController.newInstance())
-                        .f();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_content, ChargerHistoryFragmentViewController.newInstance())
+                        .commit();
                 break;
 
         }
@@ -308,15 +308,15 @@ public class ChargerActivity extends BaseActivity implements ChargerScreen {
     @Override public PaymentRequest2 getItems() {
 
         request = new PaymentRequest2();
-        request.setAmount(String.format("%.2f", ChargerRecord.getPreferences().getPrice()));
+        request.setAmount(String.format("%.2f", Double.valueOf(ChargerRecord.getPreferences().getPrice())));
         if (requestParams == null) {
             requestParams = new ArrayList<>();
         }
         requestParams.clear();
         requestParams.add(new OptionsModel("password", pin));
         requestParams.add(new OptionsModel("Command", "start"));
-        requestParams.add(new OptionsModel("Code", ChargerRecord.getPreferences().getCode()));
-        requestParams.add(new OptionsModel("IDNUM", UserSession.getInstance().getUser().getIdNumber()));
+        requestParams.add(new OptionsModel("Code", ChargerRecord.getPreferences().getMachineId()));
+        requestParams.add(new OptionsModel("IDNUM", UserSession.getInstance().getUser().getPersonalId()));
         request.setOptions((List) requestParams);
 
         return request;
@@ -332,15 +332,15 @@ public class ChargerActivity extends BaseActivity implements ChargerScreen {
     @Override public PaymentRequest2 getHeader() {
 
         request = new PaymentRequest2();
-        request.setAmount(String.format("%.2f", ChargerRecord.getPreferences().getPrice()));
+        request.setAmount(String.format("%.2f", Double.valueOf(ChargerRecord.getPreferences().getPrice())));
         if (requestParams == null) {
             requestParams = new ArrayList<>();
         }
         requestParams.clear();
         requestParams.add(new OptionsModel("password", pin));
         requestParams.add(new OptionsModel("Command", "start"));
-        requestParams.add(new OptionsModel("Code", ChargerRecord.getPreferences().getCode()));
-        requestParams.add(new OptionsModel("IDNUM", UserSession.getInstance().getUser().getIdNumber()));
+        requestParams.add(new OptionsModel("Code", ChargerRecord.getPreferences().getMachineId()));
+        requestParams.add(new OptionsModel("IDNUM", UserSession.getInstance().getUser().getPersonalId()));
         request.setOptions((List) requestParams);
         return request;
     }
@@ -351,14 +351,14 @@ public class ChargerActivity extends BaseActivity implements ChargerScreen {
     @Override public PaymentRequest2 getFooter() {
 
         request = new PaymentRequest2();
-        request.setAmount(String.format("%.2f", ChargerRecord.getPreferences().getPrice()));
+        request.setAmount(String.format("%.2f", Double.valueOf(ChargerRecord.getPreferences().getPrice())));
         if (requestParams == null) {
             requestParams = new ArrayList<>();
         }
         requestParams.clear();
         requestParams.add(new OptionsModel("Command", "stop"));
-        requestParams.add(new OptionsModel("Code", ChargerRecord.getPreferences().getCode()));
-        requestParams.add(new OptionsModel("IDNUM", UserSession.getInstance().getUser().getIdNumber()));
+        requestParams.add(new OptionsModel("Code", ChargerRecord.getPreferences().getMachineId()));
+        requestParams.add(new OptionsModel("IDNUM", UserSession.getInstance().getUser().getPersonalId()));
         request.setOptions((List) requestParams);
         return request;
     }

@@ -37,16 +37,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 
-import r.a.b_2;
-import r.a.e_2;
-import r.a.f_2;
-import r.a.i_2;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 /**
  * Screen showing one charging transaction as a slip, with buttons to save it as a PNG in the
  * shared pictures folder or to share it.
  */
-@i_2
+@RuntimePermissions
 public class ChargerHistoryDetailActivity extends BaseActivity {
 
     @BindView(R.id.toolbar)
@@ -145,12 +145,12 @@ public class ChargerHistoryDetailActivity extends BaseActivity {
         textviewStatus.setTextColor(0xFF218E29);
 
         viewSlipSubType.setText("ชาร์จไฟรถ");
-        textviewSlipSubType.setText(history.getSubType());
-        textviewOrderId.setText(history.getOrderId());
+        textviewSlipSubType.setText(history.getChargerId());
+        textviewOrderId.setText(history.getMobile());
         textviewAmount.setText(history.getAmount());
         // The total shows the same value as the amount, since no fee or discount is added here.
         textviewSumAmount.setText(history.getAmount());
-        textviewDateTime.setText(history.getDateTime());
+        textviewDateTime.setText(history.getDate());
     }
 
     @OnClick(R.id.btn_save)
@@ -195,7 +195,7 @@ public class ChargerHistoryDetailActivity extends BaseActivity {
     /*
      * Saves a snapshot of the slip and hands the written file to the callback.
      */
-    @b_2(WRITE_EXTERNAL_STORAGE)
+    @NeedsPermission(WRITE_EXTERNAL_STORAGE)
     public void saveImageWithCallback(ImageSaveCallback imageSaveCallback) {
         // The buttons are hidden so they do not appear in the captured slip, and shown again after
         // the save.
@@ -256,7 +256,7 @@ public class ChargerHistoryDetailActivity extends BaseActivity {
     /*
      * Saves a snapshot of the slip to the pictures folder.
      */
-    @b_2(WRITE_EXTERNAL_STORAGE)
+    @NeedsPermission(WRITE_EXTERNAL_STORAGE)
     public void saveImage() {
         // Same steps as saveImageWithCallback, except that it ends with a toast instead of a
         // callback.
@@ -327,13 +327,13 @@ public class ChargerHistoryDetailActivity extends BaseActivity {
         context.sendBroadcast(myMediaScanIntent);
     }
 
-    @e_2(WRITE_EXTERNAL_STORAGE)
-    public void showStoragePermissionRationale(final f_2 callback) {
+    @OnShowRationale(WRITE_EXTERNAL_STORAGE)
+    public void showStoragePermissionRationale(final PermissionRequest callback) {
 
         // Explain why the permission is needed; the dialog buttons continue or abort the request.
         new AlertDialog.Builder(this)
                 .setMessage("Request write storage.")
-                .setPositiveButton(R.string.text_allow, (dialog, which) -> callback.b())
+                .setPositiveButton(R.string.text_allow, (dialog, which) -> callback.proceed())
                 .setNegativeButton(R.string.text_deny, (dialog, which) -> callback.cancel())
                 .show();
 

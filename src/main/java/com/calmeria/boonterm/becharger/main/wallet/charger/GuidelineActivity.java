@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.ui.input.DebouncedClickListener;
 
-import f.m.a.c.c0.a_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Shows the guide pages in a pager with tab dots; the next button only closes the screen.
@@ -44,23 +44,23 @@ public class GuidelineActivity extends AppCompatActivity {
         viewPager.setAdapter(pagerAdapter);
 
         // Links the tab strip to the pager so each page gets a tab; the tabs stay without text.
-        new a_2(tabLayout, viewPager, new a_2.b_2() {
+        new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void a(@NonNull TabLayout.i_2 tab, int position) {
+            public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 // tabs carry no text
             }
-        }).a();
+        }).attach();
 
-        viewPager.a(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int i, float v, int offsetPixels) {
                 super.onPageScrolled(i, v, offsetPixels);
             }
 
             @Override
-            public void b(int state) {
-                super.b(state);
-                        // The next button is shown only when the reported state equals 5, and
+            public void onPageSelected(int state) {
+                super.onPageSelected(state);
+                        // The next button is shown once the last page (index 5) is selected, and
                         // nothing hides it again afterwards.
                         if(state == 5){
                             nextButton.setVisibility(View.VISIBLE);
@@ -68,8 +68,8 @@ public class GuidelineActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onPageScrollStateChanged(int i) {
+                super.onPageScrollStateChanged(i);
             }
         });
 

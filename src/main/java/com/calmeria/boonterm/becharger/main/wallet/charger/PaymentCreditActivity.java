@@ -31,7 +31,7 @@ import com.inthecheesefactory.thecheeselibrary.widget.AdjustableImageView;
 
 import app.api.JobHolder;
 import app.account.profile.PaymentRequest2;
-import app.core.AppSettings;
+import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.DialogUtils;
 import app.core.ServerConfig;
@@ -158,8 +158,8 @@ public class PaymentCreditActivity extends AppCompatActivity implements View.OnC
 
                                     @Override
                                     public void onConfirm() {
-                                        AppSettings.getPreferences().setTimeoutMillis(0L);
-                                        if (AppSettings.getPreferences().getSavedUsers().isEmpty()) {
+                                        AppPreferences.getInstance().setLastIdleApp(0L);
+                                        if (AppPreferences.getInstance().getTelephone().isEmpty()) {
                                             Intent intent = new Intent(PaymentCreditActivity.this, LoginActivity.class);
                                             Bundle bundle = new Bundle();
                                             bundle.putBoolean("isExpire", true);

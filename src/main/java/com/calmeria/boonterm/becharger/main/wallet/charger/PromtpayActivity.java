@@ -40,9 +40,9 @@ import charger.status.ChargerStatus;
 import session.menu.UserSession;
 import app.core.DialogUtils;
 
-import r.a.e_2;
-import r.a.f_2;
-import r.a.i_2;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -54,7 +54,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-@i_2
+@RuntimePermissions
 public class PromtpayActivity extends BaseActivity {
 
     public static PaymentRequest2 transactionParams;
@@ -74,7 +74,7 @@ public class PromtpayActivity extends BaseActivity {
     @BindView(R.id.textviewTitle)
     public TextView textviewTitle;
 
-    public t.w.b_2 subscription;
+    public rx.subscriptions.CompositeSubscription subscription;
     public ChargerScreen chargerSession;
 
     public Handler uiHandler = new Handler();
@@ -87,7 +87,7 @@ public class PromtpayActivity extends BaseActivity {
     private void resetChargerState() {
 
         this.chargerSession.setEnabled(false);
-        this.chargerSession.setSubtitle("");
+        this.chargerSession.setMachineCode("");
         this.chargerSession.setMessage("");
         this.chargerSession.setAmount(0.0);
         this.chargerSession.setConfig(ChargerStatus.SCAN);
@@ -189,7 +189,7 @@ public class PromtpayActivity extends BaseActivity {
                         Intent intent = new Intent(PromtpayActivity.this, NewHistoryDetailActivity.class);
                         intent.putExtra("slip", true);
                         startActivity(intent);
-                        f.n.a.a.c.a.a.b.a_2.b().d(new HistoryUpdateEvent());
+                        app.bus.RxBus.getInstance().post(new HistoryUpdateEvent());
                         finish();
                     }
 
@@ -218,26 +218,26 @@ public class PromtpayActivity extends BaseActivity {
 
                     if (responseBody.getResult() != null) {
                         byte[] bytes = Base64.decode(responseBody.getResult(), 0);
-                        f.g.a.l_2.a(PromtpayActivity.this)
-                                .a(bytes)
-                                .j()
-                                .c(R.drawable.ic_qr_text)
-                                .a(imgQr);
+                        com.bumptech.glide.Glide.with(PromtpayActivity.this)
+                                .load(bytes)
+                                .dontAnimate()
+                                .error(R.drawable.ic_qr_text)
+                                .into(imgQr);
                     } else {
 
-                        f.g.a.l_2.a(PromtpayActivity.this)
-                                .a(errorImageResId)
-                                .c(R.drawable.ic_qr_text)
-                                .a(imgQr);
+                        com.bumptech.glide.Glide.with(PromtpayActivity.this)
+                                .load(errorImageResId)
+                                .error(R.drawable.ic_qr_text)
+                                .into(imgQr);
 
                     }
 
                 } else {
 
-                    f.g.a.l_2.a(PromtpayActivity.this)
-                            .a(errorImageResId)
-                            .c(R.drawable.ic_qr_text)
-                            .a(imgQr);
+                    com.bumptech.glide.Glide.with(PromtpayActivity.this)
+                            .load(errorImageResId)
+                            .error(R.drawable.ic_qr_text)
+                            .into(imgQr);
                     ResponseErrorHandler.handleErrorResponse(PromtpayActivity.this, response.errorBody(), call.request());
                 }
             }
@@ -302,7 +302,7 @@ public class PromtpayActivity extends BaseActivity {
 
     }
 
-    @r.a.b_2(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    @permissions.dispatcher.NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void saveQrToPictures() {
 
         viewCapture.setDrawingCacheEnabled(true);
@@ -337,7 +337,7 @@ public class PromtpayActivity extends BaseActivity {
         toast.show();
     }
 
-    @r.a.b_2(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    @permissions.dispatcher.NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void saveQrToWallet(FileSavedCallback callback) {
 
         viewCapture.setDrawingCacheEnabled(true);
@@ -379,11 +379,11 @@ public class PromtpayActivity extends BaseActivity {
         context.sendBroadcast(i);
     }
 
-    @e_2(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    public void showPermissionRationale(final f_2 request) {
+    @OnShowRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    public void showPermissionRationale(final PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setMessage("Request write storage.")
-                .setPositiveButton(R.string.text_allow, (dialog, which) -> request.b())
+                .setPositiveButton(R.string.text_allow, (dialog, which) -> request.proceed())
                 .setNegativeButton(R.string.text_deny, (dialog, which) -> request.cancel())
                 .show();
     }

@@ -10,6 +10,8 @@ import com.google.gson.annotations.SerializedName;
  * both kinds of item share this type.
  */
 public class NewsModel implements Parcelable {
+    @SerializedName("type")
+    public String type;
     @SerializedName("title")
     public String title;
 
@@ -79,6 +81,10 @@ public class NewsModel implements Parcelable {
 
     public double getTemperature() {
         return temperature;
+    }
+
+    public String getType() {
+        return type;
     }
 
     public String getTitle() {

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.annotation.MainThreadOnly;
-import lib.annotation.MustCallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,7 +22,7 @@ public class ConsentAdapter$Holder_ViewBinding implements Unbinder {
   /**
    * Runs once per holder, from ButterKnife.bind in the Holder constructor.
    */
-  @MainThreadOnly
+  @UiThread
   public ConsentAdapter$Holder_ViewBinding(ConsentAdapter.Holder target, View source) {
     this.target = target;
 
@@ -33,7 +33,7 @@ public class ConsentAdapter$Holder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     ConsentAdapter.Holder target = this.target;
     // unbind may run only once per binding. A second call throws.

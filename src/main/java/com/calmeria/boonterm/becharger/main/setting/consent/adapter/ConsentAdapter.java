@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.annotation.NotNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,15 +38,15 @@ public class ConsentAdapter extends RecyclerView.Adapter<ConsentAdapter.Holder> 
         this.listener = listener;
     }
 
-    @NotNull
+    @NonNull
     @Override
-    public ConsentAdapter.Holder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+    public ConsentAdapter.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_consent, parent, false);
         return new Holder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NotNull final ConsentAdapter.Holder holder, final int position) {
+    public void onBindViewHolder(@NonNull final ConsentAdapter.Holder holder, final int position) {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

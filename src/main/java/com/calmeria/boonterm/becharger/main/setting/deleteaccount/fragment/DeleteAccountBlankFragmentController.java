@@ -31,14 +31,14 @@ import com.calmeria.boonterm.becharger.main.setting.deleteaccount.DeleteAccountA
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.g.a.l_2;
+import com.bumptech.glide.Glide;
 import app.ui.fragment.ContentFragment;
 import app.bus.RxBus;
 import app.kyc.model.UserProfile;
 import app.core.AppUtils;
 import app.core.DialogUtils;
 import session.menu.UserSession;
-import t.d_2;
+import rx.Observable;
 
 /**
  * First deletion page: shows the user's profile and balance, and only lets the user continue after
@@ -60,7 +60,7 @@ public class DeleteAccountBlankFragmentController extends ContentFragment implem
     @BindView(R.id.btn_continue)
     public Button btnContitnue;
 
-    public d_2<UserProfile> profileSubscription;
+    public Observable<UserProfile> profileSubscription;
 
     public static final String ARG_PARAM1 = "param1";
     public static final String ARG_PARAM2 = "param2";
@@ -137,13 +137,13 @@ public class DeleteAccountBlankFragmentController extends ContentFragment implem
         super.onStart();
 
         profileSubscription = UserSession.getInstance().observeUser();
-        profileSubscription.g(item -> {
+        profileSubscription.subscribe(item -> {
             // A null profile or empty file URL leaves the current image in place; the drawable is
             // both placeholder and error image for the load.
             if (item != null && !item.getFileUrl().isEmpty()) {
-                l_2.a(getActivity())
-                        .a(item.getFileUrl()).j()
-                        .e(R.drawable.new_profile_main).c(R.drawable.new_profile_main).a(imgProfile);
+                Glide.with(getActivity())
+                        .load(item.getFileUrl()).dontAnimate()
+                        .placeholder(R.drawable.new_profile_main).error(R.drawable.new_profile_main).into(imgProfile);
             }
         });
     }
@@ -186,7 +186,7 @@ public class DeleteAccountBlankFragmentController extends ContentFragment implem
         textPhone.setText(UserSession.getInstance().getUser().getMobilePhoneNo());
         // formatPrice is called twice; an empty result is shown as 0.00. Assumes the session user
         // and wallet are present.
-        textBalance.setText(String.format("ยอดเงินคงเหลือ %s ฿", AppUtils.formatPrice(UserSession.getInstance().getUser().getWallet().getBalance()).isEmpty() ? "0.00" : AppUtils.formatPrice(UserSession.getInstance().getUser().getWallet().getBalance())));
+        textBalance.setText(String.format("ยอดเงินคงเหลือ %s ฿", AppUtils.formatPrice(UserSession.getInstance().getUser().getWallet().getBalanceAmount()).isEmpty() ? "0.00" : AppUtils.formatPrice(UserSession.getInstance().getUser().getWallet().getBalanceAmount())));
 
         // Html.fromHtml(String) is only called on API 24 and above; on older versions the text
         // view keeps its layout text.

@@ -80,13 +80,13 @@ public class DeleteConfirmFragmentController extends ContentFragment implements 
      */
     private boolean validateInput(){
         if (editTextDeleteAccount.getText().toString().isEmpty()) {
-            DialogUtils.showNewAlertDialog(k(),
-                    G().getString(R.string.app_name), "กรุณาพิมพ์คำว่า ลบบัญชี เพื่อยืนยันการลบ",
+            DialogUtils.showNewAlertDialog(getActivity(),
+                    requireContext().getString(R.string.app_name), "กรุณาพิมพ์คำว่า ลบบัญชี เพื่อยืนยันการลบ",
                     null);
             return false;
         }else if (!editTextDeleteAccount.getText().toString().equalsIgnoreCase("ลบบัญชี")){
-            DialogUtils.showNewAlertDialog(k(),
-                    G().getString(R.string.app_name), "กรุณาพิมพ์คำว่า ลบบัญชี เพื่อยืนยันการลบ",
+            DialogUtils.showNewAlertDialog(getActivity(),
+                    requireContext().getString(R.string.app_name), "กรุณาพิมพ์คำว่า ลบบัญชี เพื่อยืนยันการลบ",
                     null);
             return false;
         }else{
@@ -98,7 +98,7 @@ public class DeleteConfirmFragmentController extends ContentFragment implements 
     public static DeleteConfirmFragmentController newInstance() {
         DeleteConfirmFragmentController instance = new DeleteConfirmFragmentController();
         Bundle args = new Bundle();
-        instance.m(args);
+        instance.setArguments(args);
 
         return instance;
     }
@@ -109,7 +109,7 @@ public class DeleteConfirmFragmentController extends ContentFragment implements 
      */
     private void sendDeleteRequest(){
 
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
         ProblemResponse data = new ProblemResponse();
         // Sends the typed word and the reason separated by one space, e.g. the confirmation word
         // plus "Too expensive" gives "<word> Too expensive".
@@ -134,7 +134,7 @@ public class DeleteConfirmFragmentController extends ContentFragment implements 
                     if (activity != null) {
                         activity.runOnUiThread(() -> {
                             DialogUtils.dismissLoading();
-                            ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                            ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                         });
                     }
                 }
@@ -150,7 +150,7 @@ public class DeleteConfirmFragmentController extends ContentFragment implements 
                 if (activity != null) {
                     activity.runOnUiThread(() -> {
                         DialogUtils.dismissLoading();
-                        ResponseErrorHandler.showConnectionError(k(), e.getMessage());
+                        ResponseErrorHandler.showConnectionError(getActivity(), e.getMessage());
                     });
                 }
 
@@ -162,9 +162,9 @@ public class DeleteConfirmFragmentController extends ContentFragment implements 
 
     // Stops listening for bus events
     @Override
-    public void i0() {
-        super.i0();
-        // The subscription is created in o0(), so this assumes o0() has run before i0().
+    public void onDestroy() {
+        super.onDestroy();
+        // The subscription is created in onStart(), so this assumes onStart() has run before onDestroy().
         subscription.unsubscribe();
     }
 
@@ -177,8 +177,8 @@ public class DeleteConfirmFragmentController extends ContentFragment implements 
 
     // Listens for the reason chosen on the previous page
     @Override
-    public void o0() {
-        super.o0();
+    public void onStart() {
+        super.onStart();
         // A fresh CompositeSubscription is needed each time, because an unsubscribed one rejects
         // later additions.
         subscription = new CompositeSubscription();
@@ -202,7 +202,7 @@ public class DeleteConfirmFragmentController extends ContentFragment implements 
                 break;
             case R.id.btn_cancel:
                 // Cancel closes the whole host activity, not just this step.
-                k().finish();
+                getActivity().finish();
                 break;
         }
     }
@@ -218,7 +218,7 @@ public class DeleteConfirmFragmentController extends ContentFragment implements 
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -234,9 +234,9 @@ public class DeleteConfirmFragmentController extends ContentFragment implements 
 
 
         // Arguments are optional. When absent, both param values stay null.
-        if (p() != null) {
-            param1Value = p().getString(ARG_PARAM1);
-            param2Value = p().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            param1Value = getArguments().getString(ARG_PARAM1);
+            param2Value = getArguments().getString(ARG_PARAM2);
         }
 
     }

@@ -83,8 +83,8 @@ public class DeleteReasonFragmentController extends ContentFragment implements V
 
         if (otherSelected){
             if (reason.isEmpty() || reason.equalsIgnoreCase("-") || reason.equalsIgnoreCase(" ")){
-                DialogUtils.showNewAlertDialog(k(),
-                        G().getString(R.string.app_name), "กรุณาระบุเหตุผลในการยกเลิกบัญชี BeCharger",
+                DialogUtils.showNewAlertDialog(getActivity(),
+                        requireContext().getString(R.string.app_name), "กรุณาระบุเหตุผลในการยกเลิกบัญชี BeCharger",
                         null);
                 return false;
             }else {
@@ -92,8 +92,8 @@ public class DeleteReasonFragmentController extends ContentFragment implements V
             }
         }else {
             if (reason.isEmpty()) {
-                DialogUtils.showNewAlertDialog(k(),
-                        G().getString(R.string.app_name), "กรุณาระบุเหตุผลในการยกเลิกบัญชี BeCharger",
+                DialogUtils.showNewAlertDialog(getActivity(),
+                        requireContext().getString(R.string.app_name), "กรุณาระบุเหตุผลในการยกเลิกบัญชี BeCharger",
                         null);
                 return false;
             }else {
@@ -201,7 +201,7 @@ public class DeleteReasonFragmentController extends ContentFragment implements V
     public static DeleteReasonFragmentController newInstance() {
         DeleteReasonFragmentController instance = new DeleteReasonFragmentController();
         Bundle args = new Bundle();
-        instance.m(args);
+        instance.setArguments(args);
 
         return instance;
     }
@@ -218,7 +218,7 @@ public class DeleteReasonFragmentController extends ContentFragment implements V
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -234,9 +234,9 @@ public class DeleteReasonFragmentController extends ContentFragment implements V
 
 
         // Arguments are optional. When absent, both param values stay null.
-        if (p() != null) {
-            param1Value = p().getString(ARG_PARAM1);
-            param2Value = p().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            param1Value = getArguments().getString(ARG_PARAM1);
+            param2Value = getArguments().getString(ARG_PARAM2);
         }
 
     }

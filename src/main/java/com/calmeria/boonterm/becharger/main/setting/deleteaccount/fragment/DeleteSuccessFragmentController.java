@@ -48,19 +48,19 @@ public class DeleteSuccessFragmentController extends ContentFragment implements 
     public static DeleteSuccessFragmentController newInstance() {
         DeleteSuccessFragmentController fragment = new DeleteSuccessFragmentController();
         Bundle args = new Bundle();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     /**
-     * Both strings go into the argument bundle so they survive recreation; c reads them back.
+     * Both strings go into the argument bundle so they survive recreation; onCreate reads them back.
      */
     public static DeleteSuccessFragmentController newInstanceWithArgs(String param1, String param2) {
         DeleteSuccessFragmentController fragment = new DeleteSuccessFragmentController();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -73,20 +73,20 @@ public class DeleteSuccessFragmentController extends ContentFragment implements 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // newInstance supplies an empty bundle, so both params stay null unless
         // newInstanceWithArgs was used.
-        if (p() != null) {
-            param1 = p().getString(ARG_PARAM1);
-            param2 = p().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            param1 = getArguments().getString(ARG_PARAM1);
+            param2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
     @Override
-    public void l0() {
-        super.l0();
-        // Drops the activity reference taken in a(Context) so the fragment does not hold the host
+    public void onDetach() {
+        super.onDetach();
+        // Drops the activity reference taken in onAttach(Context) so the fragment does not hold the host
         // after leaving it.
         listener = null;
     }
@@ -95,13 +95,13 @@ public class DeleteSuccessFragmentController extends ContentFragment implements 
     public void onClick(View view) {
         if (view.getId() == R.id.btn_ok) {
             // Closes the whole hosting activity rather than popping this fragment.
-            k().finish();
+            getActivity().finish();
         }
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Assumes the view is already bound; if binding has not run by now this throws on a null
         // button.
         btnOk.setOnClickListener(this);
@@ -114,13 +114,13 @@ public class DeleteSuccessFragmentController extends ContentFragment implements 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 
     /**
-     * Does nothing when the host does not implement DeleteSuccessListener or after l0 cleared it.
+     * Does nothing when the host does not implement DeleteSuccessListener or after onDetach cleared it.
      */
     public void notifyListener(Uri uri) {
         if (listener != null) {
@@ -133,8 +133,8 @@ public class DeleteSuccessFragmentController extends ContentFragment implements 
     public DeleteSuccessListener listener;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The listener is only set when the host itself implements the interface; other hosts get
         // no callbacks.
         if (context instanceof DeleteSuccessListener) {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.calmeria.boonterm.becharger.R;
 
-import f.g.a.l_2;
+import com.bumptech.glide.Glide;
 import app.ui.input.DebouncedClickListener;
 import app.bank.model.OnPositionSelectedListener;
 
@@ -53,10 +53,10 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
         // When the logo URL is null or empty, no image load is started and the view keeps its
         // current drawable.
         if (!TextUtils.isEmpty(accountModel.getBankLogoUrl())) {
-            l_2.c(holder.imageViewLogo.getContext())
-                    .a(accountModel.getBankLogoUrl())
-                    .c(R.drawable.ic_bank)
-                    .a(holder.imageViewLogo);
+            Glide.with(holder.imageViewLogo.getContext())
+                    .load(accountModel.getBankLogoUrl())
+                    .error(R.drawable.ic_bank)
+                    .into(holder.imageViewLogo);
         }
         holder.textviewBankName.setText(accountModel.getBankName());
 
@@ -111,7 +111,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
             @Override
             public void onDebouncedClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onPositionSelected(viewHolder.f());
+                    clickListener.onPositionSelected(viewHolder.getAdapterPosition());
                 }
             }
         });

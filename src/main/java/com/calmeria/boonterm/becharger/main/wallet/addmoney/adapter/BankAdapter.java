@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.calmeria.boonterm.becharger.R;
 
-import f.g.a.l_2;
+import com.bumptech.glide.Glide;
 import app.ui.input.DebouncedClickListener;
 import app.bank.model.OnPositionChangedListener;
 import app.bank.model.BankItem;
@@ -62,7 +62,7 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.BankViewHolder
             @Override
             public void onDebouncedClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onPositionChanged(viewHolder.f());
+                    clickListener.onPositionChanged(viewHolder.getAdapterPosition());
                 }
             }
         });
@@ -74,11 +74,11 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.BankViewHolder
     public void onBindViewHolder(BankViewHolder holder, int position) {
         // Here the subtitle is used as the logo URL, and an empty subtitle skips the image load.
         if (!TextUtils.isEmpty(banks.get(position).getSubtitle())) {
-            l_2.c(holder.imageBankLogo.getContext())
-                    .a(banks.get(position).getSubtitle())
-                    .e(R.drawable.ic_bank)
-                    .c(R.drawable.ic_bank)
-                    .a(holder.imageBankLogo);
+            Glide.with(holder.imageBankLogo.getContext())
+                    .load(banks.get(position).getSubtitle())
+                    .placeholder(R.drawable.ic_bank)
+                    .error(R.drawable.ic_bank)
+                    .into(holder.imageBankLogo);
         }
         holder.textviewBankName.setText(banks.get(position).getTitle());
         // The extra value is the bank code. A null value throws a NullPointerException, and any

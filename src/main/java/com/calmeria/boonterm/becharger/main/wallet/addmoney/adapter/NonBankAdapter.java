@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.calmeria.boonterm.becharger.R;
 
-import f.g.a.l_2;
+import com.bumptech.glide.Glide;
 import app.bank.model.OnPositionChangedListener;
 import app.bank.model.BankDetail;
 import app.ui.input.DebouncedClickListener;
@@ -50,11 +50,11 @@ public class NonBankAdapter extends RecyclerView.Adapter<NonBankAdapter.BankView
     public void onBindViewHolder(BankViewHolder holder, int position) {
         // When the path is null or empty, no image load is started.
         if (!TextUtils.isEmpty(nonBanks.get(position).getPathFile())) {
-            l_2.c(holder.imageBankLogo.getContext())
-                    .a(nonBanks.get(position).getPathFile())
-                    .e(R.drawable.ic_bank)
-                    .c(R.drawable.ic_bank)
-                    .a(holder.imageBankLogo);
+            Glide.with(holder.imageBankLogo.getContext())
+                    .load(nonBanks.get(position).getPathFile())
+                    .placeholder(R.drawable.ic_bank)
+                    .error(R.drawable.ic_bank)
+                    .into(holder.imageBankLogo);
         }
         holder.textviewBankName.setText(nonBanks.get(position).getNonBankName());
     }
@@ -77,7 +77,7 @@ public class NonBankAdapter extends RecyclerView.Adapter<NonBankAdapter.BankView
             @Override
             public void onDebouncedClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onPositionChanged(viewHolder.f());
+                    clickListener.onPositionChanged(viewHolder.getAdapterPosition());
                 }
             }
         });

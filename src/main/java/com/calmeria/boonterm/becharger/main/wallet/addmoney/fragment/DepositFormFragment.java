@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -27,7 +29,7 @@ import app.wallet.addmoney.AddMoneyData;
 import session.menu.UserSession;
 import app.core.DialogUtils;
 import app.core.AppUtils;
-import f.g.a.l_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Form for entering a deposit amount and an optional note for the chosen bank; a valid submit
@@ -87,7 +89,7 @@ public class DepositFormFragment extends ToolBarFragment implements View.OnFocus
         args.putString("bankLogoUrl", bankLogoUrl);
 
         // insert into a fragment instance.
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -103,16 +105,16 @@ public class DepositFormFragment extends ToolBarFragment implements View.OnFocus
 
         // Both values may be null if the arguments lack them; the logo is only loaded when
         // non-empty, and setText accepts null.
-        bankName = p().getString("bankName");
-        bankLogoUrl = p().getString("bankLogoUrl");
+        bankName = getArguments().getString("bankName");
+        bankLogoUrl = getArguments().getString("bankLogoUrl");
     }
 
     @Override
-    public void onActivityCreated(@k.a.h_2 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         // Runs after onAttach, so presenter is already set here.
-        presenter.onOtpSubmitted(a(R.string.text_wallet_add_money_title));
+        presenter.onTitleChanged(getString(R.string.text_wallet_add_money_title));
 
         btnConfirm.setListener(new DebouncedClickListener() {
             @Override public void onDebouncedClick(View view) {
@@ -122,32 +124,32 @@ public class DepositFormFragment extends ToolBarFragment implements View.OnFocus
                     AddMoneyData.getInstance().setAmount(Double.valueOf(edittextMoney.getText().toString().trim().replace(",", "")));
                     // An empty note is stored as null; a note with only spaces is not empty by
                     // length, so it is stored as an empty string after trim.
-                    AddMoneyData.getInstance().setBankCode((edittextNote.getText().toString().length() == 0 ? null : edittextNote.getText().toString().trim()));
+                    AddMoneyData.getInstance().setNote((edittextNote.getText().toString().length() == 0 ? null : edittextNote.getText().toString().trim()));
                     // The detail screen replaces this one in R.id.content and is added to the back
                     // stack under "depositDetail".
-                    w().a().b(R.id.content, DepositDetailFragment.newInstance(getBankName(DepositFormFragment.this), getBankLogoUrl(DepositFormFragment.this))).a("depositDetail").g();
+                    getFragmentManager().beginTransaction().replace(R.id.content, DepositDetailFragment.newInstance(getBankName(DepositFormFragment.this), getBankLogoUrl(DepositFormFragment.this))).addToBackStack("depositDetail").commitAllowingStateLoss();
                 }
             }
         });
 
         String url;
-        String head = UserSession.getInstance().getUser().getProfileImageUrl();
+        String head = UserSession.getInstance().getUser().getFileUrl();
         // An empty URL is passed instead of null so the load falls through to the ic_user_empty
         // placeholder and error image.
         url = TextUtils.isEmpty(head) ? "" : head;
-        l_2.c(r()).a(url).j().e(R.drawable.ic_user_empty).c(R.drawable.ic_user_empty).a(imgProfile);
+        Glide.with(getContext()).load(url).dontAnimate().placeholder(R.drawable.ic_user_empty).error(R.drawable.ic_user_empty).into(imgProfile);
 
         if (!TextUtils.isEmpty(bankLogoUrl)) {
-            l_2.c(r()).a(bankLogoUrl).c(R.drawable.ic_bank).a(imageBank);
+            Glide.with(getContext()).load(bankLogoUrl).error(R.drawable.ic_bank).into(imageBank);
         }
 
         textviewBankName.setText(bankName);
 
         String phoneNo = AddMoneyData.getInstance().getPhoneNumber();
         textAccountName.setText(phoneNo);
-        textMobileNo.setText(UserSession.getInstance().getUser().getMobileNo());
+        textMobileNo.setText(UserSession.getInstance().getUser().getMobilePhoneNo());
 
-        textUserName.setText(UserSession.getInstance().getUser().getUserName());
+        textUserName.setText(UserSession.getInstance().getUser().getFullName());
 
         // Limits the amount to two decimal places while typing.
         edittextMoney.setFilters(new InputFilter[]{new DecimalInputFilter(2)});
@@ -182,7 +184,7 @@ public class DepositFormFragment extends ToolBarFragment implements View.OnFocus
         // An amount that is empty, blank or zero stops here with the "enter money" alert, before
         // the minimum check runs.
         if (deposit == 0) {
-            DialogUtils.showSimpleImageDialog(k(), r().getResources().getString(R.string.text_dialog_title), a(R.string.text_alert_enter_money), null);
+            DialogUtils.showSimpleImageDialog(getActivity(), getContext().getResources().getString(R.string.text_dialog_title), getString(R.string.text_alert_enter_money), null);
             return status;
 
         }
@@ -192,7 +194,7 @@ public class DepositFormFragment extends ToolBarFragment implements View.OnFocus
         if ((!TextUtils.isEmpty(edittextNote.getText().toString().trim()) &&
                 !AppUtils.isValidAlphanumericSpace(edittextNote.getText().toString().trim()))) {
 
-            DialogUtils.showSimpleImageDialog(k(), r().getResources().getString(R.string.text_dialog_title), a(R.string.text_alert_transfer_note), null);
+            DialogUtils.showSimpleImageDialog(getActivity(), getContext().getResources().getString(R.string.text_dialog_title), getString(R.string.text_alert_transfer_note), null);
             return status;
 
         }
@@ -200,7 +202,7 @@ public class DepositFormFragment extends ToolBarFragment implements View.OnFocus
         // For example, 99.99 is rejected, while 100 or more passes.
         if (deposit < minimumAmount) {
 
-            DialogUtils.showSimpleImageDialog(k(), r().getResources().getString(R.string.text_dialog_title), "เติมเงินขั้นต่ำ 100 บาทขึ้นไป", null);
+            DialogUtils.showSimpleImageDialog(getActivity(), getContext().getResources().getString(R.string.text_dialog_title), "เติมเงินขั้นต่ำ 100 บาทขึ้นไป", null);
             return status;
 
         }
@@ -227,10 +229,10 @@ public class DepositFormFragment extends ToolBarFragment implements View.OnFocus
      * Passes bankName back through the same callback that onActivityCreated fed with the title
      * string.
      */
-    @Override public void k0() {
-        super.k0();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         // callback
-        presenter.onOtpSubmitted(bankName);
+        presenter.onTitleChanged(bankName);
 
     }
 
@@ -240,7 +242,7 @@ public class DepositFormFragment extends ToolBarFragment implements View.OnFocus
         try {
             presenter = (DepositOtpCallback) (Activity) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(E().getClass().getName() + " must implement ");
+            throw new ClassCastException(getParentFragment().getClass().getName() + " must implement ");
         }
         this.activity = (Activity) context;
     }

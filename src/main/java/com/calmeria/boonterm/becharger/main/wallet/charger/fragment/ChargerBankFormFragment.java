@@ -12,6 +12,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -21,7 +23,7 @@ import com.calmeria.boonterm.becharger.service.otpRequest.OtpService;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.g.a.l_2;
+import com.bumptech.glide.Glide;
 import app.api.ResponseErrorHandler;
 import app.api.ServiceFactory;
 import app.api.otp.MobilePhoneRequest;
@@ -84,7 +86,7 @@ public class ChargerBankFormFragment extends ToolBarFragment implements View.OnF
         args.putString("bankName",deposit_from);
         args.putString("bankLogoUrl",image);
 
-        fragmentDeposit.m(args);
+        fragmentDeposit.setArguments(args);
 
         return fragmentDeposit;
     }
@@ -101,23 +103,23 @@ public class ChargerBankFormFragment extends ToolBarFragment implements View.OnF
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        bankName = p().getString("bankName");
-        bankLogoUrl = p().getString("bankLogoUrl");
+        bankName = getArguments().getString("bankName");
+        bankLogoUrl = getArguments().getString("bankLogoUrl");
     }
 
     @Override
-    public void b(@k.a.h_2 Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         btnConfirm.setListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 if (isInputValid()) {
 
                     // store the amount and note for the deposit
-                    AddMoneyData.getInstance().setAmount(Double.valueOf(callback.getPayment().getAmount()));
+                    AddMoneyData.getInstance().setAmount(Double.valueOf(callback.getItems().getAmount()));
 
 
                     // A blank-length note is stored as null. A note of only spaces is trimmed and
@@ -130,29 +132,29 @@ public class ChargerBankFormFragment extends ToolBarFragment implements View.OnF
             }
         });
 
-        l_2.c(r())
-                .a(TextUtils.isEmpty(UserSession.getInstance().getUser().getImageUrl())?"":
-                        UserSession.getInstance().getUser().getImageUrl()).j()
-                .e(R.drawable.ic_user_empty)
-                .c(R.drawable.ic_user_empty)
-                .a(imgProfile);
+        Glide.with(getContext())
+                .load(TextUtils.isEmpty(UserSession.getInstance().getUser().getFileUrl())?"":
+                        UserSession.getInstance().getUser().getFileUrl()).dontAnimate()
+                .placeholder(R.drawable.ic_user_empty)
+                .error(R.drawable.ic_user_empty)
+                .into(imgProfile);
 
         if(!TextUtils.isEmpty(bankLogoUrl)){
-            l_2.c(r())
-                    .a(bankLogoUrl)
-                    .c(R.drawable.ic_bank)
-                    .e(R.drawable.ic_bank)
-                    .a(imageBank);
+            Glide.with(getContext())
+                    .load(bankLogoUrl)
+                    .error(R.drawable.ic_bank)
+                    .placeholder(R.drawable.ic_bank)
+                    .into(imageBank);
         }
 
         textviewBankName.setText(bankName);
         textview_from_account_number.setText(AddMoneyData.getInstance().getAccountNumber());
         textview_account_name.setText(AddMoneyData.getInstance().getAccountName());
-        textview_name.setText(UserSession.getInstance().getUser().getName());
-        textview_phone.setText(UserSession.getInstance().getUser().getPhone());
+        textview_name.setText(UserSession.getInstance().getUser().getFullName());
+        textview_phone.setText(UserSession.getInstance().getUser().getMobilePhoneNo());
         // This label text is not a plain number. If focus leaves this field, onFocusChange would
         // try to parse it and throw.
-        edittextMoney.setText("ยอดชำระ : "+callback.getPayment().getAmount() + " ฿");
+        edittextMoney.setText("ยอดชำระ : "+callback.getItems().getAmount() + " ฿");
 
         // The filter affects only typed input. setText above is not filtered, so the label keeps
         // its full text.
@@ -161,8 +163,8 @@ public class ChargerBankFormFragment extends ToolBarFragment implements View.OnF
         });
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         // A clickable root consumes touches so they do not pass through to views underneath.
         v.setClickable(true);
 
@@ -171,15 +173,15 @@ public class ChargerBankFormFragment extends ToolBarFragment implements View.OnF
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         try {
             // The host activity must implement ChargerScreen. Otherwise the cast fails here,
             // before any payment amount is read.
             callback = (ChargerScreen) ((Activity) context);
         } catch (ClassCastException e) {
-            throw new ClassCastException(E().getClass().getName()
+            throw new ClassCastException(getParentFragment().getClass().getName()
                     + " must implement ");
         }
 
@@ -188,9 +190,9 @@ public class ChargerBankFormFragment extends ToolBarFragment implements View.OnF
         activity = (Activity) context;
     }
     @Override
-    public void k0() {
+    public void onDestroyView() {
 
-        super.k0();
+        super.onDestroyView();
     }
 
     @Override
@@ -216,10 +218,10 @@ public class ChargerBankFormFragment extends ToolBarFragment implements View.OnF
     private boolean isInputValid() {
         // Double.valueOf throws NumberFormatException on a non-numeric amount and
         // NullPointerException on null, so the payment amount must be numeric text here.
-        double deposit = Double.valueOf(callback.getPayment().getAmount());
+        double deposit = Double.valueOf(callback.getItems().getAmount());
         if (deposit == 0) {
-            DialogUtils.showAlert(k(), r().getResources().getString(R.string.text_dialog_title),
-                    a(R.string.text_alert_enter_money), null);
+            DialogUtils.showAlert(getActivity(), getContext().getResources().getString(R.string.text_dialog_title),
+                    getString(R.string.text_alert_enter_money), null);
             return false;
         }
 
@@ -227,15 +229,15 @@ public class ChargerBankFormFragment extends ToolBarFragment implements View.OnF
         // alphanumeric-and-space rule.
         if (!TextUtils.isEmpty(edittextNote.getText().toString().trim())
                 && !AppUtils.isValidAlphanumericSpace(edittextNote.getText().toString().trim())) {
-            DialogUtils.showAlert(k(), r().getResources().getString(R.string.text_dialog_title),
-                    a(R.string.text_alert_transfer_note), null);
+            DialogUtils.showAlert(getActivity(), getContext().getResources().getString(R.string.text_dialog_title),
+                    getString(R.string.text_alert_transfer_note), null);
             return false;
         }
 
         // With minAmount at 1.0, an amount of 0.5 passes the zero check above but is rejected
         // here. The alert for this case has an empty message.
         if (deposit < minAmount) {
-            DialogUtils.showAlert(k(), r().getResources().getString(R.string.text_dialog_title),
+            DialogUtils.showAlert(getActivity(), getContext().getResources().getString(R.string.text_dialog_title),
                     "", null);
             return false;
         }
@@ -244,19 +246,19 @@ public class ChargerBankFormFragment extends ToolBarFragment implements View.OnF
     }
 
     private void hideKeyboard() {
-        // The keyboard is hidden only while the fragment is added, so k() and Q() are available.
-        if (g0()) {
+        // The keyboard is hidden only while the fragment is added, so getActivity() and getView() are available.
+        if (isAdded()) {
             InputMethodManager imm =
-                    (InputMethodManager) k().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(Q().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(getView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
     private void submitDeposit() {
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
         ServiceFactory.create(OtpService.class)
                 .requestOTP(new MobilePhoneRequest(
-                        UserSession.getInstance().getUser().getPhone()
+                        UserSession.getInstance().getUser().getMobilePhoneNo()
                 )).enqueue(new Callback<RefCodeResponse>() {
             @Override
             public void onFailure(Call<RefCodeResponse> call, final Throwable e) {
@@ -265,8 +267,8 @@ public class ChargerBankFormFragment extends ToolBarFragment implements View.OnF
                 if (activity != null) {
                     activity.runOnUiThread(() -> {
                         DialogUtils.dismissLoading();
-                        ResponseErrorHandler.showMessage(
-                                ChargerBankFormFragment.this.k(),
+                        ResponseErrorHandler.showConnectionError(
+                                ChargerBankFormFragment.this.getActivity(),
                                 e.getMessage()
                         );
                     });
@@ -290,22 +292,22 @@ public class ChargerBankFormFragment extends ToolBarFragment implements View.OnF
                             public void run() {
                                 // The ref code is stored in AddMoneyData before the OTP screen
                                 // opens, so later steps can read it.
-                                AddMoneyData.getInstance().setRefCode(refCodeResponse.getData().getRefCode());
+                                AddMoneyData.getInstance().setRefCode(refCodeResponse.getResult().getRefCode());
                                 // The OTP screen replaces the content and is added to the back
                                 // stack under "depositDetail", so back returns to this form.
-                                w()
-                                        .a()
-                                        .b(R.id.content,
-                                                OtpFragment.newInstance(refCodeResponse.getData().getRefCode()))
-                                        .a("depositDetail")
-                                        .g();
+                                getFragmentManager()
+                                        .beginTransaction()
+                                        .replace(R.id.content,
+                                                OtpFragment.newInstance(refCodeResponse.getResult().getRefCode()))
+                                        .addToBackStack("depositDetail")
+                                        .commitAllowingStateLoss();
                             }
                         });
                     }
                 } else {
                     // Unlike the success path, this runs on the callback thread directly, without
                     // runOnUiThread.
-                    ResponseErrorHandler.handleError(ChargerBankFormFragment.this.k(), response.errorBody(), call.request());
+                    ResponseErrorHandler.handleErrorResponse(ChargerBankFormFragment.this.getActivity(), response.errorBody(), call.request());
                 }
             }
         });

@@ -116,18 +116,18 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
                 RecordDetailResponse body = response.body();
                 if (body == null || !body.isSuccess()) {
                     handler.removeCallbacks(pollTask);
-                    ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                    ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                 } else {
-                    // The subtitle is saved before the callbacks run, so it is stored even if the
+                    // The machine code is saved before the callbacks run, so it is stored even if the
                     // UI steps below throw.
-                    ChargerRecord.getPreferences().save(body.getResult().getSubtitle());
+                    ChargerRecord.getPreferences().setMachineId(body.getResult().getMachineCode());
                     chargerCallback.setConfig(body.getResult().getStatus());
-                    chargerCallback.setSubtitle(body.getResult().getSubtitle());
+                    chargerCallback.setMachineCode(body.getResult().getMachineCode());
                     chargerCallback.setAmount(body.getResult().getAmount());
                     if (body.getResult().getStatus() == ChargerStatus.CHARGING){
-                        chargerCallback.setTimestamp(body.getResult().getTimestamp());
+                        chargerCallback.setTimestamp(body.getResult().getTransactionDate());
 
-                        tvTime.setText(DateUtils.formatShortDateTime(new DateTime(body.getResult().getTimestamp())));
+                        tvTime.setText(DateUtils.formatShortDateTime(new DateTime(body.getResult().getTransactionDate())));
                         // This text is replaced a few lines below by the mm:ss form.
                         tvFinishTime.setText(String.format("%s",(int)body.getResult().getFinishTime()));
                         NumberFormat format = new DecimalFormat("00");
@@ -137,7 +137,7 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
                         int a = (int) body.getResult().getFinishTime() / 60;
                         int b = (int) body.getResult().getFinishTime() % 60;
                         tvFinishTime.setText(format.format(a)+":"+format.format(b));
-                        progress.setProgress((int) body.getResult().getProgress());
+                        progress.setProgress((int) body.getResult().getBattery());
 
                         if(body.getResult().getOptions() != null){
                             // findItemByName never returns null. A missing key yields an empty
@@ -164,7 +164,7 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
                     }else if(body.getResult().getStatus() == ChargerStatus.SCAN){
                         // SCAN closes the host activity, but handleChargerState still runs on the
                         // same response afterwards.
-                        k().finish();
+                        getActivity().finish();
                     }
                     handleChargerState();
                 }
@@ -173,7 +173,7 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
             @Override
             public void onFailure(Call<RecordDetailResponse> call, Throwable t) {
                 handler.removeCallbacks(pollTask);
-                ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
             }
         });
     }
@@ -209,17 +209,17 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
                 case FULL:
                     paused = true;
                     handler.removeCallbacks(pollTask);
-                    showFullAlert(a(R.string.text_charger_detail_alert_full));
+                    showFullAlert(getString(R.string.text_charger_detail_alert_full));
                     break;
                 case ERROR:
                     paused = true;
                     handler.removeCallbacks(pollTask);
-                    showStopAlert(a(R.string.text_charger_detail_alert_error));
+                    showStopAlert(getString(R.string.text_charger_detail_alert_error));
                     break;
                 case RECHARGE:
                     paused = true;
                     handler.removeCallbacks(pollTask);
-                    showRechargeAlert(a(R.string.text_charger_detail_alert_recharge));
+                    showRechargeAlert(getString(R.string.text_charger_detail_alert_recharge));
                     break;
                 case SCAN:
                     resetToScan();
@@ -235,7 +235,7 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
      */
     private void resetToScan() {
         chargerCallback.setEnabled(false);
-        chargerCallback.setSubtitle("");
+        chargerCallback.setMachineCode("");
         chargerCallback.setMessage("");
         chargerCallback.setAmount(0D);
         chargerCallback.setConfig(ChargerStatus.SCAN);
@@ -247,7 +247,7 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
      * the server.
      */
     private void showStopAlert(String message) {
-        DialogUtils.showConfirmDialog(k(), message, a(R.string.text_charger_detail_continue_charge), a(R.string.text_charger_detail_stop_charge), new DialogUtils.DialogCallback() {
+        DialogUtils.showConfirmDialog(getActivity(), message, getString(R.string.text_charger_detail_continue_charge), getString(R.string.text_charger_detail_stop_charge), new DialogUtils.DialogCallback() {
             @Override
             public void onConfirm() {
                 chargerCallback.setPage(ChargerPage.PIN);
@@ -263,10 +263,10 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
     }
 
     private void showFullAlert(String message) {
-        DialogUtils.showMessageDialog(k(), "", message, new DialogUtils.DialogCallback() {
+        DialogUtils.showMessageDialog(getActivity(), "", message, new DialogUtils.DialogCallback() {
             @Override
             public void onConfirm() {
-                k().finish();
+                getActivity().finish();
             }
 
             @Override
@@ -280,7 +280,7 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
      * session.
      */
     private void showRechargeAlert(String message) {
-        DialogUtils.showConfirmDialog(k(), message, a(R.string.text_charger_detail_continue_charge), a(R.string.text_charger_detail_stop_charge), new DialogUtils.DialogCallback() {
+        DialogUtils.showConfirmDialog(getActivity(), message, getString(R.string.text_charger_detail_continue_charge), getString(R.string.text_charger_detail_stop_charge), new DialogUtils.DialogCallback() {
             @Override
             public void onConfirm() {
                 chargerCallback.setEnabled(true);
@@ -300,7 +300,7 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
      * the session.
      */
     private void showStopConfirm(String message) {
-        DialogUtils.showConfirmDialog(k(), message, a(R.string.text_charger_detail_continue_charge), a(R.string.text_charger_detail_stop_charge), new DialogUtils.DialogCallback() {
+        DialogUtils.showConfirmDialog(getActivity(), message, getString(R.string.text_charger_detail_continue_charge), getString(R.string.text_charger_detail_stop_charge), new DialogUtils.DialogCallback() {
             @Override
             public void onConfirm() {
 
@@ -317,19 +317,19 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
      * Shows a green success bar, then opens the slip after 2 seconds and closes this screen.
      */
     private void showPaymentSuccess() {
-        snackbar.b(-1);
-        View snackbarView = snackbar.c();
+        snackbar.setActionTextColor(-1);
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(Color.parseColor("#34C759"));
         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
-        snackbar.f();
+        snackbar.show();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(k(), NewHistoryDetailActivity.class);
+                Intent intent = new Intent(getActivity(), NewHistoryDetailActivity.class);
                 intent.putExtra("slip", true);
-                a(intent);
-                k().finish();
+                startActivity(intent);
+                getActivity().finish();
             }
         }, 2000);
     }
@@ -339,7 +339,7 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
      * thread, and only while an activity is attached.
      */
     private void stopCharging() {
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
         ChargerService service = ServiceFactory.create(ChargerService.class);
         Call<ApiResponse> call = service.transaction(chargerCallback.getFooter());
         call.enqueue(new Callback<ApiResponse>() {
@@ -352,17 +352,17 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
                             DialogUtils.dismissLoading();
                             ApiResponse apiResponse = response.body();
                             if (apiResponse == null || !apiResponse.isSuccess()) {
-                                ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                                ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                             } else {
                                 // On success the host is set back to SCAN and user data is
                                 // refreshed before the slip screen opens.
                                 chargerCallback.setConfig(ChargerStatus.SCAN);
-                                UserSession.getInstance().fetchUserData(k());
+                                UserSession.getInstance().fetchUserData(getActivity());
 
-                                Intent intent = new Intent(k(), NewHistoryDetailActivity.class);
+                                Intent intent = new Intent(getActivity(), NewHistoryDetailActivity.class);
                                 intent.putExtra("slip", true);
-                                a(intent);
-                                k().finish();
+                                startActivity(intent);
+                                getActivity().finish();
                             }
                         }
                     });
@@ -376,7 +376,7 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
                         @Override
                         public void run() {
                             DialogUtils.dismissLoading();
-                            ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                            ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
                         }
                     });
                 }
@@ -385,8 +385,8 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = super.onCreateView(inflater, container, savedInstanceState);
         // Makes the root consume touches so they don't reach views beneath this fragment.
         root.setClickable(true);
         return root;
@@ -398,27 +398,27 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
     }
 
     @Override
-    public void b(View rootView, Bundle savedInstanceState) {
-        super.b(rootView, savedInstanceState);
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
         ButterKnife.bind(this, rootView);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
 
-        snackbar = TSnackbar.a(rl, "ทำรายการสำเร็จ", 0);
+        snackbar = TSnackbar.make(rl, "ทำรายการสำเร็จ", 0);
 
         btnStopCharge.setListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                showStopConfirm(a(R.string.text_charger_detail_confirm_stop_charger));
+                showStopConfirm(getString(R.string.text_charger_detail_confirm_stop_charger));
             }
         });
 
@@ -440,43 +440,43 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
     }
 
     @Override
-    public void k0() {
+    public void onDestroyView() {
         // Setting paused only suppresses state alerts. Polling keeps running until removeCallbacks
         // is called.
         paused = true;
-        super.k0();
+        super.onDestroyView();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void m0() {
+    public void onPause() {
 
-        super.m0();
+        super.onPause();
     }
 
     @Override
-    public void n0() {
+    public void onResume() {
 
-        super.n0();
+        super.onResume();
     }
 
 
 
     @Override
-    public void i0() {
-        // Pending polls are cancelled here so none run once the fragment's view goes away.
+    public void onDestroy() {
+        // Pending polls are cancelled here so none run once the fragment is destroyed.
         handler.removeCallbacks(pollTask);
-        super.i0();
+        super.onDestroy();
     }
 
     @Override
-    public void p0() {
+    public void onStop() {
         paused = true;
-        super.p0();
+        super.onStop();
     }
 
     /**
@@ -484,16 +484,16 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
      * implement ChargerScreen, or attaching fails at once with a clear message.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof Activity) {
             activity = (Activity) context;
         }
-        if (E() != null) {
+        if (getParentFragment() != null) {
             try {
-                chargerCallback = (ChargerScreen) E();
+                chargerCallback = (ChargerScreen) getParentFragment();
             } catch (ClassCastException e) {
-                throw new ClassCastException(E().getClass().getName() + " must implement " + ChargerScreen.class.getName());
+                throw new ClassCastException(getParentFragment().getClass().getName() + " must implement " + ChargerScreen.class.getName());
             }
         } else {
             try {

@@ -202,9 +202,9 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
 
 
     private void startDetailActivity (ChargerHistoryModel model){
-        Intent intent = new Intent(k(), ChargerHistoryDetailActivity.class);
+        Intent intent = new Intent(getActivity(), ChargerHistoryDetailActivity.class);
         intent.putExtra(ChargerHistoryModel.class.getName(), model);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -213,7 +213,7 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
      * activity.
      */
     private void loadHistory(String start, String stop) {
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
         ServiceFactory.create(ChargerService.class).getHistory(start, stop).enqueue(new Callback<RecordListResponse>() {
             @Override
             public void onResponse(Call<RecordListResponse> call, Response<RecordListResponse> response) {
@@ -250,7 +250,7 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
                             } else {
                                 textviewNoData.setVisibility(View.VISIBLE);
                                 recycleviewHistory.setVisibility(View.GONE);
-                                ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                                ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                             }
                         }
                     });
@@ -265,7 +265,7 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
                         // shown.
                         textviewNoData.setVisibility(View.VISIBLE);
                         DialogUtils.dismissLoading();
-                        ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                        ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
                     });
                 }
             }
@@ -284,8 +284,8 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         rootView.setClickable(true);
 
@@ -293,22 +293,22 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The wallet is dereferenced without a check, so a user with no wallet would throw here. A
         // missing user or missing balance shows "0.00" instead.
-        if(UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().getWallet().getBalance() != null){
-            txtBalance.setText(String.format("%s ", UserSession.getInstance().getUser().getWallet().getBalance()));
+        if(UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().getWallet().getBalanceAmountStr() != null){
+            txtBalance.setText(String.format("%s ", UserSession.getInstance().getUser().getWallet().getBalanceAmountStr()));
         } else {
             txtBalance.setText(String.format("%s ", "0.00"));
         }
 
         models = new ArrayList<>();
-        adapter = new ChargerHistoryAdapter(models, r());
+        adapter = new ChargerHistoryAdapter(models, getContext());
         recycleviewHistory.setAdapter(adapter);
 
-        LayoutInflater inflater = k().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
 
         // From KitKat up, the date controls live in a list header view that scrolls with the list.
@@ -330,7 +330,7 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
             endMonthText = (TextView)headerView.findViewById(R.id.eMonth);
             endYearText = (TextView)headerView.findViewById(R.id.eYear);
 
-            recycleviewHistory.b(headerView);
+            recycleviewHistory.addHeaderView(headerView);
 
         }else{
             topContainer = (RelativeLayout)rootView.findViewById(R.id.container_top);
@@ -366,7 +366,7 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
 
         // When "isNow" is set, the current month is loaded first. The default 30-day range below
         // still loads afterwards, and the two requests can finish in either order.
-        boolean isReloadForCurrentMonthCharger = k().getIntent().getBooleanExtra("isNow",false);
+        boolean isReloadForCurrentMonthCharger = getActivity().getIntent().getBooleanExtra("isNow",false);
 
         if(isReloadForCurrentMonthCharger) {
             loadHistory(DateUtils.getFirstDayOfCurrentMonth(), DateUtils.formatToday());
@@ -416,7 +416,7 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
             @Override
             public void onClick(View v) {
 
-                DatePickerDialog dialog = new DatePickerDialog(k(),android.R.style.Theme_Holo_Light_Dialog_MinWidth,
+                DatePickerDialog dialog = new DatePickerDialog(getActivity(),android.R.style.Theme_Holo_Light_Dialog_MinWidth,
                         startDateListener, startYear, startMonth, startDay);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Both pickers cap the date at now, so no future dates can be chosen.
@@ -430,7 +430,7 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
         endDateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DatePickerDialog dialog = new DatePickerDialog(k(),android.R.style.Theme_Holo_Light_Dialog_MinWidth,
+                DatePickerDialog dialog = new DatePickerDialog(getActivity(),android.R.style.Theme_Holo_Light_Dialog_MinWidth,
                         endDateListener, endYear, endMonth, endDay);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.getDatePicker().setMaxDate(new Date().getTime());
@@ -476,13 +476,13 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
 
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -497,22 +497,22 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
 
     /**
      * Stores the activity for the UI-thread callbacks used in loadHistory. A ChargerScreen
-     * listener is required: it comes from E() when that is non-null, otherwise from the context.
+     * listener is required: it comes from getParentFragment() when that is non-null, otherwise from the context.
      * The cast failure is rethrown with a message naming the class that must implement
      * ChargerScreen.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof Activity) {
             activity = (Activity) context;
         }
 
-        if(E() != null){
+        if(getParentFragment() != null){
             try {
-                listener = (ChargerScreen) E();
+                listener = (ChargerScreen) getParentFragment();
             } catch (ClassCastException e) {
-                throw new ClassCastException(E().getClass().getName() + " must implement " + ChargerScreen.class.getName());
+                throw new ClassCastException(getParentFragment().getClass().getName() + " must implement " + ChargerScreen.class.getName());
             }
         }else{
             try {

@@ -30,16 +30,16 @@ import app.core.DialogUtils;
 import session.menu.UserSession;
 import charger.topup.ui.ChargerScreen;
 import charger.topup.ui.ChargerPage;
-import r.a.f_2;
-import r.a.b_2;
-import r.a.e_2;
-import r.a.i_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.RuntimePermissions;
 
 /**
  * Camera permission handling is routed through the annotated methods openScanner and
  * showCameraRationale.
  */
-@i_2
+@RuntimePermissions
 public class ChargerHomeFragmentViewController extends ToolBarFragment{
 
     /**
@@ -74,17 +74,17 @@ public class ChargerHomeFragmentViewController extends ToolBarFragment{
     }
 
     @Override
-    public void b(View view, @Nullable Bundle savedInstanceState) {
-        super.b(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
     }
 
     @Override
-    public View a
+    public View onCreateView
             (LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The toolbar base builds the final view; making it clickable keeps touches from reaching
         // views behind this fragment.
-        View fragmentView = super.a(inflater, container, savedInstanceState);
+        View fragmentView = super.onCreateView(inflater, container, savedInstanceState);
 
         fragmentView.setClickable(true);
 
@@ -92,13 +92,13 @@ public class ChargerHomeFragmentViewController extends ToolBarFragment{
     }
 
     @Override
-    public void b(@Nullable Bundle state) {
-        super.b(state);
+    public void onActivityCreated(@Nullable Bundle state) {
+        super.onActivityCreated(state);
         // Balance falls back to "0.00" when there is no user or the wallet balance is null, so the
         // label never shows "null".
         if (UserSession.getInstance().getUser()!=null){
-            if (UserSession.getInstance().getUser().getWallet().getBalance() != null) {
-                txtBalance.setText(String.format("%s ฿", UserSession.getInstance().getUser().getWallet().getBalance()));
+            if (UserSession.getInstance().getUser().getWallet().getBalanceAmountStr() != null) {
+                txtBalance.setText(String.format("%s ฿", UserSession.getInstance().getUser().getWallet().getBalanceAmountStr()));
             } else {
                 txtBalance.setText(String.format("%s ฿", "0.00"));
             }
@@ -118,7 +118,7 @@ public class ChargerHomeFragmentViewController extends ToolBarFragment{
         btnChargerHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // listener is set in a(Context), so this click relies on the fragment having been
+                // listener is set in onAttach, so this click relies on the fragment having been
                 // attached.
                 listener.setPage(ChargerPage.HISTORY);
             }
@@ -126,33 +126,33 @@ public class ChargerHomeFragmentViewController extends ToolBarFragment{
     }
 
     @Override
-    public void c(@Nullable Bundle state) {
-        super.c(state);
+    public void onCreate(@Nullable Bundle state) {
+        super.onCreate(state);
     }
 
     @Override
-    public void l0() {
+    public void onDetach() {
 
-        super.l0();
+        super.onDetach();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-        // hostActivity stays null for a non-Activity context, which the result handler below
+        // activity stays null for a non-Activity context, which the result handler below
         // checks before dismissing loading.
         if (context instanceof Activity) {
-            this.hostActivity = (Activity) context;
+            this.activity = (Activity) context;
         }
 
         // A parent fragment takes priority as listener; only a top-level fragment falls back to
         // its Activity. Either must implement ChargerScreen or attach fails.
-        if (E() != null) {
+        if (getParentFragment() != null) {
             try {
-                listener = (ChargerScreen) E();
+                listener = (ChargerScreen) getParentFragment();
             } catch (ClassCastException e) {
-                throw new ClassCastException(E().getClass().getName()
+                throw new ClassCastException(getParentFragment().getClass().getName()
                         + " must implement " + ChargerScreen.class.getName());
             }
         } else {
@@ -168,53 +168,53 @@ public class ChargerHomeFragmentViewController extends ToolBarFragment{
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the permission result to the helper so it can invoke openScanner or drop the
         // request.
         CameraPermission.onRequestPermissionsResult(this,requestCode,grantResults);
     }
 
-    @b_2("android.permission.CAMERA")
+    @NeedsPermission("android.permission.CAMERA")
     public void openScanner() {
 
-        // Request code 1077 must match the check in a(int, int, Intent); the same value is also
+        // Request code 1077 must match the check in onActivityResult; the same value is also
         // passed as an extra.
-        Intent openCameraIntent = new Intent(k(), ScannerQrActivity.class);
+        Intent openCameraIntent = new Intent(getActivity(), ScannerQrActivity.class);
         openCameraIntent.putExtra("code", 1077);
         startActivityForResult(openCameraIntent, 1077);
     }
 
-    @e_2("android.permission.CAMERA")
-    public void showCameraRationale(final f_2 callback) {
-        b.c.b.d_2.a_2 builder = new b.c.b.d_2.a_2(k());
+    @OnShowRationale("android.permission.CAMERA")
+    public void showCameraRationale(final PermissionRequest callback) {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
 
-        builder.a
+        builder.setMessage
                 ("Request camera")
-                .d(R.string.text_allow, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.text_allow, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Allow resumes the pending permission request; deny cancels it.
-                        callback.b();
+                        callback.proceed();
 
                     }
                 })
-                .b(R.string.text_deny, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.text_deny, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         callback.cancel();
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a successful scan result continues to the station check; any other outcome just
         // clears a loading dialog that may be showing.
         if (requestCode == 1077) {
-            if (resultCode == k().RESULT_OK) {
+            if (resultCode == getActivity().RESULT_OK) {
                 String code = data.getStringExtra("code");
                 // Each space in the scanned code becomes "/r" before it is sent, e.g. "A 1"
                 // becomes "A/r1". data is assumed non-null on RESULT_OK.
@@ -222,8 +222,8 @@ public class ChargerHomeFragmentViewController extends ToolBarFragment{
                 return;
             }
         }
-        if (hostActivity != null) {
-            hostActivity.runOnUiThread(new Runnable() {
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     DialogUtils.dismissLoading();
@@ -233,19 +233,19 @@ public class ChargerHomeFragmentViewController extends ToolBarFragment{
     }
 
     /**
-     * Records the chosen charger globally, shows it as the subtitle, then moves to the price page;
+     * Records the chosen charger globally, passes it to the host as the machine code, then moves to the price page;
      * listener must already be set.
      */
     void selectCharger(String code){
-        ChargerRecord.getInstance().setChargerId(code);
-        listener.setSubtitle(code);
+        ChargerRecord.getPreferences().setMachineId(code);
+        listener.setMachineCode(code);
         listener.setPage(ChargerPage.PRICE);
     }
 
     private void checkStationStatus(String code){
         // Loading is dismissed by StationStatusCallback or StatusResponseRunnable, whichever path
         // the reply takes.
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
         ServiceFactory.create(ChargerService.class).getCheckStationStatus(code).enqueue
                 (new StationStatusCallback(ChargerHomeFragmentViewController.this, code));
     }

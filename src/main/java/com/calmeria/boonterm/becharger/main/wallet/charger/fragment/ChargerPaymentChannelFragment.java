@@ -79,7 +79,7 @@ public class ChargerPaymentChannelFragment extends Fragment implements View.OnCl
     public AccountAdapter accountAdapter;
 
     @Override
-    public View a
+    public View onCreateView
             (LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View fragmentView;
         fragmentView = inflater.inflate(R.layout.fragment_charger_payment_channel, container, false);
@@ -94,33 +94,33 @@ public class ChargerPaymentChannelFragment extends Fragment implements View.OnCl
 
 
     @Override
-    public void a(int requestCode, int resultCode, @Nullable Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 200 is the request code used when the credit card screen is started in onClick.
         if(requestCode == 200){
             // A missing result intent is treated as not paid even when the result code is OK.
-            if(resultCode == k().RESULT_OK && data!=null){
+            if(resultCode == getActivity().RESULT_OK && data!=null){
                 listener.setEnabled(false);
                 // Records the start time in epoch milliseconds before switching to the charging
                 // detail page.
                 listener.setTimestamp(DateTime.now().getMillis());
-                listener.setStatus(ChargerStatus.CHARGING);
+                listener.setConfig(ChargerStatus.CHARGING);
                 listener.setPage(ChargerPage.DETAIL);
             }
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Same lookup as the home fragment: parent fragment first, then the Activity; neither
         // implementing ChargerScreen makes attach fail.
-        if (E() != null) {
+        if (getParentFragment() != null) {
             try {
-                listener = (ChargerScreen) E();
+                listener = (ChargerScreen) getParentFragment();
             } catch (ClassCastException e) {
-                throw new ClassCastException(E().getClass().getName()
+                throw new ClassCastException(getParentFragment().getClass().getName()
                         + " must implement " + ChargerScreen.class.getName());
             }
         } else {
@@ -144,8 +144,8 @@ public class ChargerPaymentChannelFragment extends Fragment implements View.OnCl
         // With no user or a null balance the label shows "0.00" rather than "null".
         if (UserSession.getInstance().getUser()!=null) {
 
-            if (UserSession.getInstance().getUser().getWallet().getBalance() != null) {
-                txtBalance.setText(String.format("ยอดเงินคงเหลือ : %s ฿", UserSession.getInstance().getUser().getWallet().getBalance()));
+            if (UserSession.getInstance().getUser().getWallet().getBalanceAmountStr() != null) {
+                txtBalance.setText(String.format("ยอดเงินคงเหลือ : %s ฿", UserSession.getInstance().getUser().getWallet().getBalanceAmountStr()));
             } else {
                 txtBalance.setText(String.format("ยอดเงินคงเหลือ : %s ฿", "0.00"));
             }
@@ -170,11 +170,11 @@ public class ChargerPaymentChannelFragment extends Fragment implements View.OnCl
      * opens the bank form.
      */
     private void loadDepositBanks() {
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
         ServiceFactory.create(WalletService.class).getDepositBankAvailable().enqueue(new Callback<DepositBankAvailableDataResponse>() {
             public void onFailure(Call<DepositBankAvailableDataResponse> call, Throwable t) {
                 DialogUtils.dismissLoading();
-                ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
             }
 
             public void onResponse(Call<DepositBankAvailableDataResponse> call, Response<DepositBankAvailableDataResponse> response) {
@@ -197,9 +197,9 @@ public class ChargerPaymentChannelFragment extends Fragment implements View.OnCl
                 // Result code "2014" leads to the session-expired dialog; every other failure goes
                 // to the generic handler.
                 if (body != null && body.getResultCode().equals("2014")) {
-                    ResponseErrorHandler.showSessionExpired(k(), "ไม่พบเซสชั่นในระบบ กรุณาล็อคอินใหม่");
+                    ResponseErrorHandler.showSessionExpired(getActivity(), "ไม่พบเซสชั่นในระบบ กรุณาล็อคอินใหม่");
                 } else {
-                    ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                    ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                 }
             }
         });
@@ -219,18 +219,18 @@ public class ChargerPaymentChannelFragment extends Fragment implements View.OnCl
                 loadDepositBanks();
                 break;
             case R.id.btnCredit:
-                Intent intent = new Intent(r(), PaymentCreditActivity.class);
+                Intent intent = new Intent(getContext(), PaymentCreditActivity.class);
                 // Both card and PromptPay screens get the current items from the listener under
                 // the same extra key.
                 intent.putExtra("TransactionParamModel", listener.getItems());
                 startActivityForResult(intent, 200);
                 break;
             case R.id.btnPromtpay:
-                intent = new Intent(r(), PromtpayActivity.class);
+                intent = new Intent(getContext(), PromtpayActivity.class);
                 intent.putExtra("TransactionParamModel", listener.getItems());
                 // Started without a result request, so a return from this screen does not reach
-                // a(int, int, Intent).
-                a(intent);
+                // onActivityResult.
+                startActivity(intent);
                 break;
         }
     }

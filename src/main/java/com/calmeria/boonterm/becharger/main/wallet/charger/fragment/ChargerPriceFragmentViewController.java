@@ -55,8 +55,8 @@ public class ChargerPriceFragmentViewController extends ToolBarFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -65,8 +65,8 @@ public class ChargerPriceFragmentViewController extends ToolBarFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
 
         v.setClickable(true);
 
@@ -80,13 +80,13 @@ public class ChargerPriceFragmentViewController extends ToolBarFragment {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         btnStartCharge.setListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                ChargerRecord.getPreferences().setAmount(String.valueOf(serviceList.getSortedServicePriceList().get(selectedPosition).getPrice()));
+                ChargerRecord.getPreferences().setPrice(String.valueOf(serviceList.getSortedServicePriceList().get(selectedPosition).getPrice()));
                 listener.setAmount(serviceList.getSortedServicePriceList().get(selectedPosition).getPrice());
                 listener.setPage(ChargerPage.CHANNEL);
             }
@@ -94,19 +94,19 @@ public class ChargerPriceFragmentViewController extends ToolBarFragment {
 
         serviceList = ServiceResultHolder.getInstance().getChargerService();
         if (serviceList == null) {
-            DialogUtils.showSimpleImageDialog(k(), a(R.string.text_dialog_title), "ไม่สามารถทำธุรกรรมได้ในขณะนี้", new DialogUtils.DialogCallback() {
+            DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), "ไม่สามารถทำธุรกรรมได้ในขณะนี้", new DialogUtils.DialogCallback() {
                 @Override
-                public void onPositiveClick() {
+                public void onConfirm() {
                     listener.reset();
                 }
 
                 @Override
-                public void onNegativeClick() {
+                public void onCancel() {
 
                 }
             });
         } else {
-            priceAdapter = new ServicePriceAdapter(r(), serviceList.getSortedServicePriceList());
+            priceAdapter = new ServicePriceAdapter(getContext(), serviceList.getSortedServicePriceList());
             recycleviewChargerPrice.setAdapter(priceAdapter);
 
             recycleviewChargerPrice.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -125,21 +125,21 @@ public class ChargerPriceFragmentViewController extends ToolBarFragment {
             });
         }
 
-        textviewTotalMoney.setText(UserSession.getInstance().getUser().getWallet().getBalance() + " ฿");
+        textviewTotalMoney.setText(UserSession.getInstance().getUser().getWallet().getBalanceAmountStr() + " ฿");
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof Activity) {
             this.activity = (Activity) context;
         }
 
-        if (E() != null) {
+        if (getParentFragment() != null) {
             try {
-                listener = (ChargerScreen) E();
+                listener = (ChargerScreen) getParentFragment();
             } catch (ClassCastException e) {
-                throw new ClassCastException(E().getClass().getName() + " must implement " + ChargerScreen.class.getName());
+                throw new ClassCastException(getParentFragment().getClass().getName() + " must implement " + ChargerScreen.class.getName());
             }
         } else {
             try {
@@ -151,8 +151,8 @@ public class ChargerPriceFragmentViewController extends ToolBarFragment {
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
     }
 
 }

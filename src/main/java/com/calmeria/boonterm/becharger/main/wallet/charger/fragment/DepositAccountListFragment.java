@@ -34,7 +34,7 @@ import app.bank.model.OnPositionSelectedListener;
 import app.wallet.addmoney.AddMoneyData;
 import session.menu.UserSession;
 import app.ui.fragment.ToolBarFragment;
-import app.core.AppSettings;
+import app.core.AppPreferences;
 import app.core.DialogUtils;
 import app.core.ServerConfig;
 
@@ -84,13 +84,13 @@ public class DepositAccountListFragment extends ToolBarFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         //Initial argoment business
-        bankName = p().getString("bankName");
-        howToUseUrl = p().getString("howToUseUrl");
-        bankLogoUrl = p().getString("bankLogoUrl");
-        bankList = p().getParcelableArrayList("accountList");
+        bankName = getArguments().getString("bankName");
+        howToUseUrl = getArguments().getString("howToUseUrl");
+        bankLogoUrl = getArguments().getString("bankLogoUrl");
+        bankList = getArguments().getParcelableArrayList("accountList");
     }
 
     public static DepositAccountListFragment newInstance(ArrayList<DepositBankAvailableDataResponse.ResultModel.BankModel> accounts, String bankName, String bankLogoUrl, String howToUseUrl) {
@@ -100,13 +100,13 @@ public class DepositAccountListFragment extends ToolBarFragment {
         args.putString("bankLogoUrl", bankLogoUrl);
         args.putString("howToUseUrl", howToUseUrl);
         args.putString("bankName", bankName);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
 
         v.setClickable(true);
 
@@ -119,8 +119,8 @@ public class DepositAccountListFragment extends ToolBarFragment {
         ButterKnife.bind(this, content);
 
         if (UserSession.getInstance().getUser() != null) {
-            if (UserSession.getInstance().getUser().getWallet().getBalance() != null) {
-                txtBalance.setText(String.format("ยอดชำระ : %s ฿", UserSession.getInstance().getUser().getWallet().getBalance()));
+            if (UserSession.getInstance().getUser().getWallet().getBalanceAmountStr() != null) {
+                txtBalance.setText(String.format("ยอดชำระ : %s ฿", UserSession.getInstance().getUser().getWallet().getBalanceAmountStr()));
             } else {
                 txtBalance.setText(String.format("ยอดชำระ : %s ฿", "0.00"));
             }
@@ -164,13 +164,13 @@ public class DepositAccountListFragment extends ToolBarFragment {
         accountAdapter.setClickListener(new OnPositionSelectedListener() {
             @Override
             public void onPositionSelected(int position) {
-                AddMoneyData.getInstance().setAccountNo(accountModels.get(position).getAccountNumber());
-                AddMoneyData.getInstance().setTransactionId(accountModels.get(position).getAccountName());
-                q().a().b(R.id.content, ChargerBankFormFragment.newInstance(accountModels.get(position).getBankName(), accountModels.get(position).getBankLogoUrl())).a("formDeposit").g();
+                AddMoneyData.getInstance().setAccountNumber(accountModels.get(position).getAccountNumber());
+                AddMoneyData.getInstance().setAccountName(accountModels.get(position).getAccountName());
+                getChildFragmentManager().beginTransaction().replace(R.id.content, ChargerBankFormFragment.newInstance(accountModels.get(position).getBankName(), accountModels.get(position).getBankLogoUrl())).addToBackStack("formDeposit").commitAllowingStateLoss();
             }
         });
         recyclerViewListAccount.setAdapter(accountAdapter);
-        LinearLayoutManager llmCheckInService = new LinearLayoutManager(this.r(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager llmCheckInService = new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerViewListAccount.setLayoutManager(llmCheckInService);
 
         setupBankList(bankList);
@@ -183,7 +183,7 @@ public class DepositAccountListFragment extends ToolBarFragment {
                 bankItems.add(new BankItem(bankModel.getName(), bankModel.getPathFile(), bankModel.getCode()));
             }
         }
-        bankAdapter = new BankAdapter(this.r(), bankItems);
+        bankAdapter = new BankAdapter(this.getContext(), bankItems);
 
         bankAdapter.setClickListener(new OnPositionChangedListener() {
             @Override
@@ -192,29 +192,29 @@ public class DepositAccountListFragment extends ToolBarFragment {
                 if (bankList.get(position).getCode().equals("005")) {
                     requestRegistrationReference();
                 } else {
-                    WebviewDialogFragmentViewController.newInstance(a(R.string.text_wallet_add_money_how_to_use_title), bankList.get(position).getManualUrl()).a(w(), "howtouse");
+                    WebviewDialogFragmentViewController.newInstance(getString(R.string.text_wallet_add_money_how_to_use_title), bankList.get(position).getManualUrl()).show(getFragmentManager(), "howtouse");
                 }
             }
         });
 
         recyclerViewBankList.setAdapter(bankAdapter);
-        LinearLayoutManager llmCheckInService = new LinearLayoutManager(this.r(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager llmCheckInService = new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerViewBankList.setLayoutManager(llmCheckInService);
 
     }
 
     private void requestRegistrationReference() {
-        DialogUtils.showLoading(this.k());
+        DialogUtils.showLoading(this.getActivity());
         WalletService service = ServiceFactory.create(WalletService.class);
 
-        String msisdn = AppSettings.getPreferences().getMsisdn();
+        String msisdn = AppPreferences.getInstance().getTelephone();
         String encrytedMsisdn = this.encrypt(msisdn);
         Call<ReferenceResponse> referenceQuery = service.getRegistrationReference(encrytedMsisdn);
         referenceQuery.enqueue(new Callback<ReferenceResponse>() {
             @Override
             public void onFailure(Call<ReferenceResponse> call, Throwable t) {
                 DialogUtils.dismissLoading();
-                ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
             }
 
             @Override
@@ -222,15 +222,15 @@ public class DepositAccountListFragment extends ToolBarFragment {
                 ReferenceResponse referenceResponse = response.body();
 
                 if (referenceResponse != null && referenceResponse.isSuccess()) {
-                    registrationId = referenceResponse.getResult().getData().getRegistrationId();
-                    registrationToken = referenceResponse.getResult().getData().getRegistrationToken();
+                    registrationId = referenceResponse.getResult().getReference().getRfRefNo();
+                    registrationToken = referenceResponse.getResult().getReference().getRfUsrId();
                     requestBankUrl(registrationId, registrationToken);
                 } else if (referenceResponse != null && referenceResponse.getResultCode().equals("2014")) {
                     DialogUtils.dismissLoading();
-                    ResponseErrorHandler.showSessionExpired(k(), "ไม่พบเซสชั่นในระบบ กรุณาล็อคอินใหม่");
+                    ResponseErrorHandler.showSessionExpired(getActivity(), "ไม่พบเซสชั่นในระบบ กรุณาล็อคอินใหม่");
                 } else {
                     DialogUtils.dismissLoading();
-                    ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                    ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                 }
             }
         });
@@ -251,22 +251,22 @@ public class DepositAccountListFragment extends ToolBarFragment {
             @Override
             public void onFailure(Call<RegistrationResponse> call, Throwable t) {
                 DialogUtils.dismissLoading();
-                ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
             }
 
             @Override
             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
                 RegistrationResponse addmoneyResponse = response.body();
                 if (addmoneyResponse != null && addmoneyResponse.isSuccess()) {
-                    String url = addmoneyResponse.getResult().getData().getUrl();
+                    String url = addmoneyResponse.getResult().getRegisRequest().getUrl();
                     DialogUtils.dismissLoading();
-                    WebviewDialogFragmentViewController.newInstance(a(R.string.text_wallet_add_money_connect_bank), url).a(w(), "register bank");
+                    WebviewDialogFragmentViewController.newInstance(getString(R.string.text_wallet_add_money_connect_bank), url).show(getFragmentManager(), "register bank");
                 } else if (addmoneyResponse != null && addmoneyResponse.getResultCode().equals("2014")) {
                     DialogUtils.dismissLoading();
-                    ResponseErrorHandler.showSessionExpired(k(), "ไม่พบเซสชั่นในระบบ กรุณาล็อคอินใหม่");
+                    ResponseErrorHandler.showSessionExpired(getActivity(), "ไม่พบเซสชั่นในระบบ กรุณาล็อคอินใหม่");
                 } else {
                     DialogUtils.dismissLoading();
-                    ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                    ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                 }
             }
         });
@@ -281,8 +281,8 @@ public class DepositAccountListFragment extends ToolBarFragment {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 }

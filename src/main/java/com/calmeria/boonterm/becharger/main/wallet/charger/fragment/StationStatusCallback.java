@@ -2,7 +2,7 @@ package com.calmeria.boonterm.becharger.main.wallet.charger.fragment;
 
 import android.app.Activity;
 
-import app.client.core.base.api.bean.common.BaseResponse;
+import app.charge.history.bean.RecordDetailResponse;
 import app.api.ResponseErrorHandler;
 import app.core.DialogUtils;
 
@@ -14,7 +14,7 @@ import retrofit2.Response;
   * Retrofit callback for the station check; keeps the controller and the converted code so a
   * success can select that charger.
   */
- class StationStatusCallback implements Callback<BaseResponse> {
+ class StationStatusCallback implements Callback<RecordDetailResponse> {
 
     final ChargerHomeFragmentViewController controller;
     final String stationId;
@@ -25,16 +25,16 @@ import retrofit2.Response;
     }
 
     @Override
-    public void onFailure(Call<BaseResponse> call, Throwable t) {
+    public void onFailure(Call<RecordDetailResponse> call, Throwable t) {
         DialogUtils.dismissLoading();
         // Uses the host of the controller at reply time; a detached fragment here would have no
         // Activity to show the error on.
-        ResponseErrorHandler.showConnectionError((Activity) this.controller.r(), t.getMessage());
+        ResponseErrorHandler.showConnectionError((Activity) this.controller.getContext(), t.getMessage());
     }
 
     @Override
-    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-        ((Activity) this.controller.r()).runOnUiThread(new StatusResponseRunnable(this, response, call));
+    public void onResponse(Call<RecordDetailResponse> call, Response<RecordDetailResponse> response) {
+        ((Activity) this.controller.getContext()).runOnUiThread(new StatusResponseRunnable(this, response, call));
     }
 
 }

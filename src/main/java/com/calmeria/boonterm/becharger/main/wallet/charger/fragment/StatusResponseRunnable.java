@@ -1,6 +1,6 @@
 package com.calmeria.boonterm.becharger.main.wallet.charger.fragment;
 
-import app.client.core.base.api.bean.common.BaseResponse;
+import app.charge.history.bean.RecordDetailResponse;
 import app.api.ResponseErrorHandler;
 import app.core.DialogUtils;
 
@@ -32,7 +32,7 @@ class StatusResponseRunnable implements Runnable {
         // Dismissed first so the dialog closes whether the check succeeds or fails.
         DialogUtils.dismissLoading();
 
-        BaseResponse baseResponse = (BaseResponse) response.body();
+        RecordDetailResponse baseResponse = (RecordDetailResponse) response.body();
 
         // A null body (e.g. an HTTP error) or a non-success result goes to the shared error
         // handler with the raw error body.
@@ -40,7 +40,7 @@ class StatusResponseRunnable implements Runnable {
             callback.controller.selectCharger(callback.stationId);
         }else{
             ResponseErrorHandler.handleErrorResponse
-                    (callback.controller.k(), response.errorBody(), call.request());
+                    (callback.controller.getActivity(), response.errorBody(), call.request());
         }
 
     }

@@ -20,7 +20,7 @@ import app.api.otp.MobilePhoneRequest;
 import app.api.otp.RefCodeResponse;
 import app.pin.session.PinSession;
 import session.menu.UserSession;
-import app.core.AppSettings;
+import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.DialogUtils;
 
@@ -72,23 +72,23 @@ public class ChangePasswordOTPFragment extends Fragment implements View.OnClickL
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without arguments both fields stay null and the texts show "null".
-        if (p() != null) {
-            mobileNumber = p().getString(ARG_PARAM1);
-            referenceCode = p().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            mobileNumber = getArguments().getString(ARG_PARAM1);
+            referenceCode = getArguments().getString(ARG_PARAM2);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_register__otp, container, false);
 
@@ -107,8 +107,8 @@ public class ChangePasswordOTPFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
 
         // Cleared so no callback reaches a detached host.
         listener = null;
@@ -121,8 +121,8 @@ public class ChangePasswordOTPFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The listener is set only when the host implements the interface; otherwise
         // notifyListener does nothing.
         if (context instanceof OnInteractionListener) {
@@ -137,7 +137,7 @@ public class ChangePasswordOTPFragment extends Fragment implements View.OnClickL
                 // Only a fully empty field is rejected here; spaces pass and are trimmed at submit
                 // time.
                 if (inputOtp.getText().toString().equals("")) {
-                    DialogUtils.showSimpleImageDialog(k(), a(R.string.text_dialog_title), a(R.string.text_alert_enter_otp), null);
+                    DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), getString(R.string.text_alert_enter_otp), null);
                 } else {
                     submitChangePassword();
                 }
@@ -150,12 +150,12 @@ public class ChangePasswordOTPFragment extends Fragment implements View.OnClickL
     }
 
     private void requestOtp() {
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
 
         OtpService service = ServiceFactory.create(OtpService.class);
 
         // The OTP always goes to the logged-in user's number, not to the mobileNumber argument.
-        MobilePhoneRequest mobilePhoneRequest = new MobilePhoneRequest(UserSession.getInstance().getUser().getMobileNumber());
+        MobilePhoneRequest mobilePhoneRequest = new MobilePhoneRequest(UserSession.getInstance().getUser().getMobilePhoneNo());
         Call<RefCodeResponse> call = service.requestOTP(mobilePhoneRequest);
 
         call.enqueue(new Callback<RefCodeResponse>() {
@@ -170,17 +170,17 @@ public class ChangePasswordOTPFragment extends Fragment implements View.OnClickL
                 if (result != null && result.isSuccess()) {
                     // The reference code is stored in the session's OTP slot and later sent as the
                     // ref code.
-                    PinSession.getInstance().setOtp(result.getData().getRefCode());
+                    PinSession.getInstance().setOtp(result.getResult().getRefCode());
 
                     inputOtp.setText("");
 
-                    referenceCode = result.getData().getRefCode();
+                    referenceCode = result.getResult().getRefCode();
                     textRef.setText(String.format("REF : %s", referenceCode));
 
                     // Restarts the 60 second wait so resend cannot be pressed again right away.
                     startResendCountdown();
                 } else {
-                    ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                    ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                 }
             }
 
@@ -188,7 +188,7 @@ public class ChangePasswordOTPFragment extends Fragment implements View.OnClickL
             public void onFailure(Call<RefCodeResponse> call, Throwable t) {
                 DialogUtils.dismissLoading();
 
-                ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
             }
         });
     }
@@ -220,18 +220,18 @@ public class ChangePasswordOTPFragment extends Fragment implements View.OnClickL
     }
 
     private void submitChangePassword() {
-        AppUtils.hideKeyboard(k());
+        AppUtils.hideKeyboard(getActivity());
 
         // The entered OTP is kept in the session's PIN slot and sent from there as the OTP code.
         PinSession.getInstance().setPin(inputOtp.getText().toString().trim());
 
-        DialogUtils.showLoading(k());
+        DialogUtils.showLoading(getActivity());
 
         ForgotService service = ServiceFactory.create(ForgotService.class);
 
         ResetPasswordRequest request = new ResetPasswordRequest();
 
-        request.setMobilePhoneNo(UserSession.getInstance().getUser().getMobileNumber());
+        request.setMobilePhoneNo(UserSession.getInstance().getUser().getMobilePhoneNo());
         // The new password comes from the PIN entered in an earlier step and kept in the session.
         request.setPassword(PinSession.getInstance().getNewPin());
         request.setOtpCode(PinSession.getInstance().getPin());
@@ -246,19 +246,19 @@ public class ChangePasswordOTPFragment extends Fragment implements View.OnClickL
 
                 if (apiResponse != null && apiResponse.isSuccess()) {
 
-                    // Cleared so a saved old password is not reused after the change.
-                    AppSettings.getPreferences().setSavedPassword("");
+                    // Cleared so the saved change-PIN reference is not reused after the change.
+                    AppPreferences.getInstance().setRefChangePin("");
 
                     // Added on the back stack under "result", so back returns to this screen.
-                    q().a()
-                            .a(R.anim.slide_in_right, R.anim.slide_in_left,
+                    getChildFragmentManager().beginTransaction()
+                            .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left,
                                     R.anim.slide_out_left, R.anim.slide_out_right)
-                            .a(R.id.content_fragment, ResultFragmentViewController.newInstance())
-                            .a("result")
-                            .f();
+                            .add(R.id.content_fragment, ResultFragmentViewController.newInstance())
+                            .addToBackStack("result")
+                            .commit();
 
                 } else {
-                    ResponseErrorHandler.handleErrorResponse(k(), response.errorBody(), call.request());
+                    ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                 }
             }
 
@@ -266,7 +266,7 @@ public class ChangePasswordOTPFragment extends Fragment implements View.OnClickL
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 DialogUtils.dismissLoading();
 
-                ResponseErrorHandler.showConnectionError(k(), t.getMessage());
+                ResponseErrorHandler.showConnectionError(getActivity(), t.getMessage());
             }
         });
     }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.calmeria.boonterm.becharger.R;
 
-import k.a.h_2;
+import androidx.annotation.Nullable;
 
 /**
  * Shows the result after the password change succeeds.
@@ -29,7 +29,7 @@ public class ResultFragmentViewController extends ContentFragment {
     public static ResultFragmentViewController newInstance() {
         ResultFragmentViewController fragment = new ResultFragmentViewController();
         Bundle args = new Bundle();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -37,14 +37,14 @@ public class ResultFragmentViewController extends ContentFragment {
     public TextView textviewResult;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
 
     }
 
@@ -56,8 +56,8 @@ public class ResultFragmentViewController extends ContentFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // Clickable so taps are taken by this screen and do not fall through to the fragment
         // underneath.
@@ -76,8 +76,8 @@ public class ResultFragmentViewController extends ContentFragment {
     }
 
     @Override
-    public void b(@h_2 Bundle outState) {
-        super.b(outState);
+    public void onActivityCreated(@Nullable Bundle outState) {
+        super.onActivityCreated(outState);
 
     }
 }

@@ -24,13 +24,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import u.a.a.i_2;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
- * List adapter for charger history rows that also supplies month/year header views through the i_2
- * methods a(int, View, ViewGroup) and a(int).
+ * List adapter for charger history rows that also supplies month/year header views through the StickyListHeadersAdapter
+ * methods getHeaderView and getHeaderId.
  */
-public class ChargerHistoryAdapter extends BaseAdapter implements i_2 {
+public class ChargerHistoryAdapter extends BaseAdapter implements StickyListHeadersAdapter {
     public ArrayList<ChargerHistoryModel> historyItems;
     public Context context;
     /**
@@ -129,7 +129,7 @@ public class ChargerHistoryAdapter extends BaseAdapter implements i_2 {
      * way as getView.
      */
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
 
         final ChargerHistoryAdapter.HeaderHolder headerHolder;
         if (convertView == null) {
@@ -150,7 +150,7 @@ public class ChargerHistoryAdapter extends BaseAdapter implements i_2 {
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         return getMonth(position);
     }
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.e.d_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,7 +45,7 @@ public class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.ViewHolder> 
         ViewHolder viewHolder = new ViewHolder(v);
         // Tags the item view with a value from the holder so that click handlers can find it
         // later.
-        v.setTag(viewHolder.f());
+        v.setTag(viewHolder.getAdapterPosition());
         return viewHolder;
     }
 
@@ -55,9 +55,9 @@ public class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.ViewHolder> 
         // Only the selected row gets the brown color; every other row is reset to grey, because
         // recycled views keep the color from their last bind.
         if (position == selectedPosition) {
-            holder.textViewPrice.setTextColor(d_2.a(this.context, R.color.text_brown_color));
+            holder.textViewPrice.setTextColor(ContextCompat.getColor(this.context, R.color.text_brown_color));
         } else {
-            holder.textViewPrice.setTextColor(d_2.a(this.context, R.color.text_grey_color));
+            holder.textViewPrice.setTextColor(ContextCompat.getColor(this.context, R.color.text_grey_color));
         }
         holder.textViewPrice.setText(String.valueOf(prices.get(position).getPriceInt()));
 
