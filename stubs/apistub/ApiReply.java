@@ -16,6 +16,9 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public final class ApiReply {
 
     /** Written into successful replies; the app does not check it (it reads "success"). */
@@ -33,6 +36,7 @@ public final class ApiReply {
 
     private final int status;
     private final JsonElement body;
+    private final Map<String, String> headers = new LinkedHashMap<>();
 
     public ApiReply(int status, JsonElement body) {
         this.status = status;
@@ -49,6 +53,16 @@ public final class ApiReply {
 
     public String bodyText() {
         return GSON.toJson(body);
+    }
+
+    /** Adds a response header (the login's "session" and "Authorization"); returns this. */
+    public ApiReply header(String name, String value) {
+        headers.put(name, value);
+        return this;
+    }
+
+    public Map<String, String> headers() {
+        return headers;
     }
 
     /** Adds a field to an object body (e.g. extra keys some beans read); returns this. */

@@ -31,14 +31,17 @@ public final class ApiServer {
         ApiReply handle(ApiRequest request, State state) throws Exception;
     }
 
+    /** Who may call a route: anyone, a holder of an app token, or a logged-in member's session. */
+    public enum Access { OPEN, TOKEN, MEMBER }
+
     private static final class Route {
         final String method;
-        final boolean needsToken;
+        final Access access;
         final Endpoint endpoint;
 
-        Route(String method, boolean needsToken, Endpoint endpoint) {
+        Route(String method, Access access, Endpoint endpoint) {
             this.method = method;
-            this.needsToken = needsToken;
+            this.access = access;
             this.endpoint = endpoint;
         }
     }
@@ -63,13 +66,22 @@ public final class ApiServer {
         registerRoutes();
     }
 
-    /** The API's endpoints. Add new ones here. */
+    /** The API's endpoints: each area's class adds its own in its routes(server). */
     private void registerRoutes() {
-        route("GET", "misc/data", true, MiscEndpoints::data);
+        route("GET", "misc/data", Access.TOKEN, MiscEndpoints::data);
+        AuthEndpoints.routes(this);
+        HomeEndpoints.routes(this);
+        LocationEndpoints.routes(this);
+        WalletEndpoints.routes(this);
+        ChargerEndpoints.routes(this);
+        HistoryEndpoints.routes(this);
+        KycEndpoints.routes(this);
+        SettingEndpoints.routes(this);
     }
 
-    private void route(String method, String path, boolean needsToken, Endpoint endpoint) {
-        routes.put(method + " " + trimSlashes(path), new Route(method, needsToken, endpoint));
+    /** Adds an endpoint; path relative to the API base. */
+    public void route(String method, String path, Access access, Endpoint endpoint) {
+        routes.put(method + " " + trimSlashes(path), new Route(method, access, endpoint));
     }
 
     // ---------------------------------------------------------------- lifecycle
@@ -158,8 +170,11 @@ public final class ApiServer {
                     ? ApiReply.error(405, ApiReply.METHOD_NOT_ALLOWED, "Method " + request.method() + " not allowed")
                     : ApiReply.error(404, ApiReply.NOT_FOUND, "No such endpoint: " + request.path());
         }
-        if (route.needsToken && !state.isIssuedToken(request.bearerToken())) {
+        if (route.access == Access.TOKEN && !state.isIssuedToken(request.bearerToken())) {
             return ApiReply.error(401, ApiReply.SESSION_NOT_FOUND, "Missing or unknown access token");
+        }
+        if (route.access == Access.MEMBER && state.memberOf(request) == null) {
+            return ApiReply.error(401, ApiReply.SESSION_NOT_FOUND, "Session not found");
         }
         return route.endpoint.handle(request, state);
     }
@@ -197,6 +212,7 @@ public final class ApiServer {
         try {
             byte[] bytes = reply.bodyText().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            reply.headers().forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
             exchange.sendResponseHeaders(reply.status(), bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);

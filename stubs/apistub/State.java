@@ -193,6 +193,47 @@ public final class State {
         return null;
     }
 
+    // ---------------------------------------------------------------- member sessions
+
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+
+    /**
+     * Opens a session for a member who logged in: the values the login answers in its "session"
+     * and "Authorization" headers, which the app sends back on each member call.
+     */
+    public String[] openSession(Member member) {
+        String session = UUID.randomUUID().toString();
+        String authorization = "Bearer " + UUID.randomUUID();
+        sessions.put(session + " " + authorization, member.id);
+        return new String[] {session, authorization};
+    }
+
+    public void closeSession(ApiRequest request) {
+        sessions.remove(request.header("session") + " " + request.header("Authorization"));
+    }
+
+    /** The member whose session the request carries, or null. */
+    public Member memberOf(ApiRequest request) {
+        String id = sessions.get(request.header("session") + " " + request.header("Authorization"));
+        return id == null ? null : memberById(id);
+    }
+
+    // ---------------------------------------------------------------- areas
+
+    private final Map<Class<?>, Object> areas = new ConcurrentHashMap<>();
+
+    /** Each area's own state (an endpoint class's data), made once with its no-argument constructor. */
+    @SuppressWarnings("unchecked")
+    public <T> T area(Class<T> type) {
+        return (T) areas.computeIfAbsent(type, t -> {
+            try {
+                return t.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
     // ---------------------------------------------------------------- request log
 
     void logRequest(String line) {

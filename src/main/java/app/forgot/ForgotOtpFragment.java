@@ -135,7 +135,7 @@ public class ForgotOtpFragment extends ContentFragment implements ConfirmOTPFrag
         super.onActivityCreated(savedInstanceState);
 
         otpController = ConfirmOTPFragmentViewController.newInstance(UserPrefs.getPreferences().getRef(),
-                encryptPhone(UserPrefs.getPreferences().getMobileNumber()),
+                UserPrefs.getPreferences().getMobileNumber(),
                 60);
         getChildFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left,

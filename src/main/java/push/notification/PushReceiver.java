@@ -72,9 +72,8 @@ public class PushReceiver extends ParsePushBroadcastReceiver {
             else {
                 String title = object.getString("title");
                 String message = object.getString("alert");
-                // Missing data gives null from optJSONObject; the resulting NullPointerException
-                // is swallowed by the RuntimeException catch.
-                String status = object.optJSONObject("data").optString("status","");
+                // Missing data means no status.
+                String status = object.optJSONObject("data") == null ? "" : object.optJSONObject("data").optString("status","");
 
                 if (AppVisibility.isInForeground()) {
                     if(TextUtils.isEmpty(status)){

@@ -91,7 +91,7 @@ public class ConfirmPinFragment extends Fragment implements VerifyFragmentViewCo
                                     .add(
                                             R.id.content_fragment,
                                             ChangePasswordOTPFragment.newInstance(
-                                                    encrypt(AppPreferences.getInstance().getTelephone()),
+                                                    mobileNo,
                                                     resResponse.getResult().getRefCode()
                                             ))
                                     .addToBackStack("verifyOtp").commit();

@@ -94,9 +94,10 @@ public class VerifyOldPinFragment extends Fragment implements VerifyFragmentView
                                             ContactInfoResponse.class, new Annotation[0]);
                             ContactInfoResponse result = null;
                             try {
-                                result = (ContactInfoResponse) converter.convert(response.errorBody());
+                                // A 200 with success=false has no error body: its own description is shown.
+                                result = response.errorBody() == null ? null : (ContactInfoResponse) converter.convert(response.errorBody());
 
-                                DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), result.getErrorDescription(), null);
+                                DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), result != null ? result.getErrorDescription() : resResponse.getErrorDescription(), null);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

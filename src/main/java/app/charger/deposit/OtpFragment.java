@@ -111,7 +111,7 @@ public class OtpFragment extends ContentFragment implements ConfirmOTPFragmentVi
 
     private void validateOtp(String refCode, String password) {
         DialogUtils.showLoading(getActivity());
-        ServiceFactory.create(OtpService.class, JobHolder.getInstance().getId())
+        ServiceFactory.create(OtpService.class)
                 .validOTPBySession(new OtpValidateRequest(UserSession
                         .getInstance().getUser().getMobilePhoneNo(), refCode, password))
                 .enqueue(new Callback<ApiResponse>() {

@@ -155,8 +155,8 @@ public class DepositOtpFragment extends ContentFragment implements ConfirmOTPFra
 
         callback.onTitleChanged(getString(R.string.text_wallet_add_money_verify_title));
         callback.onOtpVerified();
-        // The controller always gets 60 seconds, not countdownSeconds.
-        otpController  = ConfirmOTPFragmentViewController.newInstance(refCode, UserSession.getInstance().getUser().getMobilePhoneNo(), 60);
+        // The controller gets the seconds left on the timer.
+        otpController  = ConfirmOTPFragmentViewController.newInstance(refCode, UserSession.getInstance().getUser().getMobilePhoneNo(), countdownSeconds);
         otpController.setListener(this);
         getFragmentManager().beginTransaction()
                 .add(R.id.layout_content, otpController)
@@ -177,8 +177,8 @@ public class DepositOtpFragment extends ContentFragment implements ConfirmOTPFra
         // The loading dialog must be closed on every path, success, error and failure, or it stays
         // on screen.
         DialogUtils.showLoading(getActivity());
-        // Unlike requestOtp, this service is created with the current job id.
-        OtpService service = ServiceFactory.create(OtpService.class, JobHolder.getInstance().getId());
+        // Validated by the member's session, so the service carries the login's session headers.
+        OtpService service = ServiceFactory.create(OtpService.class);
 
         OtpValidateRequest request = new OtpValidateRequest(UserSession.getInstance().getUser().getMobilePhoneNo(),
                 refCode, otpCode);

@@ -20,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.api.JobHolder;
 import app.start.ScreenDriver;
@@ -46,6 +48,13 @@ public class SplashScreenActivityTest {
         driver.close();
     }
 
+    /** The API's requests; Parse's installation, sent in the background by the app's start, aside. */
+    private List<String> apiRequests() {
+        List<String> lines = new ArrayList<>(driver.server.state().requestLog());
+        lines.removeIf(line -> line.contains(" /parse/"));
+        return lines;
+    }
+
     @Test
     public void loadsTheFourInOrderThenOpensLogin() {
         driver.launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
@@ -54,7 +63,7 @@ public class SplashScreenActivityTest {
         assertTrue(next instanceof LoginActivity);
         assertEquals(Arrays.asList("POST /oauth/token/ -> 200", "GET /api/misc/data?type=webinfo -> 200",
                 "GET /api/misc/data?type=job -> 200", "GET /api/misc/data?type=country -> 200"),
-                driver.server.state().requestLog());
+                apiRequests());
         JobHolder holder = JobHolder.getInstance();
         assertTrue(holder.getId().startsWith("Bearer "));
         assertNotNull(holder.getSession().getFaq());
@@ -72,7 +81,7 @@ public class SplashScreenActivityTest {
         driver.launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
 
         assertNull(driver.next(3000));
-        assertEquals(Arrays.asList("POST /oauth/token/ -> 401"), driver.server.state().requestLog());
+        assertEquals(Arrays.asList("POST /oauth/token/ -> 401"), apiRequests());
         String text = driver.capture("refused");
         assertTrue(text, text.contains(RuntimeEnvironment.getApplication().getString(R.string.text_system_error)));
     }

@@ -8,6 +8,7 @@ import com.google.firebase.FirebaseOptions;
 
 import lifecycle.AppVisibility;
 import prefs.store.api.ComponentHolder;
+import push.notification.ParseInitializer;
 
 /**
  * The application: the instance that ServerConfig and the helpers read resources through, and the
@@ -36,5 +37,7 @@ public class MyApplication extends Application {
                     .setGcmSenderId(getString(R.string.gcm_defaultSenderId))
                     .build());
         }
+        // Parse pushes (PushReceiver), from the server the app's settings name.
+        ParseInitializer.initialize(this);
     }
 }

@@ -219,10 +219,10 @@ public class ForgotPasswordFirstFragmentViewController extends ContentFragment {
 							AppPreferences.getInstance().setRefForgotPassword(otpResponse.getResult().getRefCode());
 							UserPrefs.getPreferences()
 								.setMobileNumber(
-									encrypt(edittextTelephone.getText().toString().trim()));
+									edittextTelephone.getText().toString().trim());
 							UserPrefs.getPreferences()
 								.setIdentificationNumber(
-									encrypt(edittextIdentificationNumber.getText().toString().trim()));
+									edittextIdentificationNumber.getText().toString().trim());
 							UserPrefs.getPreferences().setRef(otpResponse.getResult().getRefCode());
 							RxBus.getInstance()
 								.post(new ConfirmOTPFragmentViewController.ErrorEvent(60));

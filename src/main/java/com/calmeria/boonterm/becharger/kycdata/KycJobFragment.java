@@ -177,6 +177,7 @@ public class KycJobFragment extends Fragment {
 
         setupJobSpinner();
         loadProvinces();
+        btnIncomeSource.setOnClickListener(v -> showIncomeDialog(getActivity()));
 
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -741,11 +742,11 @@ public class KycJobFragment extends Fragment {
         workModel.setSubJobDescription(subJobDescription.getText().toString());
 
         workModel.setJobAddress(edittextAddress.getText().toString());
-        // Address items keep only their key, with empty descriptions. The restore code matches
-        // saved items by description text.
-        workModel.setJobProvince(new AddressItem(provinceKey,"",""));
-        workModel.setJobSubprovince(new AddressItem(subProvinceKey,"",""));
-        workModel.setJobDistrict(new AddressItem(districtKey,"",""));
+        // Address items keep their key and the chosen name, since the restore code matches saved
+        // items by description text.
+        workModel.setJobProvince(new AddressItem(provinceKey,(String) spinnerProvince.getSelectedItem(),""));
+        workModel.setJobSubprovince(new AddressItem(subProvinceKey,(String) spinnerSubProvince.getSelectedItem(),""));
+        workModel.setJobDistrict(new AddressItem(districtKey,(String) spinnerDistrict.getSelectedItem(),""));
         workModel.setJobPostcode(edittextPostcode.getText().toString());
 
         workModel.setCompanyName(editTextWorkName.getText().toString());

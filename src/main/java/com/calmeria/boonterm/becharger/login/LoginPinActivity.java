@@ -483,7 +483,8 @@ public class LoginPinActivity extends AppCompatActivity implements View.OnClickL
             KeyStore.Entry entry = keyStore.getEntry(alias, null);
             SecretKey secret = ((KeyStore.SecretKeyEntry) entry).getSecretKey();
 
-            final Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
+            // the cipher the finger unlocked, set to decrypt with the key and the IV it encrypted with
+            final Cipher c = cipher != null ? cipher : Cipher.getInstance("AES/GCM/NoPadding");
             GCMParameterSpec spec = new GCMParameterSpec(128, iv);
             c.init(Cipher.DECRYPT_MODE, secret, spec);
             byte[] decodedData = c.doFinal(encrypted);

@@ -140,7 +140,7 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
                 if (consentResponse != null && consentResponse.isSuccess()) {
                     if (consentResponse.getResult().getConsentLists() != null) {
                         if (consentResponse.getResult().getConsentLists().size() > 0) {
-                            AppPreferences.getInstance().setTelephone(decrypt(mobile));
+                            AppPreferences.getInstance().setTelephone(encrypt(mobile));
                             startActivity(new Intent(OtpActivity.this, NewConsentActivity.class));
                             finish();
                         } else {
@@ -190,7 +190,7 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     private void goToMain() {
-        AppPreferences.getInstance().setTelephone(decrypt(mobile));
+        AppPreferences.getInstance().setTelephone(encrypt(mobile));
         PrefsHelper.putBoolean(this,"CHECKFINGERPRINT",false);
         PrefsHelper.putBoolean(this,"ONFINGERPRINT",false);
         PrefsHelper.putString(this,"PASSWORD",password);

@@ -246,7 +246,8 @@ class MainActivity: BaseActivity() {
                             // isDestroyed needs API 17; below that, push messages are dropped
                             // instead of shown.
                             if (Build.VERSION.SDK_INT >= 17) {
-                                if (!isDestroyed) {
+                                // The history tab shows the push in its own dialog.
+                                if (!isDestroyed && supportFragmentManager.findFragmentById(R.id.content) !is HistoryFragment) {
                                     DialogUtils.showCancelableDialog(this@MainActivity,
                                             MyApplication.getInstance().getString(R.string.text_dialog_title),
                                             content.alert,

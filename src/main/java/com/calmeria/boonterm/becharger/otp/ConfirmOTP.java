@@ -112,7 +112,7 @@ public class ConfirmOTP extends ContentFragment implements View.OnClickListener 
         // fragment was built without newInstance.
         this.phone = phoneArg;
         this.refCode = refCodeArg;
-        textPhone.setText("2131886365" + this.phone);
+        textPhone.setText(getString(R.string.text_content_otp) + " " + this.phone);
         textRefCode.setText("REF : " + refCode);
         btnNext.setOnClickListener(this);
         btnRenewOtb.setOnClickListener(this);

@@ -434,6 +434,8 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
         registerData.setFirstName(inputName.getText().toString());
         registerData.setLastName(inputLastName.getText().toString());
         registerData.setEmail(inputEmail.getText().toString());
+        // The consent answers RegisterOTPFragment put in the selection go with the registration
+        registerData.setTopics(StateHolder.getInstance().getSelected().getTopics());
         // param1 carries the value passed as otpCode but is stored as the mobile number. param2
         // carries the value passed as otpToken but is stored as the OTP code.
         registerData.setMobilePhoneNo(param1);

@@ -407,7 +407,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         if (requestCode == REQUEST_IMAGE_PICK && resultCode == Activity.RESULT_OK) {
 
             // data is read without a null check; a RESULT_OK without an intent throws here.
-            Uri uri = data.getParcelableExtra("path");
+            // The picker returns the picture under "pathUri" (ImagePickerActivity.EXTRA_PATH).
+            Uri uri = data.getParcelableExtra("pathUri");
 
             try {
                 // The decoded bitmap is discarded; the call only checks that the uri can be read,

@@ -43,6 +43,7 @@ import com.calmeria.boonterm.becharger.main.setting.message.MessageActivity;
 import com.calmeria.boonterm.becharger.main.setting.profile.ProfileActivity;
 import com.calmeria.boonterm.becharger.main.setting.report.ReportDialogFragmentViewController;
 import com.calmeria.boonterm.becharger.service.kyc.KycService;
+import com.calmeria.boonterm.becharger.kycdata.NewKycActivity;
 import com.calmeria.boonterm.becharger.service.login.LoginService;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -500,7 +501,8 @@ public class SettingFragment extends Fragment {
 
                                 case "0":
 
-                                    intent = new Intent(getActivity(), ProfileActivity.class);
+                                    // A member whose identity is not verified yet ("fail") fills in the KYC steps first.
+                                    intent = new Intent(getActivity(), "fail".equals(statusText) ? NewKycActivity.class : ProfileActivity.class);
                                     startActivity(intent);
 
                                     break;
@@ -563,6 +565,9 @@ public class SettingFragment extends Fragment {
                             }
                         }
                     }));
+                } else {
+                    // A refused status call tells why, instead of leaving an empty menu.
+                    ResponseErrorHandler.handleErrorResponse(getActivity(), response.errorBody(), call.request());
                 }
             }
             @Override

@@ -120,7 +120,7 @@ public class ContactFragmentViewController extends ContentFragment {
     @OnShowRationale(Manifest.permission.CALL_PHONE)
     public void showRationale(final PermissionRequest request) {
         new AlertDialog.Builder(getContext())
-                .setMessage("Request write storage.")
+                .setMessage("Request phone call permission.")
                 .setPositiveButton(R.string.text_allow,
                         (dialog, which) -> request.proceed())
                 .setNegativeButton(R.string.text_deny,

@@ -219,9 +219,9 @@ public class MessageActivity extends BaseActivity {
                     items.add(new MessageRow(data.getMessageId(), data.getTitle(), !data.isRead()));
                 }
             });
-
-            adapter.notifyDataSetChanged();
         }
+        // Notified for an emptied list too, so the last rows go away.
+        adapter.notifyDataSetChanged();
     }
 
     public static void triggerDeleteSelected(MessageActivity selected) {

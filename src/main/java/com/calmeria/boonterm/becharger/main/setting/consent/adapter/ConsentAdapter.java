@@ -59,7 +59,9 @@ public class ConsentAdapter extends RecyclerView.Adapter<ConsentAdapter.Holder> 
         ImageLoader.with(context).load(items.get(position).getConsentImg()).into(holder.img);
         holder.title.setText(items.get(position).getConsentName());
         // getStatus must not be null. An empty status leaves both choices unmarked, "Y" marks
-        // accept, and any other non-empty value marks decline.
+        // accept, and any other non-empty value marks decline. A recycled row's marks are cleared first.
+        holder.radioAccept.setSelected(false);
+        holder.radioNoAccept.setSelected(false);
         if(!items.get(position).getStatus().isEmpty()){
             if(items.get(position).getStatus().equals("Y")){
                 holder.radioAccept.setSelected(true);

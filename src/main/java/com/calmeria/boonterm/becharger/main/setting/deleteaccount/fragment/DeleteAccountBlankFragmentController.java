@@ -115,9 +115,8 @@ public class DeleteAccountBlankFragmentController extends ContentFragment implem
     @Override
     public void onResume() {
         super.onResume();
-        // Drops the subscription created in onStart as soon as the fragment resumes, so profile
-        // image updates arrive only between start and resume.
-        UserSession.getInstance().removeSubscriber(profileSubscription);
+        // The subscription created in onStart stays until onPause, so profile image updates
+        // arrive while the page shows.
     }
 
     @Override

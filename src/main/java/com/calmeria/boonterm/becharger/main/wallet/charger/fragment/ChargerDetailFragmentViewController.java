@@ -154,10 +154,9 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
                             tvElectric.setText(""+findItemByName(body.getResult().getOptions(),"Electric").getValue()+" บาท");
 
                             // The remaining balance is the amount truncated to int minus the
-                            // Electric value. For example, amount 500.0 with Electric "180" gives
-                            // 320. Electric must be an integer string, because a decimal such as
-                            // "180.5" makes parseInt throw.
-                            int refund = (int)body.getResult().getAmount() - Integer.parseInt(findItemByName(body.getResult().getOptions(),"Electric").getValue());
+                            // Electric value truncated to int. For example, amount 500.0 with
+                            // Electric "180.5" gives 320.
+                            int refund = (int)body.getResult().getAmount() - (int) Double.parseDouble(findItemByName(body.getResult().getOptions(),"Electric").getValue());
                             tvRefund.setText(String.format("คงเหลือ %s บาท",refund));
 
                         }
