@@ -37,6 +37,8 @@ public final class ApiReply {
     private final int status;
     private final JsonElement body;
     private final Map<String, String> headers = new LinkedHashMap<>();
+    /** A web page sent instead of JSON (the pages the app shows in its web views), or null. */
+    private String html;
 
     public ApiReply(int status, JsonElement body) {
         this.status = status;
@@ -52,7 +54,11 @@ public final class ApiReply {
     }
 
     public String bodyText() {
-        return GSON.toJson(body);
+        return html != null ? html : GSON.toJson(body);
+    }
+
+    public String contentType() {
+        return html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
     }
 
     /** Adds a response header (the login's "session" and "Authorization"); returns this. */
@@ -90,6 +96,13 @@ public final class ApiReply {
         o.addProperty("errorDescription", description);
         o.addProperty("developerMessage", description);
         return new ApiReply(httpStatus, o);
+    }
+
+    /** An HTML page (for the addresses the app loads in a WebView). */
+    public static ApiReply page(int httpStatus, String html) {
+        ApiReply reply = new ApiReply(httpStatus, null);
+        reply.html = html;
+        return reply;
     }
 
     /** A bare JSON object body (for replies that are not in the envelope, like the token). */

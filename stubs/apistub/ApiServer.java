@@ -164,6 +164,10 @@ public final class ApiServer {
 
     private ApiReply dispatch(ApiRequest request) throws Exception {
         Route route = routes.get(request.method() + " " + request.path());
+        if (route == null && request.path().contains("/")) {
+            // A route registered as "a/b/*" takes the path's last segment as an id (message/update/{id}).
+            route = routes.get(request.method() + " " + request.path().substring(0, request.path().lastIndexOf('/') + 1) + "*");
+        }
         if (route == null) {
             boolean otherMethod = routes.keySet().stream().anyMatch(k -> k.endsWith(" " + request.path()));
             return otherMethod
@@ -211,7 +215,7 @@ public final class ApiServer {
         System.out.println("[apistub] " + line);
         try {
             byte[] bytes = reply.bodyText().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.getResponseHeaders().set("Content-Type", reply.contentType());
             reply.headers().forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
             exchange.sendResponseHeaders(reply.status(), bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {

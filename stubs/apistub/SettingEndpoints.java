@@ -25,12 +25,8 @@ final class SettingEndpoints {
         server.route("POST", "member/saveNewPin", ApiServer.Access.MEMBER, SettingEndpoints::saveNewPin);
         server.route("POST", "member/accessViaBiometric", ApiServer.Access.MEMBER, SettingEndpoints::accessViaBiometric);
         server.route("POST", "message/update", ApiServer.Access.MEMBER, SettingEndpoints::messageUpdate);
-        // The routes match whole paths, so message/update/{id} is routed for each seeded message.
-        for (JsonElement e : server.state().area(HomeState.class).seed.messages) {
-            String id = e.getAsJsonObject().get("id").getAsString();
-            server.route("POST", "message/update/" + id, ApiServer.Access.MEMBER,
-                    (request, state) -> messageUpdateOne(request, state, id));
-        }
+        server.route("POST", "message/update/*", ApiServer.Access.MEMBER, (request, state) ->
+                messageUpdateOne(request, state, request.path().substring(request.path().lastIndexOf('/') + 1)));
         server.route("POST", "misc/problem", ApiServer.Access.MEMBER, SettingEndpoints::problem);
         server.route("GET", "member/getConsentHistory", ApiServer.Access.MEMBER, SettingEndpoints::consentHistory);
     }

@@ -1,6 +1,8 @@
 package app.start;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,22 +13,65 @@ import com.calmeria.boonterm.becharger.SplashScreenActivity;
 import com.calmeria.boonterm.becharger.login.LoginActivity;
 import com.calmeria.boonterm.becharger.login.OtpActivity;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import apistub.AuthState;
+import app.api.JobHolder;
+import lifecycle.AppVisibility;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test support: brings the app from its start to the main screen as the seeded member (0812345678,
  * password 123456) through the real screens: splash -> LoginActivity (number and password) -> OtpActivity
- * (the OTP the stand-in sent) -> MainActivity. The caller grants the splash's permissions first.
+ * (the OTP the stand-in sent) -> MainActivity. A job test calls freshApp() first.
  */
 public final class Login {
     public static final String MOBILE = "0812345678";
     public static final String PASSWORD = "123456";
 
     private Login() {
+    }
+
+    /**
+     * Grants the permissions the screens ask for (as the start command does) and clears what earlier tests
+     * left in the app's process-wide holders.
+     */
+    public static void freshApp() {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_NOTIFICATION_POLICY,
+                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CALL_PHONE);
+        JobHolder.instance = null;
+        session.menu.UserSession.instance = null;
+        app.message.inbox.MessageManager.instance = null;
+        ShadowDialog.reset();
+        try {
+            // What Picasso's start-up provider does on a device: it hands Picasso the context.
+            com.squareup.picasso.Picasso.setSingletonInstance(
+                    new com.squareup.picasso.Picasso.Builder(application).build());
+        } catch (IllegalStateException alreadySet) {
+            // set by an earlier test in this process
+        }
+        // AppVisibility registers once per process; each Robolectric test has its own application.
+        try {
+            Field registered = AppVisibility.class.getDeclaredField("registered");
+            registered.setAccessible(true);
+            registered.setBoolean(null, false);
+            Field instance = AppVisibility.class.getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            Field started = AppVisibility.class.getDeclaredField("startedActivities");
+            started.setAccessible(true);
+            started.setInt(instance.get(null), 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        AppVisibility.init(application);
     }
 
     /** Splash to the main screen as the seeded member; returns the main screen. */

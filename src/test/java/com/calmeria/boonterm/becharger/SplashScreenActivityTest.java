@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -25,6 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.api.JobHolder;
+import app.start.Login;
 import app.start.ScreenDriver;
 
 /**
@@ -37,9 +36,7 @@ public class SplashScreenActivityTest {
 
     @Before
     public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NOTIFICATION_POLICY,
-                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION);
-        JobHolder.instance = null;
+        Login.freshApp();
         driver = new ScreenDriver(new File("target/screens-splash"));
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -23,13 +22,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
 
 import apistub.AuthState;
-import app.api.JobHolder;
 import app.forgot.ConfirmPinFragment;
 import app.forgot.CreatePinFragment;
 import app.forgot.ForgotOtpFragment;
@@ -44,9 +41,7 @@ public class ForgotPinJobTest {
 
     @Before
     public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NOTIFICATION_POLICY,
-                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION);
-        JobHolder.instance = null;
+        Login.freshApp();
         driver = new ScreenDriver(new File("target/screens-forgot"));
     }
 

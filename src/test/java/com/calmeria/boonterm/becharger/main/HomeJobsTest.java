@@ -53,6 +53,7 @@ import app.bus.RxBus;
 import app.core.AppPreferences;
 import app.core.ServiceResultHolder;
 import app.locale.news.NewsSliderAdapter;
+import app.start.Login;
 import app.start.ScreenDriver;
 import charger.status.ChargerStatus;
 import push.notification.PushReceiver;
@@ -69,7 +70,7 @@ public class HomeJobsTest {
 
     @Before
     public void setUp() {
-        HomeSupport.freshApp();
+        Login.freshApp();
         driver = new ScreenDriver(new File("target/screens-home"));
     }
 

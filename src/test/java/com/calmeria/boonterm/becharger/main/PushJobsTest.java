@@ -33,6 +33,7 @@ import java.util.List;
 
 import apistub.HomeState;
 import app.message.inbox.MessageManager;
+import app.start.Login;
 import app.start.ScreenDriver;
 import lifecycle.AppVisibility;
 import push.notification.PushReceiver;
@@ -48,7 +49,7 @@ public class PushJobsTest {
 
     @Before
     public void setUp() {
-        HomeSupport.freshApp();
+        Login.freshApp();
         driver = new ScreenDriver(new File("target/screens-push"));
     }
 

@@ -28,11 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.charger.model.VendingChargerModel;
+import app.start.Login;
 import app.start.ScreenDriver;
 
 /**
@@ -49,9 +49,7 @@ public class LocationJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Method fresh = Class.forName("com.calmeria.boonterm.becharger.main.HomeSupport").getDeclaredMethod("freshApp");
-        fresh.setAccessible(true);
-        fresh.invoke(null);
+        Login.freshApp();
         driver = new ScreenDriver(new File("target/screens-location"));
     }
 
@@ -61,12 +59,9 @@ public class LocationJobsTest {
     }
 
     private MainActivity toMain() throws Exception {
-        Method toMain = Class.forName("com.calmeria.boonterm.becharger.main.HomeSupport").getDeclaredMethod("toMain", ScreenDriver.class);
-        toMain.setAccessible(true);
-        MainActivity main = (MainActivity) toMain.invoke(null, driver);
-        Method clock = Class.forName("com.calmeria.boonterm.becharger.main.HomeSupport").getDeclaredMethod("advanceClock");
-        clock.setAccessible(true);
-        clock.invoke(null);
+        MainActivity main = (MainActivity) Login.toMain(driver);
+        driver.pump(1500);
+        Login.pastDebounce();
         return main;
     }
 

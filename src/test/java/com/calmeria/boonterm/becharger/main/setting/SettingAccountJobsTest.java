@@ -35,6 +35,7 @@ import java.io.File;
 import apistub.AuthState;
 import apistub.State;
 import app.charger.mobile.client.prefs.PrefsHelper;
+import app.start.Login;
 import app.start.ScreenDriver;
 
 /** Settings rows 0, 2 and 10 from the app's start: profile, fingerprint on and off, logout. */
@@ -44,7 +45,7 @@ public class SettingAccountJobsTest {
 
     @Before
     public void setUp() {
-        SettingSupport.freshApp();
+        Login.freshApp();
         driver = new ScreenDriver(new File("target/screens-setting-account"));
     }
 

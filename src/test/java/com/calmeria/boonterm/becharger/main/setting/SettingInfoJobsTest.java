@@ -53,6 +53,7 @@ import apistub.HomeState;
 import apistub.SettingState;
 import apistub.State;
 import app.message.inbox.MessageManager;
+import app.start.Login;
 import app.start.ScreenDriver;
 
 /**
@@ -66,7 +67,7 @@ public class SettingInfoJobsTest {
 
     @Before
     public void setUp() {
-        SettingSupport.freshApp();
+        Login.freshApp();
         driver = new ScreenDriver(new File("target/screens-setting-info"));
         main = SettingSupport.toSettings(driver);
     }

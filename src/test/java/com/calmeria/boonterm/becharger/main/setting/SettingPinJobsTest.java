@@ -36,7 +36,7 @@ public class SettingPinJobsTest {
 
     @Before
     public void setUp() {
-        SettingSupport.freshApp();
+        Login.freshApp();
         driver = new ScreenDriver(new File("target/screens-setting-pin"));
     }
 

@@ -2,9 +2,7 @@ package com.calmeria.boonterm.becharger.main.setting;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,15 +21,12 @@ import com.etebarian.meowbottomnavigation.MeowBottomNavigation;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.api.JobHolder;
 import app.start.Login;
 import app.start.ScreenDriver;
-import lifecycle.AppVisibility;
 
 /**
  * Shared steps of the settings job tests: a fresh app state, the way from the splash (Login.toMain)
@@ -39,32 +34,6 @@ import lifecycle.AppVisibility;
  */
 final class SettingSupport {
     private SettingSupport() {
-    }
-
-    /** Grants the splash's permissions and clears what earlier tests left in process-wide holders. */
-    static void freshApp() {
-        Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_NOTIFICATION_POLICY,
-                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
-        JobHolder.instance = null;
-        session.menu.UserSession.instance = null;
-        app.message.inbox.MessageManager.instance = null;
-        ShadowDialog.reset();
-        // AppVisibility registers once per process; each Robolectric test has its own application.
-        try {
-            Field registered = AppVisibility.class.getDeclaredField("registered");
-            registered.setAccessible(true);
-            registered.setBoolean(null, false);
-            Field instance = AppVisibility.class.getDeclaredField("INSTANCE");
-            instance.setAccessible(true);
-            Field started = AppVisibility.class.getDeclaredField("startedActivities");
-            started.setAccessible(true);
-            started.setInt(instance.get(null), 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        AppVisibility.init(application);
     }
 
     /** Splash -> login -> main screen -> the settings tab with its menu built. */

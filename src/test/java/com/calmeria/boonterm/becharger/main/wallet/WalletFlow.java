@@ -36,9 +36,7 @@ final class WalletFlow {
     /** Splash -> login with the seeded member -> main screen, through the real screens. */
     static Activity toMain(ScreenDriver driver) {
         ensureChargerService(driver);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_NOTIFICATION_POLICY, android.Manifest.permission.POST_NOTIFICATIONS,
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CAMERA);
+        Login.freshApp();
         Activity main = Login.toMain(driver);
         assertNotNull("main screen", main);
         settle(driver);
