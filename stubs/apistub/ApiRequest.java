@@ -23,6 +23,8 @@ public final class ApiRequest {
     private final Map<String, String> query;
     private final Map<String, String> headers;
     private final String body;
+    /** The API's path on this server (the base URL setting's, e.g. "/api/"); ApiServer sets it. */
+    String basePath = "/";
 
     public ApiRequest(String method, String path, Map<String, String> query, Map<String, String> headers, String body) {
         this.method = method;
@@ -79,6 +81,11 @@ public final class ApiRequest {
 
     public Map<String, String> queryParams() {
         return Collections.unmodifiableMap(query);
+    }
+
+    /** The API's base URL on the host the app called, e.g. "http://127.0.0.1:18080/api/". */
+    public String apiBase() {
+        return "http://" + header("Host") + basePath;
     }
 
     /** Header value by case-insensitive name, or null. */

@@ -154,6 +154,7 @@ public final class ApiServer {
             String path = exchange.getRequestURI().getPath();
             String relative = trimSlashes(path.length() >= basePath.length() ? path.substring(basePath.length()) : "");
             request = ApiRequest.from(exchange, relative);
+            request.basePath = basePath;
             reply = dispatch(request);
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,7 +29,8 @@ public final class HomeState {
 
     /** Shape of home.json. */
     public static final class Seed {
-        /** services/online entries, as ServiceOnlineResultModel reads them. */
+        /** services/online entries, as ServiceOnlineResultModel reads them; the third holds the charger's
+         *  prices (sub-category "BeWallet", service "Charger": ServiceResultHolder.getChargerService). */
         public JsonArray servicesOnline = new JsonArray();
         /** news/newFeed entries (NewsModel): type, title, fileUrl, newsData. */
         public JsonArray news = new JsonArray();

@@ -18,7 +18,7 @@ public final class MiscEndpoints {
     static ApiReply data(ApiRequest request, State state) {
         String type = request.query("type");
         if ("webinfo".equals(type)) {
-            return ApiReply.ok(webInfo(state));
+            return ApiReply.ok(webInfo(request, state));
         } else if ("job".equals(type)) {
             return ApiReply.ok(jobs(state));
         } else if ("country".equals(type)) {
@@ -27,11 +27,16 @@ public final class MiscEndpoints {
         return ApiReply.error(400, ApiReply.BAD_REQUEST, "Unknown type: " + type);
     }
 
-    /** HelpContent keys: id, faq, howtoBuyItem, howtoToptup, trem, privacy, howToAddBank, ... */
-    private static JsonObject webInfo(State state) {
+    /**
+     * HelpContent keys: id, faq, howtoBuyItem, howtoToptup, trem, privacy, howToAddBank, ... A value that is
+     * an API path (seed.json's faq "/misc/faq") is answered as the whole address under the base URL
+     * the app called.
+     */
+    private static JsonObject webInfo(ApiRequest request, State state) {
         JsonObject o = new JsonObject();
         for (Map.Entry<String, String> e : state.webInfo().entrySet()) {
-            o.addProperty(e.getKey(), e.getValue());
+            String value = e.getValue();
+            o.addProperty(e.getKey(), value != null && value.startsWith("/") ? request.apiBase() + value.substring(1) : value);
         }
         return o;
     }

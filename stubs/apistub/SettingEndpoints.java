@@ -3,7 +3,8 @@
 // (service/member/MemberService), message/update, message/update/{id} (service/message/MessageService;
 // the messages are HomeState's, which message/history answers and the badge counts), misc/problem
 // (service/report/ReportService; the report screen and the delete-account reason both send it),
-// member/getConsentHistory (service/consent/ConsentService; the answers are AuthState's). PINs are checked
+// member/getConsentHistory (service/consent/ConsentService; the answers are AuthState's) and the FAQ
+// page (misc/faq), whose address misc/data's web info gives. PINs are checked
 // and kept as the auth area does: the sha256 hex in passwordEncrypted (AuthEndpoints.passwordMatches).
 package apistub;
 
@@ -29,7 +30,19 @@ final class SettingEndpoints {
                 messageUpdateOne(request, state, request.path().substring(request.path().lastIndexOf('/') + 1)));
         server.route("POST", "misc/problem", ApiServer.Access.MEMBER, SettingEndpoints::problem);
         server.route("GET", "member/getConsentHistory", ApiServer.Access.MEMBER, SettingEndpoints::consentHistory);
+        server.route("GET", "misc/faq", ApiServer.Access.OPEN, (request, state) -> ApiReply.page(200, FAQ_PAGE));
     }
+
+    // ---------------------------------------------------------------- FAQ
+
+    /** The FAQ page the settings' FAQ row loads (web info "faq"). */
+    static final String FAQ_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+            + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>FAQ</title></head><body>"
+            + "<h3>คำถามที่พบบ่อย (FAQ)</h3>"
+            + "<h4>How do I charge?</h4><p>Scan the QR code on the charger, pick a package and pay.</p>"
+            + "<h4>How do I top up my wallet?</h4><p>Open the wallet tab and top up from a linked bank account.</p>"
+            + "<h4>I forgot my PIN.</h4><p>Tap \"Forgot password?\" on the login screen.</p>"
+            + "</body></html>";
 
     // ---------------------------------------------------------------- PIN
 

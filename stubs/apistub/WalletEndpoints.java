@@ -1,8 +1,10 @@
 // Stand-in for the app's REST API server (not part of the app): the wallet area's endpoints.
 // Deposit providers with the member's linked accounts (bank/getDepositProviders, DepositBankAvailable-
 // DataResponse), top-up from a linked account (wallet/bankTopup, PaymentRequest3 -> ResultResponse with
-// the member's profile), the link page of a bank (bank/getBankOddUrl) and the linked-account list and
-// removal (bankaccounts/*, bank/unbindAccountFromBeWallet). State: WalletState.
+// the member's profile), the link page of a bank (bank/getBankOddUrl -> bank/oddPage), bank 005's
+// registration (bank/reg_ref, bank/registrationRequest -> bank/registrationPage, whose form goes to the
+// app's backUrl, bank/backURL, which links the account) and the linked-account list and removal
+// (bankaccounts/*, bank/unbindAccountFromBeWallet). State: WalletState.
 package apistub;
 
 import com.google.gson.JsonArray;
@@ -20,6 +22,11 @@ final class WalletEndpoints {
         server.route("GET", "bank/getDepositProviders", ApiServer.Access.MEMBER, WalletEndpoints::depositProviders);
         server.route("POST", "wallet/bankTopup", ApiServer.Access.MEMBER, WalletEndpoints::bankTopup);
         server.route("GET", "bank/getBankOddUrl", ApiServer.Access.MEMBER, WalletEndpoints::bankOddUrl);
+        server.route("GET", "bank/oddPage", ApiServer.Access.OPEN, WalletEndpoints::oddPage);
+        server.route("GET", "bank/reg_ref", ApiServer.Access.MEMBER, WalletEndpoints::registrationReference);
+        server.route("POST", "bank/registrationRequest", ApiServer.Access.MEMBER, WalletEndpoints::registrationRequest);
+        server.route("GET", "bank/registrationPage", ApiServer.Access.OPEN, WalletEndpoints::registrationPage);
+        server.route("GET", "bank/backURL", ApiServer.Access.OPEN, WalletEndpoints::registrationBack);
         server.route("GET", "bankaccounts/findAllBankAccountByMemberAndAcctive", ApiServer.Access.MEMBER, WalletEndpoints::accounts);
         server.route("POST", "bankaccounts/updateBankAccountInActiveByIDAndMember", ApiServer.Access.MEMBER, WalletEndpoints::deactivate);
         server.route("POST", "bank/unbindAccountFromBeWallet", ApiServer.Access.MEMBER, WalletEndpoints::unbind);
@@ -114,14 +121,99 @@ final class WalletEndpoints {
         return ApiReply.ok(WalletState.profile(m));
     }
 
-    /** The bank's online link page: a page of this stand-in (GET bank/linkPage). */
+    /** The bank's online direct-debit page: a page of this stand-in (bank/oddPage). */
     static ApiReply bankOddUrl(ApiRequest request, State state) {
         WalletState.Bank bank = wallet(state).bank(request.query("bankCode"));
         if (bank == null || bank.nonBank) {
             return ApiReply.error(404, ApiReply.NOT_FOUND, "ไม่พบธนาคาร");
         }
-        String host = request.header("Host");
-        return ApiReply.ok("http://" + host + "/bank-link/" + bank.code + ".html");
+        return ApiReply.ok(request.apiBase() + "bank/oddPage?bankCode=" + bank.code);
+    }
+
+    /** The bank's page as the WebView shows it; the bank confirms the link on its own side. */
+    static ApiReply oddPage(ApiRequest request, State state) {
+        WalletState.Bank bank = wallet(state).bank(request.query("bankCode"));
+        if (bank == null || bank.nonBank) {
+            return ApiReply.page(404, page("Not found", "<p>No such bank.</p>"));
+        }
+        return ApiReply.page(200, page(bank.nameEn, "<h2>" + bank.nameTh + "</h2>"
+                + "<p>Link your " + bank.nameEn + " account to BeWallet: log in to " + bank.nameEn
+                + " Online and allow direct debit for BeWallet.</p>"));
+    }
+
+    /** ReferenceResponse: a registration reference for the member whose phone usrId holds (CryptoHelper text). */
+    static ApiReply registrationReference(ApiRequest request, State state) {
+        State.Member m = state.memberOf(request);
+        if (!m.mobile.equals(AuthEndpoints.plain(request.query("usrId")))) {
+            return ApiReply.error(400, "3005", "ข้อมูลผู้ใช้ไม่ถูกต้อง");
+        }
+        WalletState.Registration r = wallet(state).newRegistration(m.id, "005");
+        JsonObject ref = new JsonObject();
+        ref.addProperty("id", r.refNo.substring(3));
+        ref.addProperty("rf_ref_no", r.refNo);
+        ref.addProperty("rf_usr_id", r.usrId);
+        JsonObject result = new JsonObject();
+        result.add("reference", ref);
+        return ApiReply.ok(result);
+    }
+
+    /** RegistrationResponse: PaymentRequest reg_ref/ref_1/backUrl -> the bank's registration page. */
+    static ApiReply registrationRequest(ApiRequest request, State state) {
+        State.Member m = state.memberOf(request);
+        JsonObject body = request.jsonBody();
+        WalletState.Registration r = wallet(state).registration(AuthEndpoints.text(body, "reg_ref"));
+        if (r == null || !r.memberId.equals(m.id) || !r.usrId.equals(AuthEndpoints.text(body, "ref_1"))) {
+            return ApiReply.error(400, "3006", "ไม่พบรายการลงทะเบียน");
+        }
+        r.backUrl = AuthEndpoints.text(body, "backUrl");
+        JsonObject regis = new JsonObject();
+        regis.addProperty("id", r.refNo.substring(3));
+        regis.addProperty("profile_id", m.id);
+        regis.addProperty("terminal_id", "BEWALLET");
+        regis.addProperty("reg_ref", r.refNo);
+        regis.addProperty("backURL", r.backUrl);
+        regis.addProperty("url", request.apiBase() + "bank/registrationPage?reg_ref=" + r.refNo);
+        JsonObject result = new JsonObject();
+        result.add("regisRequest", regis);
+        return ApiReply.ok(result);
+    }
+
+    /** The bank's registration page: the account to link, sent to the app's backUrl. */
+    static ApiReply registrationPage(ApiRequest request, State state) {
+        WalletState.Registration r = wallet(state).registration(request.query("reg_ref"));
+        if (r == null || r.backUrl == null) {
+            return ApiReply.page(404, page("Not found", "<p>No such registration.</p>"));
+        }
+        WalletState.Bank bank = wallet(state).bank(r.bankCode);
+        return ApiReply.page(200, page(bank.nameEn, "<h2>" + bank.nameTh + "</h2>"
+                + "<form method=\"get\" action=\"" + r.backUrl + "\">"
+                + "<input type=\"hidden\" name=\"reg_ref\" value=\"" + r.refNo + "\">"
+                + "<p>Account number <input name=\"accountNo\" inputmode=\"numeric\"></p>"
+                + "<p><button type=\"submit\">Link to BeWallet</button></p></form>"));
+    }
+
+    /** The backUrl the registration page ends at: links the account to the member of the reference. */
+    static ApiReply registrationBack(ApiRequest request, State state) {
+        WalletState w = wallet(state);
+        WalletState.Registration r = w.registration(request.query("reg_ref"));
+        String number = request.query("accountNo");
+        if (r == null || number == null || !number.matches("\\d{10}")) {
+            return ApiReply.page(400, page("Not linked", "<p>The account could not be linked.</p>"));
+        }
+        synchronized (w) {
+            if (r.linked == null) {
+                State.Member m = state.memberById(r.memberId);
+                r.linked = w.link(r.memberId, r.bankCode, number, m.firstName + " " + m.lastName);
+            }
+        }
+        System.out.println("[apistub] bank " + r.bankCode + " account linked for member " + r.memberId);
+        return ApiReply.page(200, page("Linked", "<p>Your account " + WalletState.mask(r.linked.customerAccount)
+                + " is linked to BeWallet. Close this page to go back to the app.</p>"));
+    }
+
+    static String page(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                + body + "</body></html>";
     }
 
     /** AccountListResponse: the member's active linked accounts. */

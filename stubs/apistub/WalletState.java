@@ -108,6 +108,8 @@ public final class WalletState {
         /** Not sent: the member and the time it happened (for the date filter and the order). */
         public transient String memberId;
         public transient long timeMillis;
+        /** Not sent: when a charging payment's session ended (the charger history's end date), else 0. */
+        public transient long endMillis;
     }
 
     // ---------------------------------------------------------------- state
@@ -193,6 +195,32 @@ public final class WalletState {
     public static String mask(String number) {
         if (number == null || number.length() < 4) return number;
         return "xxx-x-x" + number.substring(number.length() - 4, number.length() - 1) + "-" + number.charAt(number.length() - 1);
+    }
+
+    /** A bank 005 link under way: bank/reg_ref issued it, bank/registrationRequest took it, bank/backURL ends it. */
+    public static final class Registration {
+        public String refNo;
+        public String usrId;
+        public String memberId;
+        public String bankCode;
+        public String backUrl;
+        public Account linked;
+    }
+
+    private final Map<String, Registration> registrations = new ConcurrentHashMap<>();
+
+    public Registration newRegistration(String memberId, String bankCode) {
+        Registration r = new Registration();
+        r.refNo = nextRef("REG");
+        r.usrId = memberId;
+        r.memberId = memberId;
+        r.bankCode = bankCode;
+        registrations.put(r.refNo, r);
+        return r;
+    }
+
+    public Registration registration(String refNo) {
+        return refNo == null ? null : registrations.get(refNo);
     }
 
     // ---------------------------------------------------------------- stations and sessions

@@ -5,10 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeria.boonterm.becharger.R;
 import com.calmeria.boonterm.becharger.main.history.bean.HistoryModel;
@@ -24,8 +23,8 @@ import java.util.List;
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
- * List adapter of the wallet history screen (HistoryFragment): one row per transaction, bound like
- * the rows of main.history.HistoryAdapter (list_item_history), under sticky month/year headers
+ * List adapter of the wallet history screen (HistoryFragment): one row per transaction, bound by
+ * main.history.HistoryAdapter's row binding (list_item_history), under sticky month/year headers
  * (list_item_history_header) like ChargerHistoryAdapter's. The list is the fragment's own, so
  * clearHistory empties it for the fragment too.
  */
@@ -33,7 +32,8 @@ public class HistoryAdapter extends BaseAdapter implements StickyListHeadersAdap
 
     public ArrayList<HistoryModel> models;
     public Context context;
-    public ArrayList<String> statusNames;
+    /** Binds the rows: main.history.HistoryAdapter over the same list. */
+    public com.calmeria.boonterm.becharger.main.history.HistoryAdapter rows;
     public List<String> monthNames;
     /**
      * Set as a side effect of getMonth, as in ChargerHistoryAdapter.
@@ -43,8 +43,7 @@ public class HistoryAdapter extends BaseAdapter implements StickyListHeadersAdap
     public HistoryAdapter(ArrayList<HistoryModel> models, Context context) {
         this.models = models;
         this.context = context;
-        // Indexed by TransactionStatus.getValue().
-        this.statusNames = new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.history_status)));
+        this.rows = new com.calmeria.boonterm.becharger.main.history.HistoryAdapter(models, context);
         // Indexed by Calendar.MONTH.
         this.monthNames = Arrays.asList(context.getResources().getStringArray(R.array.list_month));
     }
@@ -74,34 +73,17 @@ public class HistoryAdapter extends BaseAdapter implements StickyListHeadersAdap
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        RowHolder viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.list_item_history, parent, false);
-            viewHolder = new RowHolder(convertView);
+            viewHolder = rows.createViewHolder(parent, com.calmeria.boonterm.becharger.main.history.HistoryAdapter.VIEW_TYPE_ITEM);
+            convertView = viewHolder.itemView;
+            // The list's own item click opens the row (HistoryFragment), not the row's listener.
+            convertView.setClickable(false);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (RowHolder) convertView.getTag();
+            viewHolder = (RecyclerView.ViewHolder) convertView.getTag();
         }
-
-        HistoryModel historyModel = models.get(position);
-        viewHolder.textviewTitle.setText(historyModel.getId());
-        viewHolder.textviewStatus.setText(historyModel.getStatus() == null ? "" : statusNames.get(historyModel.getStatus().getValue()));
-        viewHolder.textviewType.setText(historyModel.getStationAddress());
-        viewHolder.textviewValue.setText(historyModel.getReference());
-        viewHolder.textviewValue.setTextColor(ContextCompat.getColor(context, historyModel.isValid() ? R.color.text_amount_green : R.color.text_history_pink));
-        if (historyModel.getType() == HistoryModel.TransactionType.REFUND) {
-            viewHolder.imageIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_history_refund));
-        } else
-            viewHolder.imageIcon.setImageDrawable(ContextCompat.getDrawable(context, historyModel.isValid() ? R.drawable.ic_history_deposit : R.drawable.ic_history_withdraw));
-
-        if (historyModel.getStatus() == HistoryModel.TransactionStatus.FAIL) {
-            viewHolder.textviewValue.setTextColor(ContextCompat.getColor(context, R.color.text_history_red));
-            viewHolder.imageIcon.setBackground(ContextCompat.getDrawable(context, R.drawable.view_circle_red));
-        } else if (historyModel.getStatus() == HistoryModel.TransactionStatus.IN_PROGRESS) {
-            viewHolder.imageIcon.setBackground(ContextCompat.getDrawable(context, R.drawable.view_circle_grey));
-        } else {
-            viewHolder.imageIcon.setBackground(ContextCompat.getDrawable(context, historyModel.isValid() ? R.drawable.view_circle_green : R.drawable.view_circle_pink));
-        }
+        rows.bindViewHolder(viewHolder, position);
         return convertView;
     }
 
@@ -150,25 +132,6 @@ public class HistoryAdapter extends BaseAdapter implements StickyListHeadersAdap
     public long getHeaderId(int position) {
         int month = getMonth(position);
         return year * 12L + month;
-    }
-
-    /**
-     * The views of one list_item_history row.
-     */
-    public static class RowHolder {
-        public ImageView imageIcon;
-        public TextView textviewValue;
-        public TextView textviewTitle;
-        public TextView textviewType;
-        public TextView textviewStatus;
-
-        public RowHolder(View view) {
-            imageIcon = (ImageView) view.findViewById(R.id.image_icon);
-            textviewValue = (TextView) view.findViewById(R.id.textview_value);
-            textviewTitle = (TextView) view.findViewById(R.id.textview_title);
-            textviewType = (TextView) view.findViewById(R.id.textview_type);
-            textviewStatus = (TextView) view.findViewById(R.id.textview_status);
-        }
     }
 
     public static class HeaderHolder {

@@ -33,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Login {
     public static final String MOBILE = "0812345678";
     public static final String PASSWORD = "123456";
+    /** The guideline's start made by the main screen on a first run during the last toMain, or null. */
+    public static Intent guidelineStart;
 
     private Login() {
     }
@@ -68,6 +70,10 @@ public final class Login {
             Field started = AppVisibility.class.getDeclaredField("startedActivities");
             started.setAccessible(true);
             started.setInt(instance.get(null), 0);
+            // ButterKnife's click debounce lifts on the next main-looper turn; a test that ended first leaves it down.
+            Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -86,6 +92,12 @@ public final class Login {
             throw new IllegalStateException("no main screen after the OTP: " + main + "\n" + driver.server.state().requestLog());
         }
         driver.pump(500);
+        // A first run's home tab starts the guideline: taken off the queue and kept in guidelineStart,
+        // so the next screen a test waits for (driver.next) is its own.
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        guidelineStart = started != null && started.getComponent() != null
+                && started.getComponent().getClassName().endsWith(".GuidelineActivity")
+                ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
         return main;
     }
 

@@ -31,11 +31,12 @@ import app.kyc.response.AddressListResponse;
 import app.kyc.model.UserKycModel;
 import app.kyc.response.AddressModelResponse;
 import app.dialog.DialogHelper;
-import app.kyc.adapter.IncomeSourceAdapter;
+import app.register.adapter.IncomeSourceAdapter;
 import app.core.AppUtils;
 import app.core.DialogUtils;
 
 import com.calmeria.boonterm.becharger.R;
+import com.calmeria.boonterm.becharger.register.newregister.NewJobInformationFragment;
 import com.calmeria.boonterm.becharger.service.kyc.AddressModel;
 import com.calmeria.boonterm.becharger.service.kyc.KycService;
 import com.calmeria.boonterm.becharger.service.webview.bean.JobModel;
@@ -228,10 +229,10 @@ public class KycJobFragment extends Fragment {
         incomeSources.add("การประกอบธุรกิจ");
 
         this.incomeAdapter = new IncomeSourceAdapter(activity, incomeSources, new
-                IncomeSourceListener() {
+                NewJobInformationFragment.OnIncomeSourceSelectListener() {
 
                     @Override
-                    public void onIncomeSelected(int position) {
+                    public void onIncomeSourceSelected(int position) {
                         // The chosen label is written into the text view, and validateAndSave
                         // later stores that text in the model.
                         incomeSourceText.setText(incomeSources.get(position));

@@ -168,10 +168,8 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume. It reopens the picker on selectedYear with the pickerStart
-        // month and day. Those two fields are never assigned here, so they keep their int default
-        // of 0.
-        birthDatePicker.getDatePicker().init(this.selectedYear, this.pickerStartMonth, this.pickerStartDay, null);
+        // This runs on every resume. It reopens the picker on the picked (or default) date.
+        birthDatePicker.getDatePicker().init(this.selectedYear, this.selectedMonth, this.selectedDay, null);
     }
 
     public void dispatchUri (Uri uri) {

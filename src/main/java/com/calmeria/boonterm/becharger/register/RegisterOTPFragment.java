@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.cielyang.android.clearableedittext.ClearableEditText;
 import com.calmeria.boonterm.becharger.R;
 import com.calmeria.boonterm.becharger.consent.NewConsentActivity;
+import com.calmeria.boonterm.becharger.register.newregister.NewRegisterInformationFragment;
 import com.calmeria.boonterm.becharger.service.consent.bean.TopicsItem;
 import com.calmeria.boonterm.becharger.service.otpRequest.OtpService;
 import com.calmeria.boonterm.becharger.service.register.RegisterService;
@@ -36,6 +37,7 @@ import app.api.otp.RefCodeResponse;
 import app.member.register.RegisterRequest;
 import app.core.DialogUtils;
 import app.core.StateHolder;
+import app.register.RegisterPrefs;
 
 import java.util.ArrayList;
 
@@ -269,7 +271,11 @@ public class RegisterOTPFragment extends Fragment implements View.OnClickListene
                     StateHolder.getInstance().getSelected().setTopics(topicsItems);
                     registerData.setTopics(topicsItems);
 
-                    RegisterInformationFragment fragment =
+                    // With the stored "register the one" flag the new form opens (laser code, Thai
+                    // and English names, purposes, then the job step); else the short form
+                    Fragment fragment = RegisterPrefs.getInstance().isRegisterTheOne()
+                            ? NewRegisterInformationFragment.newInstance(phone, inputOtp.getText().toString(),
+                                    refCode, StateHolder.getInstance().getSelected().getPersonalId()) :
                             RegisterInformationFragment.newInstance(phone,
                                     inputOtp.getText().toString(),
                                     refCode);

@@ -112,7 +112,13 @@ public class ForgotPinJobTest {
     @Test
     public void newPinReplacesTheOldOne() {
         Activity forgot = openForgot();
-        driver.capture("forgot-1");
+        String first = driver.capture("forgot-1");
+        assertTrue(first, first.contains("5550123"));
+        // "contact" dials the number shown, through the call permission helper (CALL_PHONE granted)
+        click(page(forgot, ForgotPasswordFirstFragmentViewController.class).btnContactByTelephone);
+        android.content.Intent call = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:5550123", call.getDataString());
         submitPhoneAndId(forgot, Login.MOBILE, CITIZEN_ID);
         assertTrue(logged("POST /api/member/forgetPassword -> 200"));
         assertEquals(1, pages(forgot).viewPagerCustom.getCurrentItem());

@@ -95,7 +95,8 @@ public class HomeJobsTest {
         MainActivity main = toMain();
 
         assertTrue(driver.server.state().requestLog().contains("GET /api/services/online -> 200"));
-        assertEquals(2, ServiceResultHolder.getInstance().getResponse().getResult().size());
+        assertEquals(3, ServiceResultHolder.getInstance().getResponse().getResult().size());
+        assertEquals("Charger", ServiceResultHolder.getInstance().getChargerService().getDisplayName());
         ViewGroup nav = main.findViewById(R.id.bottomNavigation);
         assertEquals(5, nav.getChildCount());
         assertTrue(HomeSupport.content(main) instanceof HomeFragment);
@@ -126,7 +127,7 @@ public class HomeJobsTest {
         assertTrue(text, text.contains("ตั้งค่า Fingerprint"));
         HomeSupport.nextStarted();
         while (HomeSupport.nextStarted() != null) {
-            // drops the guideline of the first run
+            // drops screens started on the way
         }
         ((AlertDialog) offer).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         driver.pump(300);
@@ -192,7 +193,7 @@ public class HomeJobsTest {
             assertFalse(item.getType().equalsIgnoreCase("WEATHER") || item.getType().equalsIgnoreCase("WEIGHTSCALE"));
         }
         while (HomeSupport.nextStarted() != null) {
-            // drops the guideline of the first run
+            // drops screens started on the way
         }
 
         // The banner's second page, tapped.
@@ -211,7 +212,7 @@ public class HomeJobsTest {
         MainActivity main = toMain();
         HomeFragment home = (HomeFragment) HomeSupport.content(main);
         while (HomeSupport.nextStarted() != null) {
-            // drops the guideline of the first run
+            // drops screens started on the way
         }
 
         home.imgProfile.performClick();
@@ -240,6 +241,25 @@ public class HomeJobsTest {
         assertTrue(avatar.size > 0);
         assertEquals(avatar.fileUrl, UserSession.getInstance().getUser().getFileUrl());
         assertNotNull(home.imgProfile.getDrawable());
+    }
+
+    @Test
+    public void guidelineOpensOnTheFirstRunOnly() {
+        // A first run: the preferences (kept by the process across tests) say it has not opened yet.
+        AppPreferences.getInstance().setFirstOpen(false);
+        toMain();
+        Intent guide = Login.guidelineStart;
+        assertEquals(GuidelineActivity.class.getName(), guide.getComponent().getClassName());
+        driver.launch(GuidelineActivity.class, guide);
+        driver.capture("guideline");
+        assertTrue(AppPreferences.getInstance().isFirstOpen());
+
+        // The next run's main screen opens no guideline.
+        driver.launch(MainActivity.class, new Intent());
+        driver.pump(500);
+        for (Intent i = HomeSupport.nextStarted(); i != null; i = HomeSupport.nextStarted()) {
+            assertFalse(i.getComponent() != null && i.getComponent().getClassName().equals(GuidelineActivity.class.getName()));
+        }
     }
 
     @Test

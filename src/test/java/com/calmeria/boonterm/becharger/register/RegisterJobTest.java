@@ -10,13 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeria.boonterm.becharger.R;
 import com.calmeria.boonterm.becharger.consent.NewConsentActivity;
+import com.calmeria.boonterm.becharger.register.newregister.NewJobInformationFragment;
+import com.calmeria.boonterm.becharger.register.newregister.NewRegisterInformationFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +32,16 @@ import java.io.File;
 
 import apistub.AuthState;
 import apistub.State;
+import app.core.StateHolder;
+import app.member.register.model.NewRegisterData;
+import app.register.RegisterPrefs;
 import app.start.Login;
 import app.start.ScreenDriver;
 
-/** Registration (issue 5, job 1): from the login screen's register button to the main screen. */
+/**
+ * Registration (issue 5): from the login screen's register button to the main screen, by the short
+ * form (job 1) and, with the stored "register the one" flag, by the new form and its job step (job 2).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
     private static final String PHONE = "0899999999";
@@ -46,6 +56,8 @@ public class RegisterJobTest {
 
     @After
     public void tearDown() {
+        // the preferences object outlives the test: the next one starts on the short form
+        RegisterPrefs.getInstance().setRegisterTheOne(false);
         driver.close();
     }
 
@@ -85,8 +97,8 @@ public class RegisterJobTest {
         second.btnRegister.performClick();
     }
 
-    @Test
-    public void newMemberRegistersAndReachesMain() {
+    /** Phone, OTP and consent: the register screen with the information step up. */
+    private Activity toInformation() {
         Activity register = openRegister();
         submitPhone(register, PHONE, CITIZEN_ID);
         assertTrue(logged("POST /api/member/requestOTP -> 200"));
@@ -107,7 +119,12 @@ public class RegisterJobTest {
         Intent asked = new Intent(register, NewConsentActivity.class).putExtra("isRegister", true);
         shadowOf(register).receiveResult(asked, Activity.RESULT_OK, shadowOf(consent).getResultIntent());
         driver.pump(500);
+        return register;
+    }
 
+    @Test
+    public void newMemberRegistersAndReachesMain() {
+        Activity register = toInformation();
         RegisterInformationFragment info = (RegisterInformationFragment) step(register);
         // the two links under the terms box open their pages in the term dialog
         android.text.Spanned links = (android.text.Spanned) info.btnCondition.getText();
@@ -185,5 +202,123 @@ public class RegisterJobTest {
         assertEquals("Set PIN", pin.textPin.getText().toString());
         assertEquals("", pin.pin);
         assertFalse(logged("POST /api/member/register"));
+    }
+
+    /** The new form up to its first check: citizen id prefilled, the laser code through its mask. */
+    private NewRegisterInformationFragment toNewForm(String laser) {
+        RegisterPrefs.getInstance().setRegisterTheOne(true);
+        NewRegisterInformationFragment form = (NewRegisterInformationFragment) step(toInformation());
+        assertEquals(CITIZEN_ID, form.editTextPersonalId.getText().toString());
+        form.editTextLazerId.setText(laser);
+        return form;
+    }
+
+    private static void tap(RecyclerView list, int row) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    /** Taps opener, picks a row on each page of the picker it starts, and hands its answer back. */
+    private void pick(Activity register, View opener, int... rows) {
+        opener.performClick();
+        Activity picker = driver.next(3000);
+        for (int row : rows) {
+            driver.pump(800);
+            tap(picker.findViewById(R.id.list), row);
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(register).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
+                shadowOf(picker).getResultIntent());
+        driver.pump(200);
+    }
+
+    @Test
+    public void newFormWithJobAndWorkAddressRegisters() {
+        NewRegisterInformationFragment form = toNewForm("ab1234567890");
+        Activity register = form.getActivity();
+        assertEquals("AB1-2345678-90", form.editTextLazerId.getText().toString());
+        form.spinnerGender.setSelection(3);
+        driver.pump(200);
+        form.edittextNameTH.setText("มาลี");
+        form.edittextlNameTH.setText("ใจดี");
+        form.editTextNameEN.setText("Malee");
+        form.edittextlNameEN.setText("Jaidee");
+        form.birthDatePicker.updateDate(2533, 4, 20);
+        form.birthDatePicker.onClick(form.birthDatePicker, DialogInterface.BUTTON_POSITIVE);
+        form.editTextEmail.setText("malee@example.com");
+        // the first tap opens the purposes; two ticked and confirmed
+        form.btnUsage.performClick();
+        form.usageListView.performItemClick(null, 0, 0);
+        form.usageListView.performItemClick(null, 2, 2);
+        driver.dialog().findViewById(R.id.button_confirm).performClick();
+        assertEquals("เพื่อชำระค่าสินค้าและบริการ,เพื่อส่งเงิน", form.textUsage.getText().toString());
+        form.conditionAccept.setChecked(true);
+        form.btnRegister.performClick();
+        driver.pump(1500);
+        assertTrue(logged("POST /api/member/validateBeforeRegister -> 200"));
+
+        NewJobInformationFragment job = (NewJobInformationFragment) step(register);
+        pick(register, job.textJob, 0);
+        pick(register, job.textSubJob, 1);
+        assertEquals("Business owner", job.textJob.getText().toString());
+        assertEquals("Restaurant", job.textSubJob.getText().toString());
+        job.textIncomeSource.performClick();
+        tap(driver.dialog().findViewById(R.id.list_income_resource), 0);
+        job.edittextAddress.setText("99 Rama I Road");
+        pick(register, job.textWorkArea, 0, 1, 2);
+        assertEquals("กรุงเทพมหานคร / เขตปทุมวัน / ปทุมวัน", job.textWorkArea.getText().toString());
+        assertEquals("10330", job.edittextPostcode.getText().toString());
+        assertTrue(logged("GET /api/subprovince/listAllSubProvince?province=10 -> 200"));
+        assertTrue(logged("GET /api/district/listAllDistrict?subprovince=1007 -> 200"));
+        job.getView().findViewById(R.id.btnNext).performClick();
+        driver.pump(300);
+
+        NewRegisterData saved = StateHolder.getInstance().getSelected();
+        assertEquals("mr", saved.getTitleName());
+        assertEquals("AB1-2345678-90", saved.getPersonalIdCode());
+        assertEquals("Jaidee", saved.getLastNameEn());
+        assertEquals("1990-05-20", saved.getBirthDate());
+        assertEquals("22", saved.getSubJobId());
+        assertEquals("เงินเดือน", saved.getSourceIncome());
+        assertEquals(100703, saved.getJobDistrict().getId());
+        SetPasswordFragment pin = (SetPasswordFragment) step(register);
+        pin.pinView.setText("246810");
+        pin.pinView.setText("246810");
+        Activity main = driver.next(8000);
+        assertEquals("MainActivity", main.getClass().getSimpleName());
+        assertEquals("มาลี", driver.server.state().memberByMobile(PHONE).firstName);
+    }
+
+    @Test
+    public void newFormRefusesShortLaserCodeNoTitleAndTakenEmail() {
+        NewRegisterInformationFragment form = toNewForm("ab12");
+        form.btnRegister.performClick();
+        assertTrue(driver.capture("new-short-laser").contains("laser code on the back"));
+        driver.dialog().dismiss();
+        form.editTextLazerId.setText("ab1234567890");
+        form.btnRegister.performClick();
+        assertTrue(driver.capture("new-no-title").contains("กรุณาเลือกคำนำหน้า"));
+        driver.dialog().dismiss();
+        assertFalse(logged("POST /api/member/validateBeforeRegister"));
+
+        form.spinnerGender.setSelection(4);
+        driver.pump(200);
+        form.edittextNameTH.setText("มาลี");
+        form.edittextlNameTH.setText("ใจดี");
+        form.editTextNameEN.setText("Malee");
+        form.edittextlNameEN.setText("Jaidee");
+        form.birthDatePicker.onClick(form.birthDatePicker, DialogInterface.BUTTON_POSITIVE);
+        form.editTextEmail.setText("somchai@example.com");
+        form.btnUsage.performClick();
+        form.usageListView.performItemClick(null, 1, 1);
+        driver.dialog().findViewById(R.id.button_confirm).performClick();
+        form.conditionAccept.setChecked(true);
+        form.btnRegister.performClick();
+        driver.pump(1500);
+        assertTrue(logged("POST /api/member/validateBeforeRegister -> 400"));
+        assertTrue(driver.capture("new-taken-email").contains("email is already registered"));
+        assertTrue(step(form.getActivity()) instanceof NewRegisterInformationFragment);
     }
 }

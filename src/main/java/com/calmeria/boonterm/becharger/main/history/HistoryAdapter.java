@@ -105,7 +105,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder.textviewTitle.setText(historyModel.getId());
                 // The status text comes from statusNames by the status's numeric value, so the
                 // array order must follow that numbering.
-                viewHolder.textviewStatus.setText(statusNames.get(historyModel.getStatus().getValue()));
+                // An unknown status (HistoryFragment.parseStatus gives null) shows no status text.
+                viewHolder.textviewStatus.setText(historyModel.getStatus() == null ? "" : statusNames.get(historyModel.getStatus().getValue()));
                 viewHolder.textviewType.setText(historyModel.getStationAddress());
                 viewHolder.textviewValue.setText(historyModel.getReference());
                 // Text color is set on every bind because holders are recycled. The FAIL branch

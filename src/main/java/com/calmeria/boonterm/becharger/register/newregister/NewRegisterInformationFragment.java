@@ -343,7 +343,6 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
             }
             case R.id.btnUsage: {
                 AppUtils.hideKeyboardFragment(this);
-                btnUsage.setOnClickListener(v -> {
                     showUsageDialog(getActivity(), getContext(), new DialogUtils.DialogCallback() {
                         @Override
                         public void onConfirm() {
@@ -354,7 +353,6 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
                         public void onCancel() {
                         }
                     });
-                });
                 break;
             }
         }
@@ -605,7 +603,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        birthDatePicker.getDatePicker().init(birthYear, pickerMonth, pickerDay, null);
+        birthDatePicker.getDatePicker().init(birthYear, birthMonth, birthDay, null);
         editTextPersonalId.setText(StateHolder.getInstance().getSelected().getPersonalId());
         restoreSavedData();
     }
@@ -891,9 +889,9 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
                 selectedUsage = new String("");
                 SparseBooleanArray checked = usageListView.getCheckedItemPositions();
                 for (int j = 0; j < usageOptions.length; ++j) {
-                    usagePending[j] = checked.valueAt(j);
+                    usagePending[j] = checked.get(j);
 
-                    if (checked.valueAt(j)) {
+                    if (checked.get(j)) {
                         selectedUsage += ("," + (String) usageListView.getAdapter().getItem(j));
                     }
 
@@ -931,7 +929,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
                 usageDialog.dismiss();
 
                 if (callback != null)
-                    callback.onConfirm();
+                    callback.onCancel();
             }
         });
 

@@ -153,13 +153,22 @@ public class SettingInfoJobsTest {
     }
 
     @Test
-    public void faqShowsTheWebInfoPage() {
+    public void faqShowsTheWebInfoPage() throws Exception {
         SettingSupport.tapRow(driver, main, 4);
         driver.pump(800);
         FaqDialogFragmentViewController faq = SettingSupport.last(main, FaqDialogFragmentViewController.class);
         assertNotNull(faq);
         WebView web = faq.getView().findViewById(R.id.web_view);
-        assertEquals(driver.server.state().webInfo().get("faq"), shadowOf(web).getLastLoadedUrl());
+        // the web info's faq: the stand-in's page, on the address the app's base URL setting names
+        String url = main.getString(R.string.production_api_base_url) + "misc/faq";
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        // what the web view fetches from there (Robolectric's web view loads nothing itself)
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(page.getContentType().startsWith("text/html"));
+        String html = new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("How do I charge?"));
+        assertTrue(driver.server.state().requestLog().contains("GET /api/misc/faq -> 200"));
     }
 
     @Test

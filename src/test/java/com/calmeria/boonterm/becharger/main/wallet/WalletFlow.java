@@ -35,7 +35,6 @@ final class WalletFlow {
 
     /** Splash -> login with the seeded member -> main screen, through the real screens. */
     static Activity toMain(ScreenDriver driver) {
-        ensureChargerService(driver);
         Login.freshApp();
         Activity main = Login.toMain(driver);
         assertNotNull("main screen", main);
@@ -168,22 +167,5 @@ final class WalletFlow {
             }
         }
         return null;
-    }
-
-    /**
-     * The charger's prices come from services/online (third category, sub-category "BeWallet",
-     * service "Charger"): added to the home area's seed when it lacks them.
-     */
-    static void ensureChargerService(ScreenDriver driver) {
-        com.google.gson.JsonArray online = driver.server.state().area(apistub.HomeState.class).seed.servicesOnline;
-        if (online.toString().contains("\"BeWallet\"")) return;
-        while (online.size() < 2) online.add(new com.google.gson.JsonObject());
-        String json = "{\"id\":3,\"categoryName\":\"Wallet\",\"subCategoryList\":[{\"id\":31,"
-                + "\"subCategoryName\":\"BeWallet\",\"serviceList\":[{\"id\":301,\"serviceName\":\"charger\","
-                + "\"displayServiceName\":\"Charger\",\"servicePriceList\":["
-                + "{\"id\":1,\"price\":200,\"serviceCode\":\"CHG200\",\"fee\":0,\"description\":\"200 baht\"},"
-                + "{\"id\":2,\"price\":100,\"serviceCode\":\"CHG100\",\"fee\":0,\"description\":\"100 baht\"},"
-                + "{\"id\":3,\"price\":500,\"serviceCode\":\"CHG500\",\"fee\":0,\"description\":\"500 baht\"}]}]}]}";
-        online.add(com.google.gson.JsonParser.parseString(json));
     }
 }

@@ -76,6 +76,8 @@ public class PromtpayActivity extends BaseActivity {
 
     public rx.subscriptions.CompositeSubscription subscription;
     public ChargerScreen chargerSession;
+    /** The charger screen that opened this one (set by its payment channel page before starting it). */
+    public static java.lang.ref.WeakReference<ChargerScreen> opener = new java.lang.ref.WeakReference<>(null);
 
     public Handler uiHandler = new Handler();
     public Runnable pendingRunnable;
@@ -296,7 +298,7 @@ public class PromtpayActivity extends BaseActivity {
 
         try {
 
-            this.chargerSession = (ChargerScreen)this;
+            this.chargerSession = (ChargerScreen) opener.get();
 
         } catch (ClassCastException cce) { }
 

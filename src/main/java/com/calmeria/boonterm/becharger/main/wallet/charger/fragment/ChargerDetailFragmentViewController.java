@@ -199,8 +199,8 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
 
     /**
      * Acts on the status held by the host. The first terminal state sets paused and cancels
-     * polling, so its alert shows only once. paused also blocks later alerts after the fragment is
-     * paused or stopped.
+     * polling, so its alert shows only once. paused also blocks later alerts while the fragment is
+     * stopped, until it resumes.
      */
     private void handleChargerState() {
         if (!paused) {
@@ -461,6 +461,7 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
     public void onResume() {
 
         super.onResume();
+        paused = false;
     }
 
 

@@ -108,13 +108,12 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
 
 
             try {
-                startDate = "" + dayOfMonth + "/" + monthOfYear + "/" + year;
+                startDate = "" + dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
                 pickedDate = dateFormat.parse(startDate);
-                endDate = "" + endDay + "/" + endMonth + "/" + endYear;
+                endDate = "" + endDay + "/" + (endMonth + 1) + "/" + endYear;
                 compareDate = dateFormat.parse(endDate);
-                // Both dates are built with the zero-based picker month and parsed with a lenient
-                // "dd/MM/yyyy" format. Month 0 rolls back to December of the year before, but
-                // start and end shift the same way, so the comparison still orders them. If the
+                // Both dates are built with the one-based month that "dd/MM/yyyy" expects (the
+                // picker's month is zero-based), so they compare as the days picked. If the
                 // picked start is after the current end, the end is pulled forward to match, so
                 // the range is never inverted.
                 if (pickedDate.compareTo(compareDate) == 1) {
@@ -162,13 +161,12 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
             String startDate;
 
             try {
-                endDate = "" + dayOfMonth + "/" + monthOfYear + "/" + year;
+                endDate = "" + dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
                 pickedDate = dateFormat.parse(endDate);
-                startDate = "" + startDay + "/" + startMonth + "/" + startYear;
+                startDate = "" + startDay + "/" + (startMonth + 1) + "/" + startYear;
                 compareDate = dateFormat.parse(startDate);
                 // If the picked end is before the current start, the start is pulled back to
-                // match. Unlike the start listener, startDateCode is not rebuilt here, so the
-                // request still sends the old start code.
+                // match, and startDateCode is rebuilt as in the start listener.
                 if (pickedDate.compareTo(compareDate) == -1) {
                     startYear = year;
                     startMonth = monthOfYear;
@@ -178,6 +176,7 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
                     startMonthText.setText("" + ChargerHistoryFragmentViewController.this.
                             monthName(startMonth));
                     startYearText.setText("" + startYear);
+                    startDateCode = String.format("%02d%02d%04d",startDay,startMonth+1,startYear);
                 }
 
             }

@@ -228,6 +228,7 @@ public class ChargerPaymentChannelFragment extends Fragment implements View.OnCl
             case R.id.btnPromtpay:
                 intent = new Intent(getContext(), PromtpayActivity.class);
                 intent.putExtra("TransactionParamModel", listener.getItems());
+                PromtpayActivity.opener = new java.lang.ref.WeakReference<>(listener);
                 // Started without a result request, so a return from this screen does not reach
                 // onActivityResult.
                 startActivity(intent);

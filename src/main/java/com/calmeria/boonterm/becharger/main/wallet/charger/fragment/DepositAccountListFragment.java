@@ -207,7 +207,7 @@ public class DepositAccountListFragment extends ToolBarFragment {
         DialogUtils.showLoading(this.getActivity());
         WalletService service = ServiceFactory.create(WalletService.class);
 
-        String msisdn = AppPreferences.getInstance().getTelephone();
+        String msisdn = decrypt(AppPreferences.getInstance().getTelephone());
         String encrytedMsisdn = this.encrypt(msisdn);
         Call<ReferenceResponse> referenceQuery = service.getRegistrationReference(encrytedMsisdn);
         referenceQuery.enqueue(new Callback<ReferenceResponse>() {

@@ -151,7 +151,8 @@ public class ChargerHistoryAdapter extends BaseAdapter implements StickyListHead
 
     @Override
     public long getHeaderId(int position) {
-        return getMonth(position);
+        // getMonth sets year first, so the id is one per month of one year
+        return getMonth(position) + 12L * year;
     }
     @Override
     public long getItemId(int i) {
