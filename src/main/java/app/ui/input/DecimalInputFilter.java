@@ -17,7 +17,7 @@ public class DecimalInputFilter implements InputFilter {
         int len = dest.length();
         for (int i = 0; i < len; i++) {
             char c = dest.charAt(i);
-            if (c == '.' || c == ',') {
+            if (c == '.') {
                 dotPos = i;
                 break;
             }

@@ -189,9 +189,8 @@ class MainActivity: BaseActivity() {
                     else -> fg = HomeFragment()
 
                 }
-                // Each tab switch is pushed on the back stack, so Back walks through previously
-                // shown tabs.
-                supportFragmentManager.beginTransaction().replace(R.id.content,fg!!).addToBackStack(null).commit()
+                // A tab switch replaces the content; the tabs are not kept on the back stack.
+                supportFragmentManager.beginTransaction().replace(R.id.content,fg!!).commit()
             }
             setOnClickMenuListener {
             }

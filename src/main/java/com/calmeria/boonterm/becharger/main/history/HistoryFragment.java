@@ -517,6 +517,12 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        UserSession.getInstance().removeSubscriber(this.balanceSource);
+    }
+
+    @Override
     public void onRefresh() {
         this.loadHistory(this.startDateText, this.endDateText);
     }

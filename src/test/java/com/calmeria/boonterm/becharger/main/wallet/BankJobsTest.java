@@ -160,6 +160,7 @@ public class BankJobsTest {
             // back on the main screen the tab loads again when it is opened again
             MeowBottomNavigation nav = main.findViewById(R.id.bottomNavigation);
             nav.show(MainActivity.MENU_HOME);
+            WalletFlow.settle(driver);
             nav.show(MainActivity.MENU_ADDMONEY);
             WalletFlow.settle(driver);
             WalletFlow.layout(main);

@@ -185,6 +185,8 @@ public class HistoryDetailFragmentViewController extends ContentFragment {
                 return HistoryModel.TransactionType.REFUND;
             case "cashback":
                 return HistoryModel.TransactionType.CASHBACK;
+            case "charger":
+                return HistoryModel.TransactionType.CHARGER;
             default:
                 return HistoryModel.TransactionType.UNKNOWN;
         }

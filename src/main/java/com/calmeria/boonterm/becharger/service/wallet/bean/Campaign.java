@@ -31,12 +31,8 @@ public class Campaign implements Parcelable {
     @SerializedName("fee")
     public double fee;
 
-    /**
-     * transient makes Gson skip this field, so after JSON parsing it is null, while parceling
-     * still writes and reads it.
-     */
     @SerializedName("campaignList")
-    public transient List<CampaignListModel> campaignList;
+    public List<CampaignListModel> campaignList;
 
     @SerializedName("priceBeforeDiscount")
     public double priceBeforeDiscount;

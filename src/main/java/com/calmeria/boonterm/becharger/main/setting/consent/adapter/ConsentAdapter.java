@@ -62,6 +62,8 @@ public class ConsentAdapter extends RecyclerView.Adapter<ConsentAdapter.Holder> 
         // accept, and any other non-empty value marks decline. A recycled row's marks are cleared first.
         holder.radioAccept.setSelected(false);
         holder.radioNoAccept.setSelected(false);
+        holder.radioAccept.setTextColor(context.getColor(R.color.setting_consent_unselected));
+        holder.radioNoAccept.setTextColor(context.getColor(R.color.setting_consent_unselected));
         if(!items.get(position).getStatus().isEmpty()){
             if(items.get(position).getStatus().equals("Y")){
                 holder.radioAccept.setSelected(true);
