@@ -99,6 +99,11 @@ public final class ScreenDriver implements AutoCloseable {
         return null;
     }
 
+    /** Whether the stand-in logged a request line starting with this ("POST /api/member/login -> 200"). */
+    public boolean logged(String line) {
+        return server.state().requestLog().stream().anyMatch(l -> l.startsWith(line));
+    }
+
     /** The dialog in front, if one is showing. */
     public Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -54,10 +54,6 @@ public class ForgotPinJobTest {
         return driver.server.state().area(AuthState.class);
     }
 
-    private boolean logged(String line) {
-        return driver.server.state().requestLog().stream().anyMatch(l -> l.startsWith(line));
-    }
-
     private ForgotPasswordFragmentViewController pages(Activity forgot) {
         return ((ForgotPasswordFirstActivity) forgot).fragmentController;
     }
@@ -120,7 +116,7 @@ public class ForgotPinJobTest {
         assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:5550123", call.getDataString());
         submitPhoneAndId(forgot, Login.MOBILE, CITIZEN_ID);
-        assertTrue(logged("POST /api/member/forgetPassword -> 200"));
+        assertTrue(driver.logged("POST /api/member/forgetPassword -> 200"));
         assertEquals(1, pages(forgot).viewPagerCustom.getCurrentItem());
         AuthState.Otp otp = auth().lastOtp(Login.MOBILE);
         assertEquals("forgot", otp.purpose);
@@ -128,13 +124,13 @@ public class ForgotPinJobTest {
         assertTrue(text, text.contains(otp.refCode) && text.contains(Login.MOBILE));
 
         submitOtp(forgot, otp.code);
-        assertTrue(logged("POST /api/member/validateOTPByPhone -> 200"));
+        assertTrue(driver.logged("POST /api/member/validateOTPByPhone -> 200"));
         assertEquals(2, pages(forgot).viewPagerCustom.getCurrentItem());
 
         typePin(page(forgot, CreatePinFragment.class).pinController.getView(), "246810");
         assertEquals(3, pages(forgot).viewPagerCustom.getCurrentItem());
         typePin(page(forgot, ConfirmPinFragment.class).pinVerifyController.getView(), "246810");
-        assertTrue(logged("POST /api/member/saveNewPassword -> 200"));
+        assertTrue(driver.logged("POST /api/member/saveNewPassword -> 200"));
         assertTrue(driver.capture("changed").contains("เปลี่ยนรหัสผ่านเรียบร้อย"));
         driver.dialog().findViewById(android.R.id.button1);
         // the "changed" dialog's confirm closes the flow, back to the login screen
@@ -144,7 +140,7 @@ public class ForgotPinJobTest {
         // the old PIN fails, the new one logs in
         Activity login = driver.launch(LoginActivity.class, new android.content.Intent());
         assertNull(Login.submitPassword(driver, login, Login.MOBILE, "123456"));
-        assertTrue(logged("POST /api/member/loginWithOTP -> 400"));
+        assertTrue(driver.logged("POST /api/member/loginWithOTP -> 400"));
         driver.dialog().dismiss();
         Activity otpScreen = Login.submitPassword(driver, login, Login.MOBILE, "246810");
         assertTrue(otpScreen instanceof OtpActivity);
@@ -176,12 +172,12 @@ public class ForgotPinJobTest {
         Activity forgot = openForgot();
         // a citizen id whose check digit is wrong stops on the screen
         submitPhoneAndId(forgot, Login.MOBILE, "1234567890122");
-        assertFalse(logged("POST /api/member/forgetPassword"));
+        assertFalse(driver.logged("POST /api/member/forgetPassword"));
         assertTrue(driver.capture("bad-id").contains(forgot.getString(R.string.text_alert_check_identification_number)));
         driver.dialog().dismiss();
         // a citizen id that is another member's
         submitPhoneAndId(forgot, Login.MOBILE, "1100000000016");
-        assertTrue(logged("POST /api/member/forgetPassword -> 400"));
+        assertTrue(driver.logged("POST /api/member/forgetPassword -> 400"));
         assertTrue(driver.capture("unknown").contains("do not match a member"));
         assertEquals(0, pages(forgot).viewPagerCustom.getCurrentItem());
         driver.dialog().dismiss();
@@ -189,7 +185,7 @@ public class ForgotPinJobTest {
         submitPhoneAndId(forgot, Login.MOBILE, CITIZEN_ID);
         String good = auth().lastOtp(Login.MOBILE).code;
         submitOtp(forgot, good.equals("000000") ? "111111" : "000000");
-        assertTrue(logged("POST /api/member/validateOTPByPhone -> 400"));
+        assertTrue(driver.logged("POST /api/member/validateOTPByPhone -> 400"));
         assertTrue(driver.capture("wrong-otp").contains("OTP is incorrect or expired"));
         assertEquals(1, pages(forgot).viewPagerCustom.getCurrentItem());
         driver.dialog().dismiss();
@@ -197,7 +193,7 @@ public class ForgotPinJobTest {
         submitOtp(forgot, good);
         typePin(page(forgot, CreatePinFragment.class).pinController.getView(), "246810");
         typePin(page(forgot, ConfirmPinFragment.class).pinVerifyController.getView(), "135790");
-        assertFalse(logged("POST /api/member/saveNewPassword"));
+        assertFalse(driver.logged("POST /api/member/saveNewPassword"));
         assertTrue(driver.capture("mismatch").contains(forgot.getString(R.string.text_alert_pin_not_match)));
         assertEquals(2, pages(forgot).viewPagerCustom.getCurrentItem());
         assertEquals("8d969eef6ecad3c29a3a629280e686cf0c3f5d5a86aff3ca12020c923adc6c92",

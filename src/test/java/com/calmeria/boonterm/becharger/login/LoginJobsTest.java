@@ -62,10 +62,6 @@ public class LoginJobsTest {
         return driver.server.state().requestLog();
     }
 
-    private boolean logged(String line) {
-        return log().stream().anyMatch(l -> l.startsWith(line));
-    }
-
     @Test
     public void passwordAndOtpReachTheMainScreen() {
         Activity login = Login.toLogin(driver);
@@ -77,10 +73,10 @@ public class LoginJobsTest {
 
         Activity main = Login.submitOtp(driver, otp, Login.lastOtp(driver, Login.MOBILE));
         assertEquals("MainActivity", main.getClass().getSimpleName());
-        assertTrue(log().toString(), logged("POST /api/member/loginWithOTP -> 200"));
-        assertTrue(logged("POST /api/member/validateOTPLogin -> 200"));
-        assertTrue(logged("GET /api/member/info -> 200"));
-        assertTrue(logged("GET /api/member/getUpdateTopics?channelCode=becharger -> 200"));
+        assertTrue(log().toString(), driver.logged("POST /api/member/loginWithOTP -> 200"));
+        assertTrue(driver.logged("POST /api/member/validateOTPLogin -> 200"));
+        assertTrue(driver.logged("GET /api/member/info -> 200"));
+        assertTrue(driver.logged("GET /api/member/getUpdateTopics?channelCode=becharger -> 200"));
         assertNotNull(JobHolder.getInstance().getCode());
         assertTrue(JobHolder.getInstance().getStatus().startsWith("Bearer "));
         assertEquals("Somchai", UserSession.getInstance().getUser().getFirstName());
@@ -97,11 +93,11 @@ public class LoginJobsTest {
         driver.dialog().dismiss();
         assertNull(Login.submitPassword(driver, login, "", Login.PASSWORD));
         driver.dialog().dismiss();
-        assertFalse(logged("POST /api/member/loginWithOTP"));
+        assertFalse(driver.logged("POST /api/member/loginWithOTP"));
 
         // a wrong password: the server's error
         assertNull(Login.submitPassword(driver, login, Login.MOBILE, "654321"));
-        assertTrue(logged("POST /api/member/loginWithOTP -> 400"));
+        assertTrue(driver.logged("POST /api/member/loginWithOTP -> 400"));
         assertTrue(driver.capture("wrong-password").contains("Mobile number or password is incorrect"));
         driver.dialog().dismiss();
         assertNull(auth().lastOtp(Login.MOBILE));
@@ -111,7 +107,7 @@ public class LoginJobsTest {
         String good = Login.lastOtp(driver, Login.MOBILE);
         String wrong = good.equals("000000") ? "111111" : "000000";
         assertNull(Login.submitOtp(driver, otp, wrong));
-        assertTrue(logged("POST /api/member/validateOTPLogin -> 400"));
+        assertTrue(driver.logged("POST /api/member/validateOTPLogin -> 400"));
         assertTrue(driver.capture("wrong-otp").contains("OTP is incorrect or expired"));
         assertNull(JobHolder.getInstance().getCode());
     }
@@ -139,8 +135,8 @@ public class LoginJobsTest {
         Activity login = Login.toLogin(driver);
         Activity main = Login.submitPassword(driver, login, "0800000001", "123456");
         assertEquals("MainActivity", main.getClass().getSimpleName());
-        assertTrue(logged("POST /api/member/login -> 200"));
-        assertFalse(logged("POST /api/member/loginWithOTP"));
+        assertTrue(driver.logged("POST /api/member/login -> 200"));
+        assertFalse(driver.logged("POST /api/member/loginWithOTP"));
         assertEquals("Tester", UserSession.getInstance().getUser().getFirstName());
     }
 
@@ -164,7 +160,7 @@ public class LoginJobsTest {
         pin.pin.setText("123456");
         Activity main = driver.next(8000);
         assertEquals("MainActivity", main.getClass().getSimpleName());
-        assertTrue(logged("POST /api/member/login -> 200"));
+        assertTrue(driver.logged("POST /api/member/login -> 200"));
     }
 
     @Test
@@ -172,7 +168,7 @@ public class LoginJobsTest {
         LoginPinActivity pin = toPinScreen();
         pin.pin.setText("999999");
         assertNull(driver.next(3000));
-        assertTrue(logged("POST /api/member/login -> 400"));
+        assertTrue(driver.logged("POST /api/member/login -> 400"));
         assertTrue(driver.capture("wrong-pin").contains("Mobile number or password is incorrect"));
         assertEquals("", pin.pin.getText().toString());
         driver.dialog().dismiss();
@@ -196,7 +192,7 @@ public class LoginJobsTest {
         // declining the forced topic does not go on
         screen.findViewById(R.id.btn_consent_confirm).performClick();
         assertNull(driver.next(2000));
-        assertFalse(logged("POST /api/member/saveConsent"));
+        assertFalse(driver.logged("POST /api/member/saveConsent"));
         assertTrue(driver.capture("declined").contains(screen.getString(R.string.text_alert_pdpa)));
         driver.dialog().dismiss();
 
@@ -206,7 +202,7 @@ public class LoginJobsTest {
         screen.findViewById(R.id.btn_consent_confirm).performClick();
         Activity main = driver.next(5000);
         assertEquals("MainActivity", main.getClass().getSimpleName());
-        assertTrue(logged("POST /api/member/saveConsent -> 200"));
+        assertTrue(driver.logged("POST /api/member/saveConsent -> 200"));
         assertTrue(auth().pendingTopics("1001").isEmpty());
         assertTrue(auth().answers("1001").values().stream().allMatch(a -> a));
     }
@@ -228,7 +224,7 @@ public class LoginJobsTest {
         ((EditText) settings.findViewById(R.id.edittext_pin)).setText("123456");
         settings.findViewById(R.id.btn_confirm).performClick();
         driver.pump(1500);
-        assertTrue(logged("POST /api/member/accessViaBiometric -> 200"));
+        assertTrue(driver.logged("POST /api/member/accessViaBiometric -> 200"));
         if (driver.dialog() != null) driver.dialog().dismiss();
 
         // the next start: the PIN screen shows the fingerprint dialog; a recognised finger logs in
@@ -243,7 +239,7 @@ public class LoginJobsTest {
         assertTrue(text, text.contains("สแกนนิ้วเพื่อเข้าสู่ระบบ"));
         finger.authenticationSucceeds();
         Activity main = driver.next(8000);
-        assertTrue(driver.server.state().requestLog().toString(), logged("POST /api/member/loginWithAccessViaBiometric -> 200"));
+        assertTrue(driver.server.state().requestLog().toString(), driver.logged("POST /api/member/loginWithAccessViaBiometric -> 200"));
         assertEquals("MainActivity", main.getClass().getSimpleName());
     }
 }

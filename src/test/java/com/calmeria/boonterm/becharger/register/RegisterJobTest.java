@@ -65,10 +65,6 @@ public class RegisterJobTest {
         return driver.server.state().area(AuthState.class);
     }
 
-    private boolean logged(String line) {
-        return driver.server.state().requestLog().stream().anyMatch(l -> l.startsWith(line));
-    }
-
     private Fragment step(Activity register) {
         return ((AppCompatActivity) register).getSupportFragmentManager().findFragmentById(R.id.fill_frame);
     }
@@ -101,13 +97,13 @@ public class RegisterJobTest {
     private Activity toInformation() {
         Activity register = openRegister();
         submitPhone(register, PHONE, CITIZEN_ID);
-        assertTrue(logged("POST /api/member/requestOTP -> 200"));
+        assertTrue(driver.logged("POST /api/member/requestOTP -> 200"));
         assertTrue(step(register) instanceof RegisterOTPFragment);
         driver.capture("register-otp");
 
         submitOtp(register, auth().lastOtp(PHONE).code);
         Activity consent = driver.next(5000);
-        assertTrue(logged("POST /api/member/validateOTPByPhone -> 200"));
+        assertTrue(driver.logged("POST /api/member/validateOTPByPhone -> 200"));
         assertTrue(consent instanceof NewConsentActivity);
         driver.pump(1000);
         driver.capture("register-consent");
@@ -151,7 +147,7 @@ public class RegisterJobTest {
         driver.capture("register-info");
         info.btnRegister.performClick();
         driver.pump(1500);
-        assertTrue(logged("POST /api/member/validateBeforeRegister -> 200"));
+        assertTrue(driver.logged("POST /api/member/validateBeforeRegister -> 200"));
 
         SetPasswordFragment pin = (SetPasswordFragment) step(register);
         pin.pinView.setText("246810");
@@ -159,8 +155,8 @@ public class RegisterJobTest {
         Activity main = driver.next(8000);
         assertNotNull(driver.server.state().requestLog().toString(), main);
         assertEquals("MainActivity", main.getClass().getSimpleName());
-        assertTrue(logged("POST /api/member/register -> 200"));
-        assertTrue(logged("POST /api/member/login -> 200"));
+        assertTrue(driver.logged("POST /api/member/register -> 200"));
+        assertTrue(driver.logged("POST /api/member/login -> 200"));
         State.Member m = driver.server.state().memberByMobile(PHONE);
         assertEquals(CITIZEN_ID, m.citizenId);
         assertEquals("Malee", m.firstName);
@@ -171,7 +167,7 @@ public class RegisterJobTest {
     public void takenPhoneAndWrongOtpAreRefused() {
         Activity register = openRegister();
         submitPhone(register, Login.MOBILE, CITIZEN_ID);
-        assertTrue(logged("POST /api/member/requestOTP -> 400"));
+        assertTrue(driver.logged("POST /api/member/requestOTP -> 400"));
         assertTrue(driver.capture("taken").contains("already registered"));
         assertTrue(step(register) instanceof RegisterPhoneFragment);
         driver.dialog().dismiss();
@@ -180,7 +176,7 @@ public class RegisterJobTest {
         String good = auth().lastOtp(PHONE).code;
         submitOtp(register, good.equals("000000") ? "111111" : "000000");
         assertNull(driver.next(2000));
-        assertTrue(logged("POST /api/member/validateOTPByPhone -> 400"));
+        assertTrue(driver.logged("POST /api/member/validateOTPByPhone -> 400"));
         assertTrue(driver.capture("wrong-otp").contains("OTP is incorrect or expired"));
         assertFalse(auth().verifiedMobiles.containsKey(PHONE));
     }
@@ -201,7 +197,7 @@ public class RegisterJobTest {
         driver.pump(500);
         assertEquals("Set PIN", pin.textPin.getText().toString());
         assertEquals("", pin.pin);
-        assertFalse(logged("POST /api/member/register"));
+        assertFalse(driver.logged("POST /api/member/register"));
     }
 
     /** The new form up to its first check: citizen id prefilled, the laser code through its mask. */
@@ -257,7 +253,7 @@ public class RegisterJobTest {
         form.conditionAccept.setChecked(true);
         form.btnRegister.performClick();
         driver.pump(1500);
-        assertTrue(logged("POST /api/member/validateBeforeRegister -> 200"));
+        assertTrue(driver.logged("POST /api/member/validateBeforeRegister -> 200"));
 
         NewJobInformationFragment job = (NewJobInformationFragment) step(register);
         pick(register, job.textJob, 0);
@@ -270,8 +266,8 @@ public class RegisterJobTest {
         pick(register, job.textWorkArea, 0, 1, 2);
         assertEquals("กรุงเทพมหานคร / เขตปทุมวัน / ปทุมวัน", job.textWorkArea.getText().toString());
         assertEquals("10330", job.edittextPostcode.getText().toString());
-        assertTrue(logged("GET /api/subprovince/listAllSubProvince?province=10 -> 200"));
-        assertTrue(logged("GET /api/district/listAllDistrict?subprovince=1007 -> 200"));
+        assertTrue(driver.logged("GET /api/subprovince/listAllSubProvince?province=10 -> 200"));
+        assertTrue(driver.logged("GET /api/district/listAllDistrict?subprovince=1007 -> 200"));
         job.getView().findViewById(R.id.btnNext).performClick();
         driver.pump(300);
 
@@ -301,7 +297,7 @@ public class RegisterJobTest {
         form.btnRegister.performClick();
         assertTrue(driver.capture("new-no-title").contains("กรุณาเลือกคำนำหน้า"));
         driver.dialog().dismiss();
-        assertFalse(logged("POST /api/member/validateBeforeRegister"));
+        assertFalse(driver.logged("POST /api/member/validateBeforeRegister"));
 
         form.spinnerGender.setSelection(4);
         driver.pump(200);
@@ -317,7 +313,7 @@ public class RegisterJobTest {
         form.conditionAccept.setChecked(true);
         form.btnRegister.performClick();
         driver.pump(1500);
-        assertTrue(logged("POST /api/member/validateBeforeRegister -> 400"));
+        assertTrue(driver.logged("POST /api/member/validateBeforeRegister -> 400"));
         assertTrue(driver.capture("new-taken-email").contains("email is already registered"));
         assertTrue(step(form.getActivity()) instanceof NewRegisterInformationFragment);
     }
