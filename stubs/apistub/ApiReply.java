@@ -105,6 +105,12 @@ public final class ApiReply {
         return reply;
     }
 
+    /** A plain HTML document with this title and body, for page(). */
+    public static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                + body + "</body></html>";
+    }
+
     /** A bare JSON object body (for replies that are not in the envelope, like the token). */
     public static ApiReply json(int httpStatus, JsonObject body) {
         return new ApiReply(httpStatus, body);

@@ -297,7 +297,7 @@ final class ChargerEndpoints {
         ChargerState.Order order = state.area(ChargerState.class).add(w.nextRef("KB"), m.id, code,
                 amount.setScale(2), "CreditCard");
         String money = WalletState.money(order.amount.doubleValue());
-        return ApiReply.page(200, page("KBank Payment Gateway",
+        return ApiReply.page(200, ApiReply.html("KBank Payment Gateway",
                 "<h2>ชำระด้วยบัตรเครดิต/เดบิต</h2>"
                 + "<p>" + st.name + " : <b>" + money + " THB</b></p>"
                 + "<form method=\"post\" action=\"" + request.apiBase() + "wallet/kbank/paymentGateway/charge\">"
@@ -339,14 +339,9 @@ final class ChargerEndpoints {
         return ApiReply.page(200, result("success", "ชำระเงินสำเร็จ " + WalletState.money(order.amount.doubleValue()) + " THB"));
     }
 
-    static String page(String title, String body) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
-                + body + "</body></html>";
-    }
-
     /** The gateway's result page: PaymentCreditActivity reads the class of its first H1. */
     static String result(String outcome, String text) {
-        return page("KBank Payment Gateway", "<h1 class=\"" + outcome + "\">" + text + "</h1>");
+        return ApiReply.html("KBank Payment Gateway", "<h1 class=\"" + outcome + "\">" + text + "</h1>");
     }
 
     static boolean luhn(String number) {

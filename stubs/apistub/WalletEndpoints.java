@@ -134,9 +134,9 @@ final class WalletEndpoints {
     static ApiReply oddPage(ApiRequest request, State state) {
         WalletState.Bank bank = wallet(state).bank(request.query("bankCode"));
         if (bank == null || bank.nonBank) {
-            return ApiReply.page(404, page("Not found", "<p>No such bank.</p>"));
+            return ApiReply.page(404, ApiReply.html("Not found", "<p>No such bank.</p>"));
         }
-        return ApiReply.page(200, page(bank.nameEn, "<h2>" + bank.nameTh + "</h2>"
+        return ApiReply.page(200, ApiReply.html(bank.nameEn, "<h2>" + bank.nameTh + "</h2>"
                 + "<p>Link your " + bank.nameEn + " account to BeWallet: log in to " + bank.nameEn
                 + " Online and allow direct debit for BeWallet.</p>"));
     }
@@ -182,10 +182,10 @@ final class WalletEndpoints {
     static ApiReply registrationPage(ApiRequest request, State state) {
         WalletState.Registration r = wallet(state).registration(request.query("reg_ref"));
         if (r == null || r.backUrl == null) {
-            return ApiReply.page(404, page("Not found", "<p>No such registration.</p>"));
+            return ApiReply.page(404, ApiReply.html("Not found", "<p>No such registration.</p>"));
         }
         WalletState.Bank bank = wallet(state).bank(r.bankCode);
-        return ApiReply.page(200, page(bank.nameEn, "<h2>" + bank.nameTh + "</h2>"
+        return ApiReply.page(200, ApiReply.html(bank.nameEn, "<h2>" + bank.nameTh + "</h2>"
                 + "<form method=\"get\" action=\"" + r.backUrl + "\">"
                 + "<input type=\"hidden\" name=\"reg_ref\" value=\"" + r.refNo + "\">"
                 + "<p>Account number <input name=\"accountNo\" inputmode=\"numeric\"></p>"
@@ -198,7 +198,7 @@ final class WalletEndpoints {
         WalletState.Registration r = w.registration(request.query("reg_ref"));
         String number = request.query("accountNo");
         if (r == null || number == null || !number.matches("\\d{10}")) {
-            return ApiReply.page(400, page("Not linked", "<p>The account could not be linked.</p>"));
+            return ApiReply.page(400, ApiReply.html("Not linked", "<p>The account could not be linked.</p>"));
         }
         synchronized (w) {
             if (r.linked == null) {
@@ -207,13 +207,8 @@ final class WalletEndpoints {
             }
         }
         System.out.println("[apistub] bank " + r.bankCode + " account linked for member " + r.memberId);
-        return ApiReply.page(200, page("Linked", "<p>Your account " + WalletState.mask(r.linked.customerAccount)
+        return ApiReply.page(200, ApiReply.html("Linked", "<p>Your account " + WalletState.mask(r.linked.customerAccount)
                 + " is linked to BeWallet. Close this page to go back to the app.</p>"));
-    }
-
-    static String page(String title, String body) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
-                + body + "</body></html>";
     }
 
     /** AccountListResponse: the member's active linked accounts. */
