@@ -33,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Login {
     public static final String MOBILE = "0812345678";
     public static final String PASSWORD = "123456";
+    /** The home tab's charger-status query, logged by the stand-in. */
+    public static final String CHARGER_STATUS = "GET /api/wallet/charger/status";
     /** The guideline's start made by the main screen on a first run during the last toMain, or null. */
     public static Intent guidelineStart;
 
@@ -87,11 +89,13 @@ public final class Login {
         if (!(otp instanceof OtpActivity)) {
             throw new IllegalStateException("no OTP screen after the password: " + otp + "\n" + driver.server.state().requestLog());
         }
+        long chargerQueries = driver.count(CHARGER_STATUS);
         Activity main = submitOtp(driver, otp, lastOtp(driver, MOBILE));
         if (main == null || !main.getClass().getSimpleName().equals("MainActivity")) {
             throw new IllegalStateException("no main screen after the OTP: " + main + "\n" + driver.server.state().requestLog());
         }
-        driver.pump(500);
+        // The home tab asks for the charger status; its answer needs the tab still attached.
+        driver.awaitLogged(CHARGER_STATUS, chargerQueries + 1, 8000);
         // A first run's home tab starts the guideline: taken off the queue and kept in guidelineStart,
         // so the next screen a test waits for (driver.next) is its own.
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();

@@ -101,7 +101,21 @@ public final class ScreenDriver implements AutoCloseable {
 
     /** Whether the stand-in logged a request line starting with this ("POST /api/member/login -> 200"). */
     public boolean logged(String line) {
-        return server.state().requestLog().stream().anyMatch(l -> l.startsWith(line));
+        return count(line) > 0;
+    }
+
+    /** How many request lines the stand-in logged starting with this. */
+    public long count(String line) {
+        return server.state().requestLog().stream().filter(l -> l.startsWith(line)).count();
+    }
+
+    /** Pumps until the stand-in logged such a line so many times, then lets its answer arrive. */
+    public void awaitLogged(String line, long times, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (count(line) < times && System.currentTimeMillis() < end) {
+            pump(20);
+        }
+        pump(300);
     }
 
     /** The dialog in front, if one is showing. */

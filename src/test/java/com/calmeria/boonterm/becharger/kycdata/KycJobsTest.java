@@ -159,11 +159,13 @@ public class KycJobsTest {
         pump();
         takePhoto(kyc);
         sign(kyc);
+        long chargerQueries = driver.count(Login.CHARGER_STATUS);
         confirm.btnConfirm.performClick();
         pump();
         clickText(driver.dialog(), "ตกลง");
         Activity main = driver.next(5000);
         assertTrue(main instanceof MainActivity);
+        driver.awaitLogged(Login.CHARGER_STATUS, chargerQueries + 1, 8000);
 
         // checkStatusInfo now answers the saved data: the settings open the profile.
         openSettingsItem((FragmentActivity) main);

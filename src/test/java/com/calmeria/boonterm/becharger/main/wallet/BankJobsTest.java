@@ -44,6 +44,7 @@ import java.util.regex.Pattern;
 
 import apistub.AuthState;
 import apistub.WalletState;
+import app.start.Login;
 import app.start.ScreenDriver;
 
 /**
@@ -159,7 +160,9 @@ public class BankJobsTest {
             assertTrue(remove.isFinishing());
             // back on the main screen the tab loads again when it is opened again
             MeowBottomNavigation nav = main.findViewById(R.id.bottomNavigation);
+            long chargerQueries = driver.count(Login.CHARGER_STATUS);
             nav.show(MainActivity.MENU_HOME);
+            driver.awaitLogged(Login.CHARGER_STATUS, chargerQueries + 1, 8000);
             WalletFlow.settle(driver);
             nav.show(MainActivity.MENU_ADDMONEY);
             WalletFlow.settle(driver);
