@@ -175,10 +175,10 @@ public class HomeJobsTest {
         String balance = home.txtBalance.getText().toString();
         assertTrue(text, balance.contains(UserSession.getInstance().getUser().getWallet().getBalanceAmountStr()));
 
-        int before = count("GET /api/member/info");
+        long before = driver.count("GET /api/member/info");
         home.onRefresh();
-        driver.pump(800);
-        assertEquals(before + 1, count("GET /api/member/info"));
+        driver.awaitLogged("GET /api/member/info", before + 1, 8000);
+        assertEquals(before + 1, driver.count("GET /api/member/info"));
     }
 
     @Test
@@ -270,21 +270,13 @@ public class HomeJobsTest {
         for (Intent i = HomeSupport.nextStarted(); i != null; i = HomeSupport.nextStarted()) {
             assertFalse(i.getComponent() != null && i.getComponent().getClassName().equals(ChargerActivity.class.getName()));
         }
-        int before = count("GET /api/wallet/charger/status");
+        long before = driver.count(Login.CHARGER_STATUS);
 
         home.btnCharger.performClick();
-        driver.pump(1000);
-        assertEquals(before + 1, count("GET /api/wallet/charger/status"));
+        driver.awaitLogged(Login.CHARGER_STATUS, before + 1, 8000);
+        assertEquals(before + 1, driver.count(Login.CHARGER_STATUS));
         Intent opened = HomeSupport.nextStarted();
         assertEquals(ChargerActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(ChargerStatus.SCAN, opened.getExtras().get("ChargerStatus"));
-    }
-
-    private int count(String prefix) {
-        int n = 0;
-        for (String line : driver.server.state().requestLog()) {
-            if (line.startsWith(prefix)) n++;
-        }
-        return n;
     }
 }

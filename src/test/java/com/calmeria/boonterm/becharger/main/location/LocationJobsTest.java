@@ -97,14 +97,6 @@ public class LocationJobsTest {
         return out;
     }
 
-    private int count(String prefix) {
-        int n = 0;
-        for (String line : driver.server.state().requestLog()) {
-            if (line.startsWith(prefix)) n++;
-        }
-        return n;
-    }
-
     @Test
     public void grantedShowsTheSeededStationsNearestFirst() throws Exception {
         placeDevice(LAT, LNG);
@@ -156,10 +148,10 @@ public class LocationJobsTest {
         View vending = machineCheck(fragment.recyclerCriteria, "Vending machine");
         vending.performClick();
         driver.pump(300);
-        int before = count("POST /api/btlocation/near");
+        long before = driver.count("POST /api/btlocation/near");
         fragment.btnSearchCriteria.performClick();
-        driver.pump(1500);
-        assertEquals(before + 1, count("POST /api/btlocation/near"));
+        driver.awaitLogged("POST /api/btlocation/near", before + 1, 8000);
+        assertEquals(before + 1, driver.count("POST /api/btlocation/near"));
         assertFalse(names(fragment).contains("Vending Ratchathewi"));
         assertTrue(names(fragment).contains("Kiosk Bang Sue"));
         assertEquals(5, fragment.chargers.size());

@@ -86,6 +86,7 @@ import app.account.profile.OptionsModel;
 import app.account.profile.PaymentRequest2;
 import app.api.ServiceFactory;
 import app.core.AppUtils;
+import app.start.Login;
 import app.start.ScreenDriver;
 import se.emilsjolander.stickylistheaders.WrapperView;
 
@@ -170,8 +171,7 @@ public class ChargingJobsTest {
 
             // twenty minutes on: energy and cost grow on the next poll
             WalletFlow.wallet(driver).advanceClock(20 * 60 * 1000);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-            driver.pump(1000);
+            poll(driver);
             WalletFlow.layout(charger);
             String later = driver.capture("charger-detail-later");
             assertTrue(later, later.contains("2.47 kWh") || later.contains("2.48 kWh"));
@@ -367,8 +367,7 @@ public class ChargingJobsTest {
             WalletFlow.enterPin(driver, WalletFlow.PIN);
             WalletState.Session s = WalletFlow.wallet(driver).session(member.id);
             s.status = "recharge"; // what the charger reports
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            driver.pump(1000);
+            poll(driver);
             assertTrue(WalletFlow.dialogText(driver).contains(charger.getString(R.string.text_charger_detail_alert_recharge)));
             WalletFlow.dismissDialog(driver);
             charger.finish();
@@ -510,5 +509,12 @@ public class ChargingJobsTest {
             assertEquals(Intent.ACTION_SEND, send.getAction());
             assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         }
+    }
+
+    /** Lets the detail page's 3-second poll ask the status and its answer arrive. */
+    private static void poll(ScreenDriver driver) {
+        long before = driver.count(Login.CHARGER_STATUS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        driver.awaitLogged(Login.CHARGER_STATUS, before + 1, 8000);
     }
 }
