@@ -140,6 +140,7 @@ final class AuthEndpoints {
         return ApiReply.ok(profile(state.memberOf(request)));
     }
 
+    /** The member as the app's UserProfile, with the wallet's balance: member/info, a top-up's answer. */
     static JsonObject profile(State.Member m) {
         JsonObject p = new JsonObject();
         p.addProperty("memberCode", m.id);
@@ -154,7 +155,7 @@ final class AuthEndpoints {
         p.addProperty("memberLevel", 1);
         p.addProperty("status", "A");
         p.addProperty("msgUnread", 0);
-        BigDecimal balance = m.walletBalance == null ? BigDecimal.ZERO : m.walletBalance;
+        BigDecimal balance = WalletState.balance(m);
         JsonObject wallet = new JsonObject();
         wallet.addProperty("accountName", m.firstName + " " + m.lastName);
         wallet.addProperty("balanceAmount", balance);

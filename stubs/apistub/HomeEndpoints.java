@@ -66,7 +66,9 @@ final class HomeEndpoints {
                 + avatar.fileName;
         home.avatars.put(member.id, avatar);
         System.out.println("[apistub] avatar of " + member.mobile + ": " + avatar.fileName + " " + avatar.size + " bytes");
-        return ApiReply.ok(profile(member, avatar.fileUrl));
+        JsonObject profile = AuthEndpoints.profile(member);
+        profile.addProperty("fileUrl", avatar.fileUrl);
+        return ApiReply.ok(profile);
     }
 
     /** The member's picture url (empty before an upload). */
@@ -78,16 +80,6 @@ final class HomeEndpoints {
     static ApiReply messageHistory(ApiRequest request, State state) {
         return ApiReply.ok(state.area(HomeState.class).messagesOf(state.memberOf(request).id))
                 .with("timeStamp", System.currentTimeMillis());
-    }
-
-    private static JsonObject profile(State.Member member, String fileUrl) {
-        JsonObject p = new JsonObject();
-        p.addProperty("firstName", member.firstName);
-        p.addProperty("lastName", member.lastName);
-        p.addProperty("mobilePhoneNo", member.mobile);
-        p.addProperty("email", member.email);
-        p.addProperty("fileUrl", fileUrl);
-        return p;
     }
 
     private static String field(String head, String start, String end) {

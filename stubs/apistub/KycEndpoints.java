@@ -7,8 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 
 final class KycEndpoints {
     private KycEndpoints() {
@@ -43,26 +41,9 @@ final class KycEndpoints {
     /** UserProfile's JSON: the member, the wallet, the KYC status and, under "member", the KYC data. */
     static JsonObject profile(State.Member m, KycState kyc) {
         JsonObject saved = kyc.saved(m.id);
-        JsonObject p = new JsonObject();
-        p.addProperty("firstName", m.firstName);
-        p.addProperty("lastName", m.lastName);
-        p.addProperty("firstNameEN", m.firstNameEn);
-        p.addProperty("lastNameEn", m.lastNameEn);
-        p.addProperty("fullName", m.firstName + " " + m.lastName);
-        p.addProperty("mobilePhoneNo", m.mobile);
-        p.addProperty("email", m.email);
-        p.addProperty("personalID", m.citizenId);
-        p.addProperty("memberCode", m.id);
+        JsonObject p = AuthEndpoints.profile(m);
         p.addProperty("memberLevel", saved == null ? 1 : 2);
         p.addProperty("status", saved == null ? STATUS_NOT_VERIFIED : STATUS_VERIFIED);
-        BigDecimal balance = m.walletBalance == null ? BigDecimal.ZERO : m.walletBalance;
-        JsonObject wallet = new JsonObject();
-        wallet.addProperty("accountName", m.firstName + " " + m.lastName);
-        wallet.addProperty("balanceAmount", balance.doubleValue());
-        wallet.addProperty("balanceAmountStr", balance.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        wallet.addProperty("usedAmount", 0.0);
-        wallet.addProperty("usedAmountStr", "0.00");
-        p.add("wallet", wallet);
 
         JsonObject member = saved == null ? new JsonObject() : saved.deepCopy();
         member.addProperty("personalID", m.citizenId);

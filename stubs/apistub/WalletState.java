@@ -390,28 +390,6 @@ public final class WalletState {
         return m.walletBalance == null ? BigDecimal.ZERO : m.walletBalance;
     }
 
-    /** The member as the app's UserProfile (ResultResponse.result), with the wallet's balance. */
-    public static JsonObject profile(State.Member m) {
-        JsonObject p = new JsonObject();
-        p.addProperty("firstName", m.firstName);
-        p.addProperty("lastName", m.lastName);
-        p.addProperty("firstNameEN", m.firstNameEn);
-        p.addProperty("lastNameEn", m.lastNameEn);
-        p.addProperty("fullName", m.firstName + " " + m.lastName);
-        p.addProperty("mobilePhoneNo", m.mobile);
-        p.addProperty("email", m.email);
-        p.addProperty("personalID", m.citizenId);
-        p.addProperty("memberCode", m.id);
-        JsonObject w = new JsonObject();
-        w.addProperty("accountName", m.firstName + " " + m.lastName);
-        w.addProperty("balanceAmount", balance(m).doubleValue());
-        w.addProperty("balanceAmountStr", String.format(Locale.US, "%.2f", balance(m).doubleValue()));
-        w.addProperty("usedAmount", 0);
-        w.addProperty("usedAmountStr", money(0));
-        p.add("wallet", w);
-        return p;
-    }
-
     static JsonArray array(List<?> items) {
         return ApiReply.GSON.toJsonTree(items).getAsJsonArray();
     }
