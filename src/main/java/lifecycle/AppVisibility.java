@@ -5,15 +5,16 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Tells whether the app is in front: counts the started activities through the application's
- * activity lifecycle callbacks. {@link #init(Application)} registers it once at app start.
+ * Tells whether the app is in front: counts the resumed activities through the application's
+ * activity lifecycle callbacks (a direct onStart() call, as MainActivity's push receiver makes, reports a
+ * start with no stop but no resume). {@link #init(Application)} registers it once at app start.
  */
 public class AppVisibility implements Application.ActivityLifecycleCallbacks {
 
     private static final AppVisibility INSTANCE = new AppVisibility();
     private static boolean registered;
 
-    private int startedActivities;
+    private int resumedActivities;
 
     /** Registers the counter with the application; later calls do nothing. */
     public static synchronized void init(Application application) {
@@ -22,19 +23,17 @@ public class AppVisibility implements Application.ActivityLifecycleCallbacks {
         registered = true;
     }
 
-    /** True while at least one of the app's activities is started (visible). */
+    /** True while one of the app's activities is resumed (in front). */
     public static boolean isInForeground() {
-        return INSTANCE.startedActivities > 0;
+        return INSTANCE.resumedActivities > 0;
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        startedActivities++;
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (startedActivities > 0) startedActivities--;
     }
 
     @Override
@@ -43,10 +42,12 @@ public class AppVisibility implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
+        resumedActivities++;
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
+        if (resumedActivities > 0) resumedActivities--;
     }
 
     @Override

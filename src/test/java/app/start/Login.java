@@ -69,7 +69,7 @@ public final class Login {
             registered.setBoolean(null, false);
             Field instance = AppVisibility.class.getDeclaredField("INSTANCE");
             instance.setAccessible(true);
-            Field started = AppVisibility.class.getDeclaredField("startedActivities");
+            Field started = AppVisibility.class.getDeclaredField("resumedActivities");
             started.setAccessible(true);
             started.setInt(instance.get(null), 0);
             // ButterKnife's click debounce lifts on the next main-looper turn; a test that ended first leaves it down.

@@ -99,6 +99,25 @@ public final class ScreenDriver implements AutoCloseable {
         return null;
     }
 
+    /** The home button: every activity the driver brought up is paused and stopped. */
+    public void home() {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            controller.pause().stop();
+        }
+        pump(300);
+    }
+
+    /** Brings a stopped activity back to the front (restarted and resumed). */
+    public void reopen(Activity activity) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.restart().resume();
+                current = activity;
+            }
+        }
+        pump(300);
+    }
+
     /** Whether the stand-in logged a request line starting with this ("POST /api/member/login -> 200"). */
     public boolean logged(String line) {
         return count(line) > 0;

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -105,20 +104,33 @@ public class PushJobsTest {
     }
 
     @Test
-    public void parsePushInTheBackgroundBecomesANotification() {
-        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        splash.pause().stop();
+    public void eachParsePushInTheBackgroundBecomesANotificationAndInFrontADialog() {
+        MainActivity main = HomeSupport.toMain(driver);
+        driver.home();
         assertTrue(!AppVisibility.isInForeground());
 
-        new PushReceiver().onReceive(app, push("{\"action\":\"message\",\"title\":\"BeCharger\",\"alert\":\"Your charger is free\"}"));
-        List<Notification> shown = shadowOf(notifications()).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("Your charger is free", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertNotNull(notifications().getNotificationChannel(shown.get(0).getChannelId()));
-        assertTrue(shown.get(0).contentIntent.isImmutable());
-        Intent opens = shadowOf(shown.get(0).contentIntent).getSavedIntent();
-        assertEquals(SplashScreenActivity.class.getName(), opens.getComponent().getClassName());
-        splash.destroy();
+        // Each push reaches MainActivity's own receiver (which re-runs onStart) and the manifest's PushReceiver;
+        // each one's notification takes the place of the one before (one notification id).
+        for (String alert : new String[]{"Your charger is free", "Charging finished"}) {
+            main.sendBroadcast(push("{\"action\":\"message\",\"title\":\"BeCharger\",\"alert\":\"" + alert + "\"}"));
+            driver.pump(300);
+            List<Notification> shown = shadowOf(notifications()).getAllNotifications();
+            assertEquals(1, shown.size());
+            Notification n = shown.get(0);
+            assertEquals(alert, n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            assertNotNull(notifications().getNotificationChannel(n.getChannelId()));
+            assertTrue(n.contentIntent.isImmutable());
+            assertEquals(SplashScreenActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        }
+
+        // Back in front, a push is a dialog again.
+        driver.reopen(main);
+        assertTrue(AppVisibility.isInForeground());
+        ShadowDialog.reset();
+        main.sendBroadcast(push("{\"action\":\"message\",\"title\":\"BeCharger\",\"alert\":\"Top up received\"}"));
+        driver.pump(500);
+        assertTrue(driver.capture("parse-push-front-again").contains("Top up received"));
+        assertEquals("Charging finished", shadowOf(notifications()).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
