@@ -287,7 +287,10 @@ final class AuthEndpoints {
         return ApiReply.ok(result);
     }
 
-    /** RegisterRequest: a new member for a number whose registration OTP was validated. */
+    /**
+     * RegisterRequest, or the second form's NewRegisterData ("firstname", "lastname", English names, laser
+     * code, job, work address): a new member for a number whose registration OTP was validated.
+     */
     static ApiReply register(ApiRequest request, State state) {
         JsonObject body = request.jsonBody();
         String mobile = plain(text(body, "mobilePhoneNo"));
@@ -312,16 +315,17 @@ final class AuthEndpoints {
         }
         m.mobile = mobile;
         m.citizenId = personalId;
-        m.firstName = text(body, "firstName");
-        m.lastName = text(body, "lastName");
-        m.firstNameEn = m.firstName;
-        m.lastNameEn = m.lastName;
+        m.firstName = text(body, body.has("firstName") ? "firstName" : "firstname");
+        m.lastName = text(body, body.has("lastName") ? "lastName" : "lastname");
+        m.firstNameEn = text(body, "firstNameEn");
+        m.lastNameEn = text(body, "lastNameEn");
         m.email = text(body, "email");
         m.passwordEncrypted = storedForm(password);
         m.pinEncrypted = m.passwordEncrypted;
         m.walletBalance = BigDecimal.ZERO;
         state.members().add(m);
         auth(state).verifiedMobiles.remove(mobile);
+        auth(state).registrations.put(m.id, body);
         if (body.has("topics") && body.get("topics").isJsonArray()) {
             for (JsonElement e : body.getAsJsonArray("topics")) {
                 JsonObject t = e.getAsJsonObject();

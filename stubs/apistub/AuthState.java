@@ -1,7 +1,9 @@
 // Stand-in for the app's REST API server, used when running the app under tests (not part of the app).
 // The auth area's state: OTPs the "SMS gateway" sent (printed to stdout, kept for tests), the consent
-// topics (from /apistub/auth.json) with each member's answers, and members' biometric tokens.
+// topics (from /apistub/auth.json) with each member's answers, members' biometric tokens and registrations.
 package apistub;
+
+import com.google.gson.JsonObject;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -61,6 +63,8 @@ public final class AuthState {
     public final Map<String, String> biometricTokens = new ConcurrentHashMap<>();
     /** Members who passed the OTP of a registration or forgot-PIN step: mobile -> purpose. */
     public final Map<String, String> verifiedMobiles = new ConcurrentHashMap<>();
+    /** Member id -> the member/register body as it came, under its own keys. */
+    public final Map<String, JsonObject> registrations = new ConcurrentHashMap<>();
     public final List<Topic> topics;
 
     public AuthState() {

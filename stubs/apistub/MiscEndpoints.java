@@ -29,7 +29,7 @@ public final class MiscEndpoints {
 
     /**
      * HelpContent keys: id, faq, howtoBuyItem, howtoToptup, trem, privacy, howToAddBank, ... A value that is
-     * an API path (seed.json's faq "/misc/faq") is answered as the whole address under the base URL
+     * an API path (seed.json's faq "/misc/faq", trem, privacy) is answered as the whole address under the base URL
      * the app called.
      */
     private static JsonObject webInfo(ApiRequest request, State state) {

@@ -3,9 +3,10 @@
 // (service/member/MemberService), message/update, message/update/{id} (service/message/MessageService;
 // the messages are HomeState's, which message/history answers and the badge counts), misc/problem
 // (service/report/ReportService; the report screen and the delete-account reason both send it),
-// member/getConsentHistory (service/consent/ConsentService; the answers are AuthState's) and the FAQ
-// page (misc/faq), whose address misc/data's web info gives. PINs are checked
-// and kept as the auth area does: the sha256 hex in passwordEncrypted (AuthEndpoints.passwordMatches).
+// member/getConsentHistory (service/consent/ConsentService; the answers are AuthState's) and the FAQ,
+// terms and privacy pages (misc/faq, misc/terms, misc/privacy), whose addresses misc/data's web info
+// gives. PINs are checked and kept as the auth area does: the sha256 hex in passwordEncrypted
+// (AuthEndpoints.passwordMatches).
 package apistub;
 
 import com.google.gson.JsonArray;
@@ -31,6 +32,8 @@ final class SettingEndpoints {
         server.route("POST", "misc/problem", ApiServer.Access.MEMBER, SettingEndpoints::problem);
         server.route("GET", "member/getConsentHistory", ApiServer.Access.MEMBER, SettingEndpoints::consentHistory);
         server.route("GET", "misc/faq", ApiServer.Access.OPEN, (request, state) -> ApiReply.page(200, FAQ_PAGE));
+        server.route("GET", "misc/terms", ApiServer.Access.OPEN, (request, state) -> ApiReply.page(200, TERMS_PAGE));
+        server.route("GET", "misc/privacy", ApiServer.Access.OPEN, (request, state) -> ApiReply.page(200, PRIVACY_PAGE));
     }
 
     // ---------------------------------------------------------------- FAQ
@@ -43,6 +46,10 @@ final class SettingEndpoints {
             + "<h4>How do I top up my wallet?</h4><p>Open the wallet tab and top up from a linked bank account.</p>"
             + "<h4>I forgot my PIN.</h4><p>Tap \"Forgot password?\" on the login screen.</p>"
             + "</body></html>";
+
+    /** The terms and privacy pages (web info "trem", "privacy"): the registration's terms dialog, settings' pages. */
+    static final String TERMS_PAGE = ApiReply.html("Terms", "<h3>Terms</h3><p>These are sample terms of service for testing.</p>");
+    static final String PRIVACY_PAGE = ApiReply.html("Privacy", "<h3>Privacy</h3><p>This sample policy says we keep your data safe.</p>");
 
     // ---------------------------------------------------------------- PIN
 

@@ -76,6 +76,7 @@ public class ForgotOtpFragment extends ContentFragment implements ConfirmOTPFrag
                     if (event instanceof OtpVerifiedEvent) {
                         final OtpVerifiedEvent otpVerifiedEvent = (OtpVerifiedEvent) event;
                         otpController.setRefCodeText(otpVerifiedEvent.getOtp());
+                        otpController.setPhoneText(UserPrefs.getPreferences().getMobileNumber());
                     }
                 }));
     }

@@ -34,6 +34,7 @@ import app.member.register.RegisterRequest;
 import app.member.register.model.RegisterResponse;
 import app.core.AppPreferences;
 import app.core.DialogUtils;
+import app.core.StateHolder;
 import app.crypto.CryptoHelper;
 import app.charger.mobile.client.prefs.PrefsHelper;
 import app.register.RegisterPrefs;
@@ -171,8 +172,12 @@ public class SetPasswordFragment extends Fragment implements VerifyFragmentViewC
         // Password is derived from the PIN with the same Hashing call used for login, so both sides
         // must stay in step.
         registerRequest.setPassword(Hashing.sha256().hashString(pin, Charset.defaultCharset()).toString());
+        // With the stored "register the one" flag the second form's full body (StateHolder's) goes,
+        // with the same password.
+        boolean full = RegisterPrefs.getInstance().isRegisterTheOne();
+        if (full) StateHolder.getInstance().getSelected().setPassword(registerRequest.getPassword());
 
-        service.registerData(registerRequest).enqueue(new Callback<RegisterResponse>() {
+        (full ? service.registerData(StateHolder.getInstance().getSelected()) : service.registerData(registerRequest)).enqueue(new Callback<RegisterResponse>() {
             @Override
             public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
                 RegisterResponse result = response.body();

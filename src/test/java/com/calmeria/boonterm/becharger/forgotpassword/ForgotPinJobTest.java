@@ -121,7 +121,8 @@ public class ForgotPinJobTest {
         AuthState.Otp otp = auth().lastOtp(Login.MOBILE);
         assertEquals("forgot", otp.purpose);
         String text = driver.capture("forgot-2");
-        assertTrue(text, text.contains(otp.refCode) && text.contains(Login.MOBILE));
+        assertTrue(text, text.contains(otp.refCode));
+        assertEquals(Login.MOBILE, page(forgot, ForgotOtpFragment.class).otpController.textPhone.getText().toString());
 
         submitOtp(forgot, otp.code);
         assertTrue(driver.logged("POST /api/member/validateOTPByPhone -> 200"));

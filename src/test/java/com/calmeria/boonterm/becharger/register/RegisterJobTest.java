@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeria.boonterm.becharger.R;
 import com.calmeria.boonterm.becharger.consent.NewConsentActivity;
+import com.calmeria.boonterm.becharger.custom.ui.WebviewFragmentViewController;
 import com.calmeria.boonterm.becharger.register.newregister.NewJobInformationFragment;
 import com.calmeria.boonterm.becharger.register.newregister.NewRegisterInformationFragment;
 
@@ -126,6 +127,7 @@ public class RegisterJobTest {
         android.text.Spanned links = (android.text.Spanned) info.btnCondition.getText();
         android.text.style.ClickableSpan[] spans = links.getSpans(0, links.length(), android.text.style.ClickableSpan.class);
         assertEquals(2, spans.length);
+        java.util.List<String> loaded = new java.util.ArrayList<>();
         for (android.text.style.ClickableSpan span : spans) {
             span.onClick(info.btnCondition);
             driver.pump(300);
@@ -133,9 +135,14 @@ public class RegisterJobTest {
                     info.getChildFragmentManager().findFragmentByTag("term");
             assertNotNull(term);
             assertTrue(term.getDialog() != null && term.getDialog().isShowing());
+            loaded.add(shadowOf(((WebviewFragmentViewController) term.getChildFragmentManager()
+                    .findFragmentById(R.id.content_fragment)).webView).getLastLoadedUrl());
             term.dismiss();
             driver.pump(300);
         }
+        // the consent's fixed address, then the web info's terms: the stand-in's page
+        assertEquals(java.util.Arrays.asList("https://terms.example/policy.html",
+                register.getString(R.string.production_api_base_url) + "misc/terms"), loaded);
         info.inputName.setText("Malee");
         info.inputLastName.setText("Jaidee");
         info.inputPostCard.setText(CITIZEN_ID);
@@ -284,7 +291,11 @@ public class RegisterJobTest {
         pin.pinView.setText("246810");
         Activity main = driver.next(8000);
         assertEquals("MainActivity", main.getClass().getSimpleName());
-        assertEquals("มาลี", driver.server.state().memberByMobile(PHONE).firstName);
+        State.Member m = driver.server.state().memberByMobile(PHONE);
+        assertEquals("มาลี", m.firstName);
+        // the second form's own fields reached the stand-in under their keys
+        assertEquals("Malee", m.firstNameEn);
+        assertEquals("AB1-2345678-90", auth().registrations.get(m.id).get("personalIDCode").getAsString());
     }
 
     @Test

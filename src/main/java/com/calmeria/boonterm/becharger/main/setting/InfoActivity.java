@@ -14,8 +14,8 @@ import f.j.a.a.q.r0.response.HelpContent;
 
 /**
  * Shows one page of the web info that the splash screen stored in JobHolder's session: the terms
- * of service for the "key" extra "TERM", the privacy policy for "PRIVACY". The page is HTML and
- * is shown in a WebView under a title bar with a back button.
+ * of service for the "key" extra "TERM", the privacy policy for "PRIVACY". The web info gives the
+ * page's address, loaded in a WebView under a title bar with a back button.
  */
 public class InfoActivity extends BaseActivity {
 
@@ -44,17 +44,17 @@ public class InfoActivity extends BaseActivity {
         });
 
         HelpContent content = JobHolder.getInstance().getSession();
-        String html;
+        String url;
         // Any key other than PRIVACY shows the terms, the page the settings menu and the
         // delete-account screen link by default.
         if (KEY_PRIVACY.equals(getIntent().getStringExtra(EXTRA_KEY))) {
             textviewTitle.setText(R.string.text_setting_privacy_title);
-            html = content.getPrivacy();
+            url = content.getPrivacy();
         } else {
             textviewTitle.setText(R.string.text_setting_term_title);
-            html = content.getTerms();
+            url = content.getTerms();
         }
 
-        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+        webView.loadUrl(url);
     }
 }

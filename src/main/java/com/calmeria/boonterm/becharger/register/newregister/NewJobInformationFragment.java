@@ -212,19 +212,9 @@ public class NewJobInformationFragment extends Fragment {
         selected.setJobDistrict(workArea.get(2));
         selected.setJobPostcode(edittextPostcode.getText().toString().trim());
 
-        // The same registration data the short form gives SetPasswordFragment
+        // The PIN step sends this selection (the "register the one" flag) and logs in with its number
         RegisterRequest registerData = new RegisterRequest();
-        registerData.setFirstName(selected.getFirstName());
-        registerData.setLastName(selected.getLastName());
-        registerData.setEmail(selected.getEmail());
         registerData.setMobilePhoneNo(selected.getMobilePhoneNo());
-        registerData.setOtpCode(selected.getOtpCode());
-        registerData.setRefCode(selected.getRefCode());
-        registerData.setPersonalId(selected.getPersonalId());
-        registerData.setCountryId(selected.getCountryId());
-        registerData.setBirthDate(selected.getBirthDate());
-        registerData.setForeigner(selected.isForeigner());
-        registerData.setTopics(selected.getTopics());
 
         getFragmentManager().beginTransaction()
                 .replace(R.id.fill_frame, SetPasswordFragment.newInstance(registerData))

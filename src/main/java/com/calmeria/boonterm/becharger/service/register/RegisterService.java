@@ -3,6 +3,7 @@ package com.calmeria.boonterm.becharger.service.register;
 import app.api.otp.MobilePhoneRequest;
 import app.api.otp.RefCodeResponse;
 import app.member.register.RegisterRequest;
+import app.member.register.model.NewRegisterData;
 import app.member.register.model.RegisterResponse;
 
 import retrofit2.Call;
@@ -34,4 +35,14 @@ public interface RegisterService {
     })
     @POST("member/register")
     Call<RegisterResponse> registerData(@Body RegisterRequest request);
+
+    /**
+     * The same registration with the second form's full body (its own JSON keys), as
+     * SetPasswordFragment sends it under the stored "register the one" flag.
+     */
+    @Headers({
+            "Content-Type:application/json"
+    })
+    @POST("member/register")
+    Call<RegisterResponse> registerData(@Body NewRegisterData request);
 }

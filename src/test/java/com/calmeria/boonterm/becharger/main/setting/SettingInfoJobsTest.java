@@ -158,17 +158,20 @@ public class SettingInfoJobsTest {
         driver.pump(800);
         FaqDialogFragmentViewController faq = SettingSupport.last(main, FaqDialogFragmentViewController.class);
         assertNotNull(faq);
-        WebView web = faq.getView().findViewById(R.id.web_view);
-        // the web info's faq: the stand-in's page, on the address the app's base URL setting names
-        String url = main.getString(R.string.production_api_base_url) + "misc/faq";
+        String html = served(faq.getView().findViewById(R.id.web_view), "misc/faq");
+        assertTrue(html, html.contains("How do I charge?"));
+        assertTrue(driver.server.state().requestLog().contains("GET /api/misc/faq -> 200"));
+    }
+
+    /** The web view loaded the stand-in's page at path, under the app's base URL setting: what it serves there. */
+    private String served(WebView web, String path) throws Exception {
+        String url = main.getString(R.string.production_api_base_url) + path;
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         // what the web view fetches from there (Robolectric's web view loads nothing itself)
         java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
         assertEquals(200, page.getResponseCode());
         assertTrue(page.getContentType().startsWith("text/html"));
-        String html = new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        assertTrue(html, html.contains("How do I charge?"));
-        assertTrue(driver.server.state().requestLog().contains("GET /api/misc/faq -> 200"));
+        return new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     @Test
@@ -212,16 +215,14 @@ public class SettingInfoJobsTest {
     }
 
     @Test
-    public void termsAndPrivacyShowTheirWebInfoPages() {
+    public void termsAndPrivacyShowTheirWebInfoPages() throws Exception {
         Activity terms = openRow(7);
         assertTrue(String.valueOf(terms), terms instanceof InfoActivity);
-        assertTrue(shadowOf((WebView) terms.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data
-                .contains("sample terms of service"));
+        assertTrue(served(terms.findViewById(R.id.web_view), "misc/terms").contains("sample terms of service"));
         terms.finish();
         Activity privacy = openRow(8);
         assertTrue(String.valueOf(privacy), privacy instanceof InfoActivity);
-        assertTrue(shadowOf((WebView) privacy.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data
-                .contains("keep your data safe"));
+        assertTrue(served(privacy.findViewById(R.id.web_view), "misc/privacy").contains("keep your data safe"));
     }
 
     @Test
