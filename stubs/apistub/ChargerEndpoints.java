@@ -3,6 +3,7 @@
 // charger known and free), wallet/charger (PaymentRequest2 with options Command start|stop, Code,
 // password: start takes the prepaid amount from the wallet, stop refunds what was not used),
 // wallet/charger/generateQrPromptpay (a PromptPay QR code, PNG in Base64, for the charger and amount),
+// promptpay/payment (the payer's bank paying such a QR: the order is paid and its session starts),
 // the card payment gateway's pages (wallet/kbank/paymentGateway: a card form whose submit pays and starts
 // the session; the result page's H1 has class "success" or "fail", which PaymentCreditActivity reads) and
 // wallet/charger/history (the member's ended charging sessions between two ddMMyyyy days).
@@ -28,7 +29,9 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -41,6 +44,7 @@ final class ChargerEndpoints {
         server.route("GET", "wallet/charger/stationStatus", ApiServer.Access.MEMBER, ChargerEndpoints::stationStatus);
         server.route("POST", "wallet/charger", ApiServer.Access.MEMBER, ChargerEndpoints::transaction);
         server.route("POST", "wallet/charger/generateQrPromptpay", ApiServer.Access.MEMBER, ChargerEndpoints::promptpay);
+        server.route("POST", "promptpay/payment", ApiServer.Access.OPEN, ChargerEndpoints::promptpayPayment);
         server.route("GET", "wallet/kbank/paymentGateway", ApiServer.Access.MEMBER, ChargerEndpoints::cardForm);
         server.route("POST", "wallet/kbank/paymentGateway/charge", ApiServer.Access.OPEN, ChargerEndpoints::cardCharge);
         server.route("GET", "wallet/charger/history", ApiServer.Access.MEMBER, ChargerEndpoints::history);
@@ -151,7 +155,7 @@ final class ChargerEndpoints {
         return ApiReply.json(200, r);
     }
 
-    /** A charging session at the station, prepaid from the source ("BeWallet", "CreditCard"). */
+    /** A charging session at the station, prepaid from the source ("BeWallet", "CreditCard", "PromptPay"). */
     static WalletState.Session begin(WalletState w, State.Member m, WalletState.Station st, BigDecimal amount, String source) {
         WalletState.Session s = new WalletState.Session();
         s.memberId = m.id;
@@ -170,7 +174,7 @@ final class ChargerEndpoints {
 
     /**
      * Ends the member's session: the used cost stays paid, the rest goes back where it came from as a
-     * refund (the wallet, or the card of a card payment).
+     * refund (the wallet, or outside it: the card of a card payment, the payer's bank of a PromptPay one).
      */
     static ApiReply stop(WalletState w, State.Member m, String code) {
         WalletState.Session s = w.session(m.id);
@@ -191,7 +195,7 @@ final class ChargerEndpoints {
         WalletState.detail(pay, "unit", "พลังงาน", String.format(Locale.US, "%.2f kWh", energy));
         WalletState.detail(pay, "prepaid", "ชำระล่วงหน้า", WalletState.money(s.amount.doubleValue()));
         if (refund.signum() > 0) {
-            if (!"CreditCard".equals(pay.source)) {
+            if ("BeWallet".equals(pay.source)) {
                 synchronized (m) {
                     m.walletBalance = WalletState.balance(m).add(refund);
                 }
@@ -212,7 +216,8 @@ final class ChargerEndpoints {
     /**
      * A PromptPay QR code for the amount (GeneratorQrResponse.result: the PNG in Base64, which
      * PromtpayActivity decodes and shows): a bill payment to the charger operator, reference 1 the
-     * order, reference 2 the charger; the order waits in ChargerState for the payer's bank.
+     * order, reference 2 the charger; the order waits in ChargerState for the payer's bank
+     * (promptpay/payment).
      */
     static ApiReply promptpay(ApiRequest request, State state) {
         State.Member m = state.memberOf(request);
@@ -255,6 +260,50 @@ final class ChargerEndpoints {
             }
         }
         return crc & 0xFFFF;
+    }
+
+    /**
+     * The payer's bank paying a PromptPay QR (the body: the QR's text, as its app read it): the CRC must
+     * hold, reference 1 name a pending PromptPay order and the amount be the order's. Pays the order and
+     * starts its charging session.
+     */
+    static ApiReply promptpayPayment(ApiRequest request, State state) {
+        String text = request.body().trim();
+        Map<String, String> qr = fields(text);
+        Map<String, String> bill = qr == null || !qr.containsKey("30") ? null : fields(qr.get("30"));
+        if (bill == null || !qr.containsKey("63")
+                || !qr.get("63").equals(String.format(Locale.US, "%04X", crc16(text.substring(0, text.length() - 4))))) {
+            return ApiReply.error(400, ApiReply.BAD_REQUEST, "QR ไม่ถูกต้อง");
+        }
+        ChargerState.Order order = state.area(ChargerState.class).order(bill.get("02"));
+        if (order == null || !"PromptPay".equals(order.method) || !"pending".equals(order.status)
+                || !order.amount.toPlainString().equals(qr.get("54"))) {
+            return ApiReply.error(404, ApiReply.NOT_FOUND, "ไม่พบรายการชำระเงิน");
+        }
+        if (pay(state, order) == null) {
+            return ApiReply.error(409, "4002", "เครื่องชาร์จนี้กำลังใช้งานอยู่");
+        }
+        System.out.println("[apistub] PromptPay order " + order.ref + " paid, " + order.amount + " THB");
+        JsonObject r = new JsonObject();
+        r.addProperty("order", order.ref);
+        r.addProperty("amount", order.amount);
+        r.addProperty("status", order.status);
+        return ApiReply.ok(r);
+    }
+
+    /** The ID -> value fields of EMVCo QR text (two-digit ID, two-digit length, value), or null. */
+    static Map<String, String> fields(String text) {
+        Map<String, String> out = new HashMap<>();
+        try {
+            for (int i = 0; i < text.length(); ) {
+                int end = i + 4 + Integer.parseInt(text.substring(i + 2, i + 4));
+                out.put(text.substring(i, i + 2), text.substring(i + 4, end));
+                i = end;
+            }
+        } catch (RuntimeException e) {
+            return null;
+        }
+        return out;
     }
 
     static byte[] qrPng(String text) throws WriterException, IOException {
@@ -327,16 +376,28 @@ final class ChargerEndpoints {
             System.out.println("[apistub] card declined for order " + order.ref);
             return ApiReply.page(200, result("fail", "ชำระเงินไม่สำเร็จ: บัตรไม่ถูกต้อง"));
         }
+        WalletState.Session s = pay(state, order);
+        if (s == null) {
+            return ApiReply.page(200, result("fail", "เครื่องชาร์จนี้กำลังใช้งานอยู่"));
+        }
+        order.cardLast4 = number.substring(number.length() - 4);
+        s.payment.note = "card xxxx" + order.cardLast4 + ", order " + order.ref;
+        return ApiReply.page(200, result("success", "ชำระเงินสำเร็จ " + WalletState.money(order.amount.doubleValue()) + " THB"));
+    }
+
+    /**
+     * Pays the order and starts its session at its charger, prepaid by its method; null, and the order
+     * failed, when the charger or the member is busy.
+     */
+    static WalletState.Session pay(State state, ChargerState.Order order) {
+        WalletState w = state.area(WalletState.class);
         WalletState.Station st = w.station(order.machineCode);
         if (st.busy || w.sessionAt(st.code) != null || w.session(order.memberId) != null) {
             order.status = "failed";
-            return ApiReply.page(200, result("fail", "เครื่องชาร์จนี้กำลังใช้งานอยู่"));
+            return null;
         }
         order.status = "paid";
-        order.cardLast4 = number.substring(number.length() - 4);
-        WalletState.Session s = begin(w, state.memberById(order.memberId), st, order.amount, "CreditCard");
-        s.payment.note = "card xxxx" + order.cardLast4 + ", order " + order.ref;
-        return ApiReply.page(200, result("success", "ชำระเงินสำเร็จ " + WalletState.money(order.amount.doubleValue()) + " THB"));
+        return begin(w, state.memberById(order.memberId), st, order.amount, order.method);
     }
 
     /** The gateway's result page: PaymentCreditActivity reads the class of its first H1. */

@@ -1,7 +1,8 @@
 // Stand-in for the app's REST API server, used when running the app under tests (not part of the app).
 // The charger area's own state beside WalletState's stations and sessions: the card payments made on the
 // payment gateway's page (wallet/kbank/paymentGateway) and the PromptPay QR orders
-// (wallet/charger/generateQrPromptpay), each for one charger and amount.
+// (wallet/charger/generateQrPromptpay, paid by the payer's bank at promptpay/payment), each for one
+// charger and amount.
 package apistub;
 
 import java.math.BigDecimal;

@@ -1,9 +1,10 @@
 // Stand-in for the app's REST API server (not part of the app): the wallet area's endpoints.
 // Deposit providers with the member's linked accounts (bank/getDepositProviders, DepositBankAvailable-
 // DataResponse), top-up from a linked account (wallet/bankTopup, PaymentRequest3 -> ResultResponse with
-// the member's profile), the link page of a bank (bank/getBankOddUrl -> bank/oddPage), bank 005's
-// registration (bank/reg_ref, bank/registrationRequest -> bank/registrationPage, whose form goes to the
-// app's backUrl, bank/backURL, which links the account) and the linked-account list and removal
+// the member's profile), the link page of a bank (bank/getBankOddUrl -> bank/oddPage, whose form goes to
+// bank/backURL), bank 005's registration (bank/reg_ref, bank/registrationRequest -> bank/registrationPage,
+// whose form goes to the app's backUrl, bank/backURL), where bank/backURL links the account; the
+// linked-account list and removal
 // (bankaccounts/*, bank/unbindAccountFromBeWallet). State: WalletState.
 package apistub;
 
@@ -22,7 +23,7 @@ final class WalletEndpoints {
         server.route("GET", "bank/getDepositProviders", ApiServer.Access.MEMBER, WalletEndpoints::depositProviders);
         server.route("POST", "wallet/bankTopup", ApiServer.Access.MEMBER, WalletEndpoints::bankTopup);
         server.route("GET", "bank/getBankOddUrl", ApiServer.Access.MEMBER, WalletEndpoints::bankOddUrl);
-        server.route("GET", "bank/oddPage", ApiServer.Access.OPEN, WalletEndpoints::oddPage);
+        server.route("GET", "bank/oddPage", ApiServer.Access.OPEN, WalletEndpoints::registrationPage);
         server.route("GET", "bank/reg_ref", ApiServer.Access.MEMBER, WalletEndpoints::registrationReference);
         server.route("POST", "bank/registrationRequest", ApiServer.Access.MEMBER, WalletEndpoints::registrationRequest);
         server.route("GET", "bank/registrationPage", ApiServer.Access.OPEN, WalletEndpoints::registrationPage);
@@ -121,24 +122,18 @@ final class WalletEndpoints {
         return ApiReply.ok(AuthEndpoints.profile(m));
     }
 
-    /** The bank's online direct-debit page: a page of this stand-in (bank/oddPage). */
+    /**
+     * The bank's online direct-debit page: a page of this stand-in (bank/oddPage), the registration
+     * form of a link of this bank to the member, which ends at bank/backURL as bank 005's does.
+     */
     static ApiReply bankOddUrl(ApiRequest request, State state) {
         WalletState.Bank bank = wallet(state).bank(request.query("bankCode"));
         if (bank == null || bank.nonBank) {
             return ApiReply.error(404, ApiReply.NOT_FOUND, "ไม่พบธนาคาร");
         }
-        return ApiReply.ok(request.apiBase() + "bank/oddPage?bankCode=" + bank.code);
-    }
-
-    /** The bank's page as the WebView shows it; the bank confirms the link on its own side. */
-    static ApiReply oddPage(ApiRequest request, State state) {
-        WalletState.Bank bank = wallet(state).bank(request.query("bankCode"));
-        if (bank == null || bank.nonBank) {
-            return ApiReply.page(404, ApiReply.html("Not found", "<p>No such bank.</p>"));
-        }
-        return ApiReply.page(200, ApiReply.html(bank.nameEn, "<h2>" + bank.nameTh + "</h2>"
-                + "<p>Link your " + bank.nameEn + " account to BeWallet: log in to " + bank.nameEn
-                + " Online and allow direct debit for BeWallet.</p>"));
+        WalletState.Registration r = wallet(state).newRegistration(state.memberOf(request).id, bank.code);
+        r.backUrl = request.apiBase() + "bank/backURL";
+        return ApiReply.ok(request.apiBase() + "bank/oddPage?reg_ref=" + r.refNo);
     }
 
     /** ReferenceResponse: a registration reference for the member whose phone usrId holds (CryptoHelper text). */
@@ -178,7 +173,7 @@ final class WalletEndpoints {
         return ApiReply.ok(result);
     }
 
-    /** The bank's registration page: the account to link, sent to the app's backUrl. */
+    /** The bank's registration page (bank/registrationPage, bank/oddPage): the account to link, sent to the backUrl. */
     static ApiReply registrationPage(ApiRequest request, State state) {
         WalletState.Registration r = wallet(state).registration(request.query("reg_ref"));
         if (r == null || r.backUrl == null) {

@@ -197,7 +197,10 @@ public final class WalletState {
         return "xxx-x-x" + number.substring(number.length() - 4, number.length() - 1) + "-" + number.charAt(number.length() - 1);
     }
 
-    /** A bank 005 link under way: bank/reg_ref issued it, bank/registrationRequest took it, bank/backURL ends it. */
+    /**
+     * A bank link under way: bank/reg_ref (bank 005, then bank/registrationRequest takes the app's backUrl)
+     * or bank/getBankOddUrl (the other banks) issued it, bank/backURL ends it.
+     */
     public static final class Registration {
         public String refNo;
         public String usrId;

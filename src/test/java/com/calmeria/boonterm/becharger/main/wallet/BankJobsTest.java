@@ -86,19 +86,45 @@ public class BankJobsTest {
         }
     }
 
-    /** Money tab: a bank without a link -> its online page; a bank with a manual -> the manual; a non-bank -> its how-to. */
+    /** A bank page's form (the account number and its reference), found as the web view would show it. */
+    static Matcher form(String page) {
+        Matcher form = Pattern.compile("action=\"([^\"]+)\".*name=\"reg_ref\" value=\"([^\"]+)\"", Pattern.DOTALL).matcher(page);
+        assertTrue(page, form.find());
+        return form;
+    }
+
+    /** Home tab (its charger-status answer waited for), then the money tab again, which loads anew. */
+    static void reopenMoneyTab(ScreenDriver driver, Activity main) {
+        MeowBottomNavigation nav = main.findViewById(R.id.bottomNavigation);
+        long chargerQueries = driver.count(Login.CHARGER_STATUS);
+        nav.show(MainActivity.MENU_HOME);
+        driver.awaitLogged(Login.CHARGER_STATUS, chargerQueries + 1, 8000);
+        WalletFlow.settle(driver);
+        nav.show(MainActivity.MENU_ADDMONEY);
+        WalletFlow.settle(driver);
+        WalletFlow.layout(main);
+    }
+
+    /**
+     * Money tab: a bank -> its online page, whose form links an account, which the tab then lists; a bank
+     * with a manual -> the manual; a non-bank -> its how-to.
+     */
     @Test
     public void linkBankPages() throws Exception {
         try (ScreenDriver driver = new ScreenDriver(new File("target/screens/bank-link"))) {
-            WalletFlow.toMain(driver);
+            Activity main = WalletFlow.toMain(driver);
             WalletFlow.tab(driver, MainActivity.MENU_ADDMONEY);
 
             WalletFlow.tapRow(driver, R.id.recycleview_list_bank, 0);
             WebviewDialogFragmentViewController odd = webDialog(driver);
             String url = shadowOf(odd.webView).getLastLoadedUrl();
             assertTrue(url, url.startsWith(driver.current().getString(R.string.production_api_base_url) + "bank/oddPage"));
-            assertTrue(fetch(url).contains("Kasikorn Bank"));
+            String page = fetch(url);
+            assertTrue(page, page.contains("Kasikorn Bank"));
             driver.capture("odd-page");
+            // the page's form, sent as the web view would
+            Matcher form = form(page);
+            assertTrue(fetch(form.group(1) + "?reg_ref=" + form.group(2) + "&accountNo=4445556667").contains("xxx-x-x666-7"));
             close(driver, odd);
 
             WalletFlow.tapRow(driver, R.id.recycleview_list_bank, 1);
@@ -113,7 +139,11 @@ public class BankJobsTest {
             WalletFlow.tapRow(driver, R.id.recycleview_add_money_by, 0);
             WebviewDialogFragmentViewController howTo = webDialog(driver);
             assertTrue(shadowOf(howTo.webView).getLastLoadDataWithBaseURL().data.contains("cashier"));
-            assertEquals(1, WalletFlow.wallet(driver).activeAccounts(WalletFlow.member(driver).id).size());
+            close(driver, howTo);
+            assertEquals("004", WalletFlow.wallet(driver).account(WalletFlow.member(driver).id, "4445556667").bankCode);
+            reopenMoneyTab(driver, main);
+            String tab = driver.capture("money-tab-linked");
+            assertTrue(tab, tab.contains("XXXXXX7890") && tab.contains("XXXXXX6667"));
         }
     }
 
@@ -159,14 +189,7 @@ public class BankJobsTest {
             remove.findViewById(R.id.btnBack).performClick();
             assertTrue(remove.isFinishing());
             // back on the main screen the tab loads again when it is opened again
-            MeowBottomNavigation nav = main.findViewById(R.id.bottomNavigation);
-            long chargerQueries = driver.count(Login.CHARGER_STATUS);
-            nav.show(MainActivity.MENU_HOME);
-            driver.awaitLogged(Login.CHARGER_STATUS, chargerQueries + 1, 8000);
-            WalletFlow.settle(driver);
-            nav.show(MainActivity.MENU_ADDMONEY);
-            WalletFlow.settle(driver);
-            WalletFlow.layout(main);
+            reopenMoneyTab(driver, main);
             RecyclerView accounts = main.findViewById(R.id.recyclerViewListAccount);
             assertEquals(0, accounts.getAdapter().getItemCount());
             assertEquals(View.VISIBLE, main.findViewById(R.id.no_bank).getVisibility());
@@ -203,9 +226,7 @@ public class BankJobsTest {
             String url = shadowOf(registration.webView).getLastLoadedUrl();
             assertTrue(url, url.startsWith(base + "bank/registrationPage"));
             // the page's form, sent as the web view would: the account number to the app's back address
-            Matcher form = Pattern.compile("action=\"([^\"]+)\".*name=\"reg_ref\" value=\"([^\"]+)\"", Pattern.DOTALL)
-                    .matcher(fetch(url));
-            assertTrue(form.find());
+            Matcher form = form(fetch(url));
             assertEquals(base + "bank/backURL", form.group(1));
             assertTrue(fetch(form.group(1) + "?reg_ref=" + form.group(2) + "&accountNo=2223334445").contains("xxx-x-x444-5"));
             assertEquals("005", wallet.account(memberId, "2223334445").bankCode);

@@ -296,11 +296,18 @@ public class ChargingJobsTest {
         }
     }
 
-    /** PromptPay: the stand-in's QR code shows on the screen, and Save writes it to the pictures. */
+    /**
+     * PromptPay: the stand-in's QR code shows on the screen, and Save writes it to the pictures; a bank
+     * pays it, and back on the main screen the charger button opens the session's detail page; stop -> receipt.
+     */
     @Test
-    public void promptPayShowsAndSavesTheQr() throws Exception {
+    public void promptPayQrSavedPaidDetailStopReceipt() throws Exception {
         try (ScreenDriver driver = new ScreenDriver(new File("target/screens/charging-promptpay"))) {
-            Activity charger = toChannel(driver);
+            Activity main = WalletFlow.toMain(driver);
+            Activity charger = reopen(driver, main);
+            scan(driver, charger, "BEC-0001");
+            WalletFlow.click(driver, R.id.btn_start_charge);
+            BigDecimal before = WalletFlow.member(driver).walletBalance;
             WalletFlow.click(driver, R.id.btnPromtpay);
             PromtpayActivity qr = (PromtpayActivity) driver.next(5000);
             assertSame(charger, qr.chargerSession);
@@ -312,13 +319,35 @@ public class ChargingJobsTest {
             assertTrue(order.payload, order.payload.contains("5303764") && order.payload.contains(order.amount.toPlainString()));
             Bitmap shown = Bitmap.createBitmap(qr.viewCapture.getWidth(), qr.viewCapture.getHeight(), Bitmap.Config.ARGB_8888);
             qr.viewCapture.draw(new Canvas(shown));
-            assertEquals(order.payload, decode(shown));
+            String payload = decode(shown);
+            assertEquals(order.payload, payload);
 
             qr.btnSave.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(qr.getString(R.string.text_alert_save_image_success), ShadowToast.getTextOfLatestToast());
             File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "becharger").listFiles();
             assertEquals(order.payload, decode(BitmapFactory.decodeFile(saved[0].getPath())));
+
+            // the member's bank app pays the QR: the bank sends the stand-in what it read
+            String paid = http(qr.getString(R.string.production_api_base_url) + "promptpay/payment", Map.of(), payload);
+            assertTrue(paid, paid.contains("\"status\":\"paid\""));
+            qr.btnBack.performClick();
+            charger.finish();
+            charger = reopen(driver, main);
+            WalletFlow.layout(charger);
+            String detail = driver.capture("promptpay-detail");
+            assertTrue(detail, detail.contains("Bangkok Central Station 1"));
+            WalletFlow.wallet(driver).advanceClock(20 * 60 * 1000);
+            poll(driver);
+            WalletFlow.layout(charger);
+            String later = driver.capture("promptpay-detail-later");
+            assertTrue(later, later.contains("2.47 kWh") || later.contains("2.48 kWh"));
+            WalletFlow.click(driver, R.id.btn_stop_charge);
+            WalletFlow.pressDialogButton(driver, charger.getString(R.string.text_charger_detail_stop_charge));
+            assertTrue(String.valueOf(driver.next(5000)), driver.current() instanceof NewHistoryDetailActivity);
+            assertEquals("successful", WalletFlow.wallet(driver).transactions(WalletFlow.member(driver).id).get(1).status);
+            // paid and refunded outside the wallet
+            assertEquals(0, before.compareTo(WalletFlow.member(driver).walletBalance));
         }
     }
 
