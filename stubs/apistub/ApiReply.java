@@ -16,6 +16,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -39,6 +40,9 @@ public final class ApiReply {
     private final Map<String, String> headers = new LinkedHashMap<>();
     /** A web page sent instead of JSON (the pages the app shows in its web views), or null. */
     private String html;
+    /** A file's bytes sent instead of JSON (the pictures under /files/), with their content type, or null. */
+    private byte[] file;
+    private String fileType;
 
     public ApiReply(int status, JsonElement body) {
         this.status = status;
@@ -57,8 +61,13 @@ public final class ApiReply {
         return html != null ? html : GSON.toJson(body);
     }
 
+    /** The bytes sent: the file's, else bodyText() in UTF-8. */
+    public byte[] bytes() {
+        return file != null ? file : bodyText().getBytes(StandardCharsets.UTF_8);
+    }
+
     public String contentType() {
-        return html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
+        return file != null ? fileType : html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
     }
 
     /** Adds a response header (the login's "session" and "Authorization"); returns this. */
@@ -102,6 +111,14 @@ public final class ApiReply {
     public static ApiReply page(int httpStatus, String html) {
         ApiReply reply = new ApiReply(httpStatus, null);
         reply.html = html;
+        return reply;
+    }
+
+    /** 200 with a file's bytes (a picture) of this content type. */
+    public static ApiReply file(String contentType, byte[] bytes) {
+        ApiReply reply = new ApiReply(200, null);
+        reply.file = bytes;
+        reply.fileType = contentType;
         return reply;
     }
 

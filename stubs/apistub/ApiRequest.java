@@ -23,15 +23,18 @@ public final class ApiRequest {
     private final Map<String, String> query;
     private final Map<String, String> headers;
     private final String body;
+    /** The body as received (a multipart upload's picture is binary). */
+    private final byte[] bytes;
     /** The API's path on this server (the base URL setting's, e.g. "/api/"); ApiServer sets it. */
     String basePath = "/";
 
-    public ApiRequest(String method, String path, Map<String, String> query, Map<String, String> headers, String body) {
+    public ApiRequest(String method, String path, Map<String, String> query, Map<String, String> headers, byte[] bytes) {
         this.method = method;
         this.path = path;
         this.query = query;
         this.headers = headers;
-        this.body = body;
+        this.body = new String(bytes, StandardCharsets.UTF_8);
+        this.bytes = bytes;
     }
 
     static ApiRequest from(HttpExchange exchange, String relativePath) throws IOException {
@@ -41,9 +44,9 @@ public final class ApiRequest {
                 headers.put(name.toLowerCase(), list.get(0));
             }
         });
-        String body;
+        byte[] body;
         try (InputStream in = exchange.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            body = in.readAllBytes();
         }
         return new ApiRequest(exchange.getRequestMethod().toUpperCase(), relativePath,
                 parseForm(exchange.getRequestURI().getRawQuery()), headers, body);
@@ -95,6 +98,11 @@ public final class ApiRequest {
 
     public String body() {
         return body;
+    }
+
+    /** The body's bytes as received. */
+    public byte[] bytes() {
+        return bytes;
     }
 
     /** The body as a JSON object, or null when it is empty or not an object. */

@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -103,6 +102,7 @@ public final class ApiServer {
         try {
             HttpServer apiHttp = server.bind(api);
             apiHttp.createContext(basePath, server::handleApi);
+            apiHttp.createContext("/files/", server::handleFile);
             if (!basePath.equals("/")) {
                 apiHttp.createContext("/", server::handleUnknown);
             }
@@ -203,6 +203,20 @@ public final class ApiServer {
         send(exchange, reply);
     }
 
+    /** The pictures the API's answers name under /files/ (HomeEndpoints keeps and draws them). */
+    private void handleFile(HttpExchange exchange) {
+        ApiReply reply;
+        try {
+            reply = "GET".equals(exchange.getRequestMethod())
+                    ? HomeEndpoints.file(exchange.getRequestURI().getPath(), state)
+                    : ApiReply.error(405, ApiReply.METHOD_NOT_ALLOWED, "Use GET");
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply = ApiReply.error(500, ApiReply.SERVER_ERROR, "Internal error: " + e);
+        }
+        send(exchange, reply);
+    }
+
     private void handleUnknown(HttpExchange exchange) {
         send(exchange, ApiReply.error(404, ApiReply.NOT_FOUND,
                 "No such endpoint: " + exchange.getRequestURI().getPath()));
@@ -215,7 +229,7 @@ public final class ApiServer {
         state.logRequest(line);
         System.out.println("[apistub] " + line);
         try {
-            byte[] bytes = reply.bodyText().getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = reply.bytes();
             exchange.getResponseHeaders().set("Content-Type", reply.contentType());
             reply.headers().forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
             exchange.sendResponseHeaders(reply.status(), bytes.length);

@@ -137,11 +137,14 @@ final class AuthEndpoints {
 
     /** UserProfileResponse.result = UserProfile (its @SerializedName keys), wallet from walletBalance. */
     static ApiReply info(ApiRequest request, State state) {
-        return ApiReply.ok(profile(state.memberOf(request)));
+        return ApiReply.ok(profile(state, state.memberOf(request)));
     }
 
-    /** The member as the app's UserProfile, with the wallet's balance: member/info, a top-up's answer. */
-    static JsonObject profile(State.Member m) {
+    /**
+     * The member as the app's UserProfile, with the wallet's balance, the unread messages and the gender
+     * and birth date the KYC data holds: member/info, a top-up's answer.
+     */
+    static JsonObject profile(State state, State.Member m) {
         JsonObject p = new JsonObject();
         p.addProperty("memberCode", m.id);
         p.addProperty("firstName", m.firstName);
@@ -154,7 +157,12 @@ final class AuthEndpoints {
         p.addProperty("personalID", m.citizenId);
         p.addProperty("memberLevel", 1);
         p.addProperty("status", "A");
-        p.addProperty("msgUnread", 0);
+        p.addProperty("msgUnread", state.area(HomeState.class).unreadOf(m.id));
+        JsonObject kyc = state.area(KycState.class).saved(m.id);
+        if (kyc != null) {
+            p.add("gender", kyc.get("gender"));
+            p.add("birthDate", kyc.get("birthdate"));
+        }
         BigDecimal balance = WalletState.balance(m);
         JsonObject wallet = new JsonObject();
         wallet.addProperty("accountName", m.firstName + " " + m.lastName);

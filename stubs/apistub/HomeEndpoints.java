@@ -4,7 +4,17 @@ package apistub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URI;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 final class HomeEndpoints {
     private HomeEndpoints() {
@@ -44,7 +54,8 @@ final class HomeEndpoints {
         }
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").trim();
         HomeState.Avatar avatar = null;
-        for (String part : request.body().split(java.util.regex.Pattern.quote(boundary))) {
+        // Read byte for byte (ISO-8859-1), so the picture's bytes come out as they were sent.
+        for (String part : new String(request.bytes(), StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
             int headEnd = part.indexOf("\r\n\r\n");
             if (headEnd < 0) continue;
             String head = part.substring(0, headEnd);
@@ -54,7 +65,8 @@ final class HomeEndpoints {
             avatar = new HomeState.Avatar();
             avatar.fileName = field(head, "filename=\"", "\"");
             avatar.contentType = field(head, "Content-Type: ", "\r\n");
-            avatar.size = content.getBytes(StandardCharsets.UTF_8).length;
+            avatar.bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            avatar.size = avatar.bytes.length;
         }
         if (avatar == null || avatar.size == 0) {
             return ApiReply.error(400, ApiReply.BAD_REQUEST, "The picture is missing");
@@ -66,7 +78,7 @@ final class HomeEndpoints {
                 + avatar.fileName;
         home.avatars.put(member.id, avatar);
         System.out.println("[apistub] avatar of " + member.mobile + ": " + avatar.fileName + " " + avatar.size + " bytes");
-        JsonObject profile = AuthEndpoints.profile(member);
+        JsonObject profile = AuthEndpoints.profile(state, member);
         profile.addProperty("fileUrl", avatar.fileUrl);
         return ApiReply.ok(profile);
     }
@@ -75,6 +87,36 @@ final class HomeEndpoints {
     static ApiReply readAvatar(ApiRequest request, State state) {
         String url = HomeState.fileUrlOf(state, state.memberOf(request).id);
         return ApiReply.ok(url == null ? "" : url);
+    }
+
+    /**
+     * GET /files/...: a member's uploaded picture as it was sent, or a plain placeholder picture (one
+     * solid colour, different for each) for a picture home.json names.
+     */
+    static ApiReply file(String path, State state) throws IOException {
+        HomeState home = state.area(HomeState.class);
+        for (HomeState.Avatar avatar : home.avatars.values()) {
+            if (URI.create(avatar.fileUrl).getPath().equals(path)) {
+                // The app names its part "multipart/form-data": the type is the picture's own.
+                String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(avatar.bytes));
+                return ApiReply.file(type == null ? "application/octet-stream" : type, avatar.bytes);
+            }
+        }
+        List<String> pictures = home.pictures();
+        int index = pictures.indexOf(path);
+        if (index < 0) {
+            return ApiReply.error(404, ApiReply.NOT_FOUND, "No such file: " + path);
+        }
+        BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB(index / (float) pictures.size(), 0.6f, 0.9f);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return ApiReply.file("image/png", out.toByteArray());
     }
 
     static ApiReply messageHistory(ApiRequest request, State state) {

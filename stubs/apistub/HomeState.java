@@ -1,10 +1,11 @@
 // Stand-in for the app's REST API server (not part of the app): the home area's state: the online
-// services, the news feed, each member's avatar picture and the messages the badge counts.
+// services, the news feed and the pictures it names, each member's avatar picture and the messages the badge counts.
 package apistub;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,8 @@ public final class HomeState {
         public String fileName;
         public String contentType;
         public int size;
+        /** The picture's bytes, served back at fileUrl. */
+        public byte[] bytes;
         public String fileUrl;
         public int version;
     }
@@ -72,6 +75,18 @@ public final class HomeState {
     public static String fileUrlOf(State state, String memberId) {
         Avatar avatar = state.area(HomeState.class).avatars.get(memberId);
         return avatar == null ? null : avatar.fileUrl;
+    }
+
+    /** The paths of the pictures home.json names (the services' and the news' fileUrl), in its order. */
+    public List<String> pictures() {
+        List<String> out = new ArrayList<>();
+        for (JsonArray list : new JsonArray[] {seed.servicesOnline, seed.news}) {
+            for (int i = 0; i < list.size(); i++) {
+                JsonObject item = list.get(i).getAsJsonObject();
+                if (item.has("fileUrl")) out.add(URI.create(item.get("fileUrl").getAsString()).getPath());
+            }
+        }
+        return out;
     }
 
     /** The news entries in the feed's order. */

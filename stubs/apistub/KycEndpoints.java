@@ -35,13 +35,13 @@ final class KycEndpoints {
     // ---------------------------------------------------------------- profile and KYC status
 
     static ApiReply checkStatusInfo(ApiRequest request, State state) {
-        return ApiReply.ok(profile(state.memberOf(request), state.area(KycState.class)));
+        return ApiReply.ok(profile(state, state.memberOf(request)));
     }
 
     /** UserProfile's JSON: the member, the wallet, the KYC status and, under "member", the KYC data. */
-    static JsonObject profile(State.Member m, KycState kyc) {
-        JsonObject saved = kyc.saved(m.id);
-        JsonObject p = AuthEndpoints.profile(m);
+    static JsonObject profile(State state, State.Member m) {
+        JsonObject saved = state.area(KycState.class).saved(m.id);
+        JsonObject p = AuthEndpoints.profile(state, m);
         p.addProperty("memberLevel", saved == null ? 1 : 2);
         p.addProperty("status", saved == null ? STATUS_NOT_VERIFIED : STATUS_VERIFIED);
 
@@ -53,10 +53,18 @@ final class KycEndpoints {
         putIfAbsent(member, "firstNameEn", m.firstNameEn);
         putIfAbsent(member, "lastNameEn", m.lastNameEn);
         putIfAbsent(member, "email", m.email);
+        // The saved job's and sub-job's names in the job list; a detail the member typed stays.
+        for (State.Job job : state.jobs()) {
+            if (!job.id.equals(text(member, "jobId"))) continue;
+            member.addProperty("jobDescription", job.job);
+            for (State.SubJob sub : job.subjobList) {
+                if (sub.id.equals(text(member, "subJobId")) && blank(member, "subJobDescription")) {
+                    member.addProperty("subJobDescription", sub.subjob);
+                }
+            }
+        }
         p.add("member", member);
         if (saved != null) {
-            copy(saved, "gender", p, "gender");
-            copy(saved, "birthdate", p, "birthDate");
             copy(saved, "address", p, "address");
             copy(saved, "postcode", p, "postcode");
             copy(saved, "sourceIncome", p, "sourceIncome");
@@ -69,8 +77,8 @@ final class KycEndpoints {
                 job.addProperty("title", text(saved.getAsJsonObject("job"), "description"));
                 p.add("job", job);
             }
-            copy(saved, "jobDescription", p, "jobDescription");
-            copy(saved, "subJobDescription", p, "subJobDescription");
+            copy(member, "jobDescription", p, "jobDescription");
+            copy(member, "subJobDescription", p, "subJobDescription");
         }
         return p;
     }
@@ -142,7 +150,7 @@ final class KycEndpoints {
         if (!blank(body, "lastNameEn")) m.lastNameEn = text(body, "lastNameEn");
         if (!blank(body, "email")) m.email = text(body, "email");
         System.out.println("[apistub] kyc: member " + m.id + " saved identity data");
-        return ApiReply.ok(profile(m, kyc));
+        return ApiReply.ok(profile(state, m));
     }
 
     private static boolean validAddress(KycState kyc, String provinceId, String subId, String districtId) {

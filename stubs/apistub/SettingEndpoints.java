@@ -74,9 +74,12 @@ final class SettingEndpoints {
         return ApiReply.ok(null);
     }
 
-    /** Body LoginRequest {mobilePhoneNumber (encrypted), password: sha256 hex of the PIN}; result = token. */
+    /** Body LoginRequest {mobilePhoneNo (encrypted once), password: sha256 hex of the PIN}; result = token. */
     static ApiReply accessViaBiometric(ApiRequest request, State state) {
         State.Member m = state.memberOf(request);
+        if (!m.mobile.equals(AuthEndpoints.plain(str(request.jsonBody(), "mobilePhoneNo")))) {
+            return ApiReply.error(400, ApiReply.BAD_REQUEST, "เบอร์โทรศัพท์ไม่ถูกต้อง");
+        }
         String password = str(request.jsonBody(), "password");
         if (!AuthEndpoints.passwordMatches(m, password)) {
             return ApiReply.error(400, "40001", "รหัส PIN ไม่ถูกต้อง");

@@ -118,7 +118,7 @@ final class WalletEndpoints {
         t.billReference1 = WalletState.mask(account.customerAccount);
         WalletState.detail(t, "account", "จากบัญชี", bank.nameTh + " " + WalletState.mask(account.customerAccount));
         System.out.println("[apistub] top-up " + amount + " for member " + m.id + ", balance " + m.walletBalance);
-        return ApiReply.ok(AuthEndpoints.profile(m));
+        return ApiReply.ok(AuthEndpoints.profile(state, m));
     }
 
     /** The bank's online direct-debit page: a page of this stand-in (bank/oddPage). */

@@ -55,6 +55,8 @@ public final class Login {
         session.menu.UserSession.instance = null;
         app.message.inbox.MessageManager.instance = null;
         ShadowDialog.reset();
+        // Glide's image caches live in the process; a fresh app has none, so its pictures are fetched.
+        com.bumptech.glide.Glide.tearDown();
         try {
             // What Picasso's start-up provider does on a device: it hands Picasso the context.
             com.squareup.picasso.Picasso.setSingletonInstance(

@@ -160,12 +160,14 @@ public class KycJobsTest {
         takePhoto(kyc);
         sign(kyc);
         long chargerQueries = driver.count(Login.CHARGER_STATUS);
+        long infoQueries = driver.count("GET /api/member/info");
         confirm.btnConfirm.performClick();
         pump();
         clickText(driver.dialog(), "ตกลง");
         Activity main = driver.next(5000);
         assertTrue(main instanceof MainActivity);
         driver.awaitLogged(Login.CHARGER_STATUS, chargerQueries + 1, 8000);
+        driver.awaitLogged("GET /api/member/info", infoQueries + 1, 8000);
 
         // checkStatusInfo now answers the saved data: the settings open the profile.
         openSettingsItem((FragmentActivity) main);
@@ -174,6 +176,10 @@ public class KycJobsTest {
         pump();
         String text = driver.capture("profile-after-kyc");
         assertTrue(text, text.contains("Somsak"));
+        // member/info's gender and birth date, the job's name from the job list, the KYC steps' labels.
+        assertTrue(text, text.contains("Gender\nMale\nDate of birth\n05 มกราคม 1990\n"));
+        assertTrue(text, text.contains("Occupation\nEmployee\n"));
+        assertTrue(text, text.contains("District\nเขตปทุมวัน\nSub-district\nรองเมือง\n"));
     }
 
     // ---------------------------------------------------------------- the checks of the steps

@@ -14,9 +14,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
@@ -186,6 +188,11 @@ public class HomeJobsTest {
         MainActivity main = toMain();
         HomeFragment home = (HomeFragment) HomeSupport.content(main);
         assertTrue(driver.server.state().requestLog().contains("GET /api/news/newFeed?appName=BeCharger -> 200"));
+        // The pages' pictures, which the feed names under /files/, are served.
+        driver.awaitLogged("GET /files/news-1.png -> 200", 1, 8000);
+        assertTrue(driver.server.state().requestLog().toString(), driver.logged("GET /files/news-1.png -> 200"));
+        ImageView picture = home.banner.findViewById(R.id.image_banner);
+        assertTrue(String.valueOf(picture.getDrawable()), picture.getDrawable() instanceof BitmapDrawable);
 
         List<NewsModel> news = NewsSliderAdapter.getNewsList();
         assertEquals(3, home.bannerAdapter.getCount());

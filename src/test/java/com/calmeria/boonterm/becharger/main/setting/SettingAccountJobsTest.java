@@ -1,5 +1,6 @@
 package com.calmeria.boonterm.becharger.main.setting;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,16 +13,20 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.fingerprint.FingerprintManager;
+import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.calmeria.boonterm.becharger.R;
 import com.calmeria.boonterm.becharger.login.LoginActivity;
 import com.calmeria.boonterm.becharger.main.MainActivity;
 import com.calmeria.boonterm.becharger.main.setting.fingerprint.FingerprintActivity;
 import com.calmeria.boonterm.becharger.main.setting.profile.ProfileActivity;
+import com.etebarian.meowbottomnavigation.MeowBottomNavigation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import apistub.AuthState;
 import apistub.State;
@@ -179,5 +185,17 @@ public class SettingAccountJobsTest {
         assertNotNull(avatar);
         assertEquals(avatar.fileUrl, session.menu.UserSession.getInstance().getUser().getFileUrl());
         assertNotNull(settings.imgProfile.getDrawable());
+        // The stand-in kept the picture as the app sent it, and the tab, reopened, loads it from there.
+        File sent = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                main.getString(R.string.app_name) + "/temp.jpg");
+        assertArrayEquals(Files.readAllBytes(sent.toPath()), avatar.bytes);
+        MeowBottomNavigation nav = main.findViewById(R.id.bottomNavigation);
+        nav.findViewWithTag(MainActivity.MENU_HISTORY).performClick();
+        driver.pump(800);
+        nav.findViewWithTag(MainActivity.MENU_SETTING).performClick();
+        String served = "GET /files/avatar/" + member().id + "/1/temp.jpg -> 200";
+        driver.awaitLogged(served, 1, 8000);
+        assertTrue(driver.server.state().requestLog().toString(), driver.logged(served));
+        assertTrue(SettingSupport.settings(main).imgProfile.getDrawable() instanceof BitmapDrawable);
     }
 }

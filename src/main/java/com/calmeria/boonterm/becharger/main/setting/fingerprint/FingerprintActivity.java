@@ -31,7 +31,7 @@ import app.api.ResponseErrorHandler;
 import app.api.ServiceFactory;
 import app.login.model.LoginRequest;
 import app.login.model.ServiceResponse;
-import app.core.AppPreferences;
+import session.menu.UserSession;
 import app.core.DialogUtils;
 import app.crypto.CryptoHelper;
 import app.charger.mobile.client.prefs.PrefsHelper;
@@ -80,7 +80,7 @@ public class FingerprintActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        edittextTelephone.setText(encryptPhone(AppPreferences.getInstance().getTelephone()));
+        edittextTelephone.setText(encryptPhone(UserSession.getInstance().getUser().getMobilePhoneNo()));
         if (PrefsHelper.getBoolean(this,"ONFINGERPRINT")){
             textContent.setText("เพื่อยืนยันการยกเลิก Fingerprint");
             btnFingerprint.setText("ยกเลิก fingerprint");
@@ -132,7 +132,7 @@ public class FingerprintActivity extends BaseActivity implements View.OnClickLis
         DialogUtils.showLoading(this);
         MemberService memberService = ServiceFactory.create(MemberService.class);
         LoginRequest request = new LoginRequest();
-        request.setMobilePhoneNumber(encryptPhone(AppPreferences.getInstance().getTelephone()));
+        request.setMobilePhoneNumber(encryptPhone(UserSession.getInstance().getUser().getMobilePhoneNo()));
         request.setPassword(encurypt);
 
         memberService.accessViaBiometric(request).enqueue(new Callback<ServiceResponse>() {
