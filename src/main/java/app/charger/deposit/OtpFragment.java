@@ -103,10 +103,16 @@ public class OtpFragment extends ContentFragment implements ConfirmOTPFragmentVi
             AppPreferences.getInstance().setOtpTimeRequest(DateTime.now().plusSeconds(60).getMillis());
         }
         /* Display OTP Fragment */
-        otpController = ConfirmOTPFragmentViewController.newInstance(refCode, UserSession.getInstance().getUser().getMobilePhoneNo(), countdownSeconds);
-        otpController.setListener(this);
-        // Added with commit(), so the OTP view appears on a later frame and not at once.
-        getFragmentManager().beginTransaction().add(R.id.layout_content, otpController).commit();
+        Object existing = getFragmentManager().findFragmentByTag("otpController");
+        if (existing instanceof ConfirmOTPFragmentViewController) {
+            otpController = (ConfirmOTPFragmentViewController) existing;
+            otpController.setListener(this);
+        } else {
+            otpController = ConfirmOTPFragmentViewController.newInstance(refCode, UserSession.getInstance().getUser().getMobilePhoneNo(), countdownSeconds);
+            otpController.setListener(this);
+            // Added with commit(), so the OTP view appears on a later frame and not at once.
+            getFragmentManager().beginTransaction().add(R.id.layout_content, otpController, "otpController").commit();
+        }
     }
 
     private void validateOtp(String refCode, String password) {
