@@ -202,6 +202,10 @@ public class PinFragment extends ToolBarFragment implements VerifyFragmentViewCo
                     chargerCallbacks.setTimestamp(DateTime.now().getMillis());
                     chargerCallbacks.setConfig(ChargerStatus.CHARGING);
                     chargerCallbacks.setPage(ChargerPage.DETAIL);
+                } else if (res != null) {
+                    pinView.clearPin();
+                    ResponseErrorHandler.showResultMessage(getActivity(), res.getResultCode(),
+                            res.getErrorDescription(), call.request(), false);
                 } else {
                     pinView.clearPin();
                     ResponseErrorHandler.handleErrorResponse(getActivity(),
