@@ -43,7 +43,7 @@ public class NullableOps {
     }
 
     public static <T> boolean isEqual(T obj, Object obj2) {
-        return Optional.ofNullable(obj).equals(obj2);
+        return Optional.ofNullable(obj).equals(Optional.ofNullable(obj2));
     }
 
 }
