@@ -196,7 +196,7 @@ public class ConfirmPinFragment extends ContentFragment implements VerifyFragmen
                                                 .responseBodyConverter(ApiResponse.class, new Annotation[0]);
                                 ApiResponse error = null;
                                 try {
-                                    error = converter.convert(response.errorBody());
+                                    error = response.errorBody() != null ? converter.convert(response.errorBody()) : responseBody;
                                     if(error != null)
                                         DialogUtils.showSimpleImageDialog(activity, getContext().getResources().getString(R.string.text_dialog_title),error.getErrorDescription(), null);
                                     else
