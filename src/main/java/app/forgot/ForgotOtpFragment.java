@@ -67,6 +67,13 @@ public class ForgotOtpFragment extends ContentFragment implements ConfirmOTPFrag
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        if (subscriptions != null)
+            subscriptions.unsubscribe();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         subscriptions = new CompositeSubscription();
