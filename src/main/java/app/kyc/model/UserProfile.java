@@ -181,17 +181,21 @@ public class UserProfile {
         NullableOps.ifPresent(profile.birthDate, st -> birthDate = st);
         NullableOps.ifPresent(profile.usageLimit, st -> usageLimit = st);
         NullableOps.ifPresent(profile.memberCode, st -> memberCode = st);
-        // Wallet values are copied field by field into this profile's existing wallet object
-        // rather than swapping in the other wallet. profile.wallet and this.wallet are both
-        // dereferenced here.
-        NullableOps.ifPresent(profile.wallet.getAccountName(), st -> wallet.setAccountName(st));
-        // The balance and used amounts are doubles and are boxed before the call, so they are
-        // never null.
-        NullableOps.ifPresent(profile.wallet.getBalanceAmount(), st -> wallet.setBalanceAmount(st));
-        NullableOps.ifPresent(profile.wallet.getUsedAmount(), st -> wallet.setUsedAmount(st));
-        NullableOps.ifPresent(profile.wallet.getUsedAmountStr(), st -> wallet.setUsedAmountStr(st));
-        NullableOps.ifPresent(profile.wallet.getBalanceAmountStr(), st -> wallet.setBalanceAmountStr(st));
-        NullableOps.ifPresent(profile.wallet.getFileUrl(), st -> wallet.setFileUrl(st));
+        // Wallet values are copied field by field into this profile's existing wallet object.
+        // The other wallet is taken over only when this profile has none, and nothing is copied
+        // when the other profile has no wallet.
+        if (profile.wallet != null && wallet == null) {
+            wallet = profile.wallet;
+        } else if (profile.wallet != null) {
+            NullableOps.ifPresent(profile.wallet.getAccountName(), st -> wallet.setAccountName(st));
+            // The balance and used amounts are doubles and are boxed before the call, so they are
+            // never null.
+            NullableOps.ifPresent(profile.wallet.getBalanceAmount(), st -> wallet.setBalanceAmount(st));
+            NullableOps.ifPresent(profile.wallet.getUsedAmount(), st -> wallet.setUsedAmount(st));
+            NullableOps.ifPresent(profile.wallet.getUsedAmountStr(), st -> wallet.setUsedAmountStr(st));
+            NullableOps.ifPresent(profile.wallet.getBalanceAmountStr(), st -> wallet.setBalanceAmountStr(st));
+            NullableOps.ifPresent(profile.wallet.getFileUrl(), st -> wallet.setFileUrl(st));
+        }
         // encryptType, checkDopa, status, member, path and fileUrl are not touched here.
         NullableOps.ifPresent(profile.fullName, st -> fullName = st);
         NullableOps.ifPresent(profile.gender, st -> gender = st);
