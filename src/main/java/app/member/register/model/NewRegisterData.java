@@ -526,10 +526,10 @@ public class NewRegisterData {
 			   "\n, lastNameEn='" + lastNameEn + '\'' +
 			   "\n, mobilePhoneNo='" + mobilePhoneNo + '\'' +
 			   "\n, email='" + email + '\'' +
-			   "\n, password='" + password + '\'' +
+			   "\n, password='****'" +
 			   "\n, personalID='" + personalId + '\'' +
 			   "\n, refCode='" + refCode + '\'' +
-			   "\n, otpCode='" + otpCode + '\'' +
+			   "\n, otpCode='****'" +
 			   "\n, countryId='" + countryId + '\'' +
 			   "\n, birthDate='" + birthDate + '\'' +
 			   "\n, titleName='" + titleName + '\'' +
