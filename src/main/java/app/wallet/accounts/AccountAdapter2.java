@@ -63,6 +63,7 @@ public class AccountAdapter2 extends RecyclerView.Adapter<AccountAdapter2.Accoun
                 .into(holder.bankImage);
         holder.nameText.setText(accounts.get(position).getBankName());
         holder.accountText.setText(accounts.get(position).getMaskCustomerAccount());
+        holder.container.setOnClickListener(null);
 
         // The click listener is set only when this swipe callback fires, so a row that never
         // triggers it has no click action.
@@ -72,9 +73,12 @@ public class AccountAdapter2 extends RecyclerView.Adapter<AccountAdapter2.Accoun
                 holder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Uses the position captured at bind time; after inserts or removals
-                        // without a rebind this index can point to a different account.
-                        listener.onItemAction(view, position);
+                        // Uses the holder's current adapter position, so inserts or removals
+                        // without a rebind still point to the right account.
+                        int currentPosition = holder.getAdapterPosition();
+                        if (currentPosition != RecyclerView.NO_POSITION) {
+                            listener.onItemAction(view, currentPosition);
+                        }
                     }
                 });
 
