@@ -8,6 +8,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
@@ -43,6 +44,11 @@ public class ForgotPasswordFirstActivity extends AppCompatActivity {
 		AppUtils.hideKeyboard(this);
 
 		// initialize fragments
+		Fragment existing = getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+		if (existing instanceof ForgotPasswordFragmentViewController) {
+			fragmentController = (ForgotPasswordFragmentViewController) existing;
+			return;
+		}
 		fragmentController = ForgotPasswordFragmentViewController.newInstance();
 
 		getSupportFragmentManager().beginTransaction()
