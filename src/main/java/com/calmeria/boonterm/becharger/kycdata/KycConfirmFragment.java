@@ -112,8 +112,8 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
     public String signaturePath = "";
     /**
      * Decides which preview and which id field an upload result goes to. It is read when the
-     * upload response arrives, not when the upload starts, so tapping the other image before the
-     * response lands sends the result to the other side.
+     * upload starts, so tapping the other image before the response lands does not change where
+     * the result goes.
      */
     public boolean personalSide = false;
     /**
@@ -802,6 +802,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
             // name.
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             final MultipartBody.Part payload = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+            final boolean uploadPersonalSide = personalSide;
             service.uploadImgVerify(payload)
                     .enqueue(new Callback<PathPayloadResponse>() {
                         @Override
@@ -812,7 +813,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
                                 // Decoded again from the written file, because the bitmap used for
                                 // compressing has already been recycled.
                                 final Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                                if (personalSide) {
+                                if (uploadPersonalSide) {
                                     viewImgPersonalId.setImageBitmap(bitmap);
                                     PathPayload paths = res.getResult();
                                     // The preview is updated and the server path is stored. Only
