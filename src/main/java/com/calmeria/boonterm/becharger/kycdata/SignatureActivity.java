@@ -48,8 +48,11 @@ public class SignatureActivity extends BaseActivity {
         if (signed) {
             Bitmap signatureBitmap = signaturePad.getSignatureBitmap();
             if (signatureBitmap != null) {
-                saveSignature(signatureBitmap);
-                Toast.makeText(SignatureActivity.this, "บันทึกลายเซ็น", Toast.LENGTH_SHORT).show();
+                if (saveSignature(signatureBitmap)) {
+                    Toast.makeText(SignatureActivity.this, "บันทึกลายเซ็น", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(SignatureActivity.this, "ไม่สามารถบันทึกลายเซ็นได้", Toast.LENGTH_SHORT).show();
+                }
             } else {
                 Toast.makeText(SignatureActivity.this, "ไม่สามารถบันทึกลายเซ็นได้", Toast.LENGTH_SHORT).show();
                 this.runOnUiThread(() -> {
@@ -142,6 +145,7 @@ public class SignatureActivity extends BaseActivity {
 
             uploadSignature(file);
         } catch (Exception e) {
+            throw new IOException(e);
         }
     }
 
