@@ -289,7 +289,9 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position 0 is the date header when it is added to the list, so each row's index
                 // into transactions is one less than its list position.
-                if (i != 0) {
+                if (Build.VERSION.SDK_INT < 19) {
+                    openDetailActivity(i);
+                } else if (i != 0) {
                     // skip the header row
                     openDetailActivity(i - 1);
                 }
@@ -298,7 +300,7 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
 
         // With the isNow extra set, a month-to-date request is sent first. The default 30-day load
-        // further down always follows it, so whichever response arrives last is the one shown.
+        // further down is skipped in that case, and the header shows the month-to-date range.
         boolean isToday = this.getActivity().getIntent().getBooleanExtra("isNow", false);
         if (isToday) {
             String firstDayOfMonth = DateUtils.getFirstDayOfCurrentMonth();
@@ -321,8 +323,12 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
         endYearText.setText("" + endYear);
         endDateText = String.format("%02d%02d%04d", endDay, endMonth + 1, endYear);
 
-        //get date -30 day from current date
-        calendar.add(Calendar.DAY_OF_MONTH, -30);
+        if (isToday) {
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
+        } else {
+            //get date -30 day from current date
+            calendar.add(Calendar.DAY_OF_MONTH, -30);
+        }
         startYear = calendar.get(Calendar.YEAR);
         startMonth = calendar.get(Calendar.MONTH);
         startDay = calendar.get(Calendar.DAY_OF_MONTH);
@@ -332,7 +338,9 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
         startYearText.setText("" + startYear);
         startDateText = String.format("%02d%02d%04d", startDay, startMonth + 1, startYear);
 
-        this.loadHistory(startDateText, endDateText);
+        if (!isToday) {
+            this.loadHistory(startDateText, endDateText);
+        }
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(0xFFFD8200);
 
@@ -399,6 +407,9 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             public void onFailure(Call<SummaryResponse> call, final Throwable t) {
                 HistoryFragment.this.mSwipeRefreshLayout.setRefreshing(false);
+                if (HistoryFragment.this.getActivity() == null) {
+                    return;
+                }
                 HistoryFragment.this.getActivity().runOnUiThread(() -> ResponseErrorHandler.showConnectionError(HistoryFragment.this.getActivity(), t.getMessage()));
             }
         });
