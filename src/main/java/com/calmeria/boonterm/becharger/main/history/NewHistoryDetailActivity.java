@@ -218,10 +218,12 @@ public class NewHistoryDetailActivity extends BaseActivity {
 
                         // Each successful load adds another fragment on top of any previous one
                         // and pushes another back-stack entry.
-                        getSupportFragmentManager().beginTransaction()
-                                .add(R.id.content, detailFragment)
-                                .addToBackStack("historyDetail")
-                                .commit();
+                        if (!getSupportFragmentManager().isDestroyed()) {
+                            getSupportFragmentManager().beginTransaction()
+                                    .add(R.id.content, detailFragment)
+                                    .addToBackStack("historyDetail")
+                                    .commitAllowingStateLoss();
+                        }
 
                     } else {
                         // A successful reply with no transactions shows the retry view.
