@@ -229,10 +229,12 @@ public class HistoryDetailFragmentViewController extends ContentFragment {
             } catch (IOException e) {
             }
         }
-        // Broadcasts a media scan so the gallery indexes the new image.
-        scanMediaFile(getContext(), photoFile.getPath());
         containerButton.setVisibility(View.VISIBLE);
         imageBottomLogo.setVisibility(View.INVISIBLE);
+        if (fos == null)
+            return;
+        // Broadcasts a media scan so the gallery indexes the new image.
+        scanMediaFile(getContext(), photoFile.getPath());
 
         Toast.makeText(getContext(), getContext().getResources().getString(R.string.text_alert_save_image_success), Toast.LENGTH_SHORT).show();
 
@@ -476,7 +478,8 @@ public class HistoryDetailFragmentViewController extends ContentFragment {
     /**
      * Same capture-and-write steps as saveCaptureToPictures, with two differences. It writes under
      * the beWallet folder, and the bottom logo is visible during the capture. The callback is
-     * invoked last, after the buttons are restored, with the file that was targeted.
+     * invoked last, after the buttons are restored, with the file that was targeted, and only
+     * when that file could be opened.
      */
     @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void saveCaptureWithCallback(FileSavedCallback callback) {
@@ -505,9 +508,11 @@ public class HistoryDetailFragmentViewController extends ContentFragment {
             } catch (IOException e) {
             }
         }
-        scanMediaFile(getContext(), photoFile.getPath());
         containerButton.setVisibility(View.VISIBLE);
         imageBottomLogo.setVisibility(View.INVISIBLE);
+        if (fos == null)
+            return;
+        scanMediaFile(getContext(), photoFile.getPath());
         callback.onFileSaved(photoFile);
     }
 
