@@ -111,9 +111,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         // set balance
         if (UserSession.getInstance().getUser() != null
+                && UserSession.getInstance().getUser().getWallet() != null
                 && UserSession.getInstance().getUser().getWallet().getBalanceAmountStr() != null) {
-            // A user with a null wallet reaches getBalance() and throws; only a null user or a
-            // null balance falls back to the zero text.
+            // A null user, wallet or balance falls back to the zero text.
             txtBalance.setText(String.format("%s ฿", UserSession.getInstance().getUser().getWallet().getBalanceAmountStr()));
         } else {
             txtBalance.setText(String.format("%s ฿", "0.00"));
@@ -201,13 +201,13 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
                     @Override
                     public void onResponse(Call<RecordDetailResponse> call, final Response<RecordDetailResponse> response) {
+                        if (getContext() == null) return;
                         ((Activity)getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 RecordDetailResponse result = response.body();
-                                // getResult() is not null checked, so a success response with no
-                                // result throws here.
-                                if (result!=null && result.isSuccess() && (result.getResult().getStatus()!= ChargerStatus.SCAN||force)){
+                                // A success response with no result opens nothing.
+                                if (result!=null && result.isSuccess() && result.getResult()!=null && (result.getResult().getStatus()!= ChargerStatus.SCAN||force)){
 
                                     Intent inIntent = new Intent(getContext(), ChargerActivity.class);
                                     Bundle bundle = new Bundle();
