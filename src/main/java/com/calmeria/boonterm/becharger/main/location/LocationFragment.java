@@ -101,6 +101,11 @@ public class LocationFragment extends Fragment implements LocationCallback, OnMa
     public double longitude = DEFAULT_LONGITUDE;
     public boolean myLocation;
 
+    /**
+     * Counts marker draws, so pins downloaded for an earlier draw are not added after a redraw.
+     */
+    private int markerGeneration;
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_location, container, false);
@@ -470,6 +475,7 @@ public class LocationFragment extends Fragment implements LocationCallback, OnMa
     private void drawMarkers() {
         if (map == null) return;
         map.clear();
+        final int generation = ++markerGeneration;
         for (VendingChargerModel station : stations) {
             boolean offline = station.getStatus().equals("Offline") || station.getStatus().isEmpty();
             map.addMarker(new MarkerOptions()
@@ -489,7 +495,7 @@ public class LocationFragment extends Fragment implements LocationCallback, OnMa
             ServiceFactory.create(LocationService.class).loadPin(machine.getBtMachineType().getUrl()).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (map == null) return;
+                    if (map == null || generation != markerGeneration) return;
                     Bitmap pin = response.body() == null ? null : BitmapFactory.decodeStream(response.body().byteStream());
                     map.addMarker(marker.icon(pin != null ? BitmapDescriptorFactory.fromBitmap(pin)
                             : BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_green)));
@@ -497,7 +503,7 @@ public class LocationFragment extends Fragment implements LocationCallback, OnMa
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    if (map == null) return;
+                    if (map == null || generation != markerGeneration) return;
                     map.addMarker(marker.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_green)));
                 }
             });
