@@ -293,6 +293,10 @@ public class SettingFragment extends Fragment {
         if (null != bitmap) {
             // Rotate the bitmap based on the EXIF data of the original image
             bitmap = rotateBitmapByExif(bitmap, imageUri);
+            if (null == bitmap) {
+                DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), "เกิดข้อผิดพลาดกรุณาลองใหม่", null);
+                return;
+            }
 
             // Determine the longer side of the bitmap
             int width = bitmap.getWidth() > bitmap.getHeight() ? bitmap.getWidth() : bitmap.getHeight();
@@ -624,9 +628,8 @@ public class SettingFragment extends Fragment {
                             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                                 ApiResponse obj = response.body();
                                 DialogUtils.dismissLoading();
-                                // The session is cleared only when the server answers; on network
-                                // failure the user is still sent to login, but the session is not
-                                // cleared and the loading dialog stays up.
+                                // The session is cleared and the loading dialog dismissed whether
+                                // the server answers or the request fails.
                                 UserSession.getInstance().clearUser();
 
                                 // Navigate back to the login screen
@@ -639,6 +642,8 @@ public class SettingFragment extends Fragment {
 
                             @Override
                             public void onFailure(Call<ApiResponse> call, Throwable t) {
+                                DialogUtils.dismissLoading();
+                                UserSession.getInstance().clearUser();
                                 startActivity(new Intent(getActivity(), LoginActivity.class));
                                 getActivity().finish();
                             }
