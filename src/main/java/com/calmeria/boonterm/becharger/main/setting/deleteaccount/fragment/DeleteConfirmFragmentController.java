@@ -181,6 +181,9 @@ public class DeleteConfirmFragmentController extends ContentFragment implements 
         super.onStart();
         // A fresh CompositeSubscription is needed each time, because an unsubscribed one rejects
         // later additions.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = new CompositeSubscription();
         subscription.add(RxBus.getInstance().getObservable()
                 .subscribe(event -> {
