@@ -97,7 +97,8 @@ public class FaqDialogFragmentViewController extends AnimatedDialogFragment{
         requireDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                if (webView != null && webView.canGoBack()) {
+                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN
+                        && webView != null && webView.canGoBack()) {
                     webView.goBack();
                     return true;
                 }
