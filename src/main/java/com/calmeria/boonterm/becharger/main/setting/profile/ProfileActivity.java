@@ -277,9 +277,11 @@ public class ProfileActivity extends AppCompatActivity {
         bitmap = BitmapFactory.decodeFile(path);
         if (bitmap != null) {
             int size1024 = 1024;
-            // rotateImage can return null on OutOfMemoryError, and getWidth below would then
-            // throw.
-            bitmap = rotateImage(bitmap, imageUri);
+            // rotateImage can return null on OutOfMemoryError; the unrotated bitmap is then kept.
+            Bitmap rotated = rotateImage(bitmap, imageUri);
+            if (rotated != null) {
+                bitmap = rotated;
+            }
 
             // Scale factor is longer side / 1024, applied to both sides to keep the aspect ratio;
             // e.g. 4000x3000 gives rate 3.90625 and 1024x768.
