@@ -50,13 +50,16 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
     public void onBindViewHolder(AccountViewHolder holder, int position) {
         // Assumes the account number is non-null, because the masking below calls length() on it.
         AccountModel accountModel = accountModels.get(position);
-        // When the logo URL is null or empty, no image load is started and the view keeps its
-        // current drawable.
+        // When the logo URL is null or empty, no image load is started and the default bank icon is
+        // shown.
         if (!TextUtils.isEmpty(accountModel.getBankLogoUrl())) {
             Glide.with(holder.imageViewLogo.getContext())
                     .load(accountModel.getBankLogoUrl())
                     .error(R.drawable.ic_bank)
                     .into(holder.imageViewLogo);
+        } else {
+            Glide.with(holder.imageViewLogo.getContext()).clear(holder.imageViewLogo);
+            holder.imageViewLogo.setImageResource(R.drawable.ic_bank);
         }
         holder.textviewBankName.setText(accountModel.getBankName());
 
