@@ -39,6 +39,7 @@ import app.core.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Hosts the charger flow as one swapped fragment in R.id.fragment_content, keeps the current page
@@ -112,7 +113,7 @@ public class ChargerActivity extends BaseActivity implements ChargerScreen {
         // Only SCAN opens the home page. The charging states open the detail page with the refresh
         // button shown. Any other status shows no fragment.
         if (chargerStatus != null) {
-            switch (chargerStatus) {
+            if (savedInstanceState == null) switch (chargerStatus) {
                 case SCAN:
                     currentScreen = ChargerPage.HOME;
                     getSupportFragmentManager().beginTransaction()
@@ -161,6 +162,8 @@ public class ChargerActivity extends BaseActivity implements ChargerScreen {
         price = savedInstanceState.getDouble("price");
         chargingDateTime = savedInstanceState.getLong("date");
         resumeCharging = savedInstanceState.getBoolean("isResumeCharging");
+        textviewTitle.setText(savedInstanceState.getCharSequence("title"));
+        btnRefreshCharging.setVisibility(currentScreen == ChargerPage.DETAIL ? View.VISIBLE : View.GONE);
         super.onRestoreInstanceState(savedInstanceState);
     }
 
@@ -189,6 +192,7 @@ public class ChargerActivity extends BaseActivity implements ChargerScreen {
         outState.putBoolean("isResumeCharging", resumeCharging);
         outState.putDouble("price", price);
         outState.putLong("date", chargingDateTime);
+        outState.putCharSequence("title", textviewTitle.getText());
         super.onSaveInstanceState(outState);
     }
 
@@ -308,7 +312,7 @@ public class ChargerActivity extends BaseActivity implements ChargerScreen {
     @Override public PaymentRequest2 getItems() {
 
         request = new PaymentRequest2();
-        request.setAmount(String.format("%.2f", Double.valueOf(ChargerRecord.getPreferences().getPrice())));
+        request.setAmount(String.format(Locale.US, "%.2f", Double.valueOf(ChargerRecord.getPreferences().getPrice())));
         if (requestParams == null) {
             requestParams = new ArrayList<>();
         }
@@ -332,7 +336,7 @@ public class ChargerActivity extends BaseActivity implements ChargerScreen {
     @Override public PaymentRequest2 getHeader() {
 
         request = new PaymentRequest2();
-        request.setAmount(String.format("%.2f", Double.valueOf(ChargerRecord.getPreferences().getPrice())));
+        request.setAmount(String.format(Locale.US, "%.2f", Double.valueOf(ChargerRecord.getPreferences().getPrice())));
         if (requestParams == null) {
             requestParams = new ArrayList<>();
         }
@@ -351,7 +355,7 @@ public class ChargerActivity extends BaseActivity implements ChargerScreen {
     @Override public PaymentRequest2 getFooter() {
 
         request = new PaymentRequest2();
-        request.setAmount(String.format("%.2f", Double.valueOf(ChargerRecord.getPreferences().getPrice())));
+        request.setAmount(String.format(Locale.US, "%.2f", Double.valueOf(ChargerRecord.getPreferences().getPrice())));
         if (requestParams == null) {
             requestParams = new ArrayList<>();
         }
