@@ -228,8 +228,12 @@ public class ChargerHistoryDetailActivity extends BaseActivity {
             fOut = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
         }
-        // If the file could not be opened, nothing is written, yet the scan and the callback still
-        // run with the path.
+        // If the file could not be opened, nothing is written, and the scan and the callback are
+        // skipped.
+        if (fOut == null) {
+            containerButton.setVisibility(View.VISIBLE);
+            return;
+        }
         if (fOut != null) {
             // The captured bitmap can be transparent where nothing was drawn; filling it with
             // white first stops those areas coming out black in some viewers.
@@ -248,8 +252,7 @@ public class ChargerHistoryDetailActivity extends BaseActivity {
 
         containerButton.setVisibility(View.VISIBLE);
 
-        // Called even when the write failed, so the receiver may get a path to a file that does
-        // not exist.
+        // Called only when the file could be opened for writing.
         imageSaveCallback.onImageSaved(file);
     }
 
@@ -284,6 +287,10 @@ public class ChargerHistoryDetailActivity extends BaseActivity {
         try {
             fOut = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
+        }
+        if (fOut == null) {
+            containerButton.setVisibility(View.VISIBLE);
+            return;
         }
         if (fOut != null) {
             Bitmap bitmap2 = withBackgroundColor(bitmap, Color.WHITE);
