@@ -322,6 +322,7 @@ public class PromtpayActivity extends BaseActivity {
         try {
             fos = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
+            return;
         }
 
         if (fos != null) {
@@ -357,6 +358,7 @@ public class PromtpayActivity extends BaseActivity {
         try {
             fos = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
+            return;
         }
 
         if (fos != null) {
