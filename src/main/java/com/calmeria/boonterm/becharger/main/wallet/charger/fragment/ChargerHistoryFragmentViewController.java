@@ -363,8 +363,8 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
         });
 
 
-        // When "isNow" is set, the current month is loaded first. The default 30-day range below
-        // still loads afterwards, and the two requests can finish in either order.
+        // When "isNow" is set, only the current month is loaded, and the date header shows that
+        // month. Otherwise the default 30-day range below is loaded.
         boolean isReloadForCurrentMonthCharger = getActivity().getIntent().getBooleanExtra("isNow",false);
 
         if(isReloadForCurrentMonthCharger) {
@@ -389,8 +389,12 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
         endDateCode = String.format("%02d%02d%04d",endDay,endMonth+1,endYear);
 
         // The default start date is 30 days before today, taken from the same Calendar instance,
-        // so the month and year roll over correctly.
-        calendar.add(Calendar.DATE, -30);
+        // so the month and year roll over correctly. With "isNow" it is the first of this month.
+        if(isReloadForCurrentMonthCharger) {
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
+        } else {
+            calendar.add(Calendar.DATE, -30);
+        }
 
         startYear = calendar.get(Calendar.YEAR);
         startMonth = calendar.get(Calendar.MONTH);
@@ -401,7 +405,9 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
         startYearText.setText(""+startYear);
 
         startDateCode = String.format("%02d%02d%04d",startDay,startMonth+1,startYear);
-        loadHistory(startDateCode,endDateCode);
+        if(!isReloadForCurrentMonthCharger) {
+            loadHistory(startDateCode,endDateCode);
+        }
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(0xfffd8200);
