@@ -34,7 +34,12 @@ import retrofit2.Response;
 
     @Override
     public void onResponse(Call<RecordDetailResponse> call, Response<RecordDetailResponse> response) {
-        ((Activity) this.controller.getContext()).runOnUiThread(new StatusResponseRunnable(this, response, call));
+        Activity activity = (Activity) this.controller.getContext();
+        if (activity == null) {
+            DialogUtils.dismissLoading();
+            return;
+        }
+        activity.runOnUiThread(new StatusResponseRunnable(this, response, call));
     }
 
 }
