@@ -224,6 +224,9 @@ public class ConfirmOTP extends ContentFragment implements View.OnClickListener 
     public void onStart() {
         super.onStart();
 
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
+        }
         subscriptions = new CompositeSubscription();
 
         // A RestartCountdownEvent from anywhere on the bus restarts the 60-second lock.
