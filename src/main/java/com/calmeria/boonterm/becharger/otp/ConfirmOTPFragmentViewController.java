@@ -338,6 +338,9 @@ public class ConfirmOTPFragmentViewController extends ContentFragment {
     public void onStart() {
         super.onStart();
 
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
+        }
         subscriptions = new CompositeSubscription();
 
         subscriptions.add(RxBus.getInstance().getObservable().subscribe(event -> {
