@@ -234,7 +234,9 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
                             .responseBodyConverter(ContactInfoResponse.class, new Annotation[0]);
                     ContactInfoResponse errorResponse;
                     try {
-                        errorResponse = converter.convert(response.errorBody());
+                        errorResponse = responseData != null
+                                ? responseData
+                                : converter.convert(response.errorBody());
                         DialogUtils.showSimpleImageDialog(getActivity(),
                                 getString(R.string.text_dialog_title),
                                 errorResponse.getErrorDescription(),
@@ -348,15 +350,8 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
 
                 // This holds the picked year minus 543. A picked year of 2600 is stored as 2057.
                 // Only this value feeds birthDateString, which is sent to the server.
-                RegisterInformationFragment.this.birthDateBuddhist = new DateTime(
-                        year - 543,
-                        monthOfYear + 1,
-                        dayOfMonth,
-                        0,
-                        0,
-                        0,
-                        0
-                );
+                RegisterInformationFragment.this.birthDateBuddhist =
+                        RegisterInformationFragment.this.birthDateChristian.minusYears(543);
                 updateBirthdayInput();
             }
         };
