@@ -208,7 +208,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
                 // Subtracting 543 turns the picked era year back into a Gregorian year; for
                 // example, a pick of 2540 gives 1997. This Gregorian value is the one written to
                 // birthDateString and later saved.
-                buddhistBirthDateTime = new DateTime(year - 543, month + 1, day, 0, 0, 0, 0);
+                buddhistBirthDateTime = birthDateTime.minusYears(543);
                 updateBirthDateViews();
             }
         };
@@ -715,7 +715,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
                     // birth-date check in validateForm without a new pick.
                     birthDateString = date.toString("yyyy-MM-dd");
 
-                    editTextBirthdate.setText(DateUtils.formatLongDate(textDate, "TH"));
+                    editTextBirthdate.setText(DateUtils.formatLongDate(date.plusYears(543), "TH"));
                 } else {
                     editTextBirthdate.setText("");
                 }
@@ -777,8 +777,8 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
 
     /**
      * Shows a loader and asks the server whether the ID and email can still be used. On a
-     * successful body the form is saved and the next screen opens; otherwise the error body is
-     * parsed for a message.
+     * successful body the form is saved and the next screen opens; otherwise the message is read
+     * from the returned body or, when there is none, parsed from the error body.
      */
     private void checkIdEmailAvailability() {
         DialogUtils.showLoading(getActivity());
@@ -806,7 +806,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
                     try {
                         // A failure to parse the error body is only logged, and the user sees no
                         // dialog in that case.
-                        error = converter.convert(response.errorBody());
+                        error = data != null ? data : converter.convert(response.errorBody());
                         DialogUtils.showSimpleImageDialog(getActivity(),
                                 getString(R.string.text_dialog_title),
                                 error.getErrorDescription(),
@@ -926,6 +926,10 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                selectedUsage = textUsage.getText().toString();
+                for (int i = 0; i < usagePending.length; i++) {
+                    usagePending[i] = usageChecked[i];
+                }
                 usageDialog.dismiss();
 
                 if (callback != null)
