@@ -97,7 +97,7 @@ public class NewsModel implements Parcelable {
     }
 
     /**
-     * The write order must match the Parcel constructor exactly; the six strings are read back in
+     * The write order must match the Parcel constructor exactly; the fields are read back in
      * this sequence.
      */
     @Override
@@ -108,6 +108,8 @@ public class NewsModel implements Parcelable {
         dest.writeString(this.weatherName);
         dest.writeString(this.weatherMain);
         dest.writeString(this.weatherIcon);
+        dest.writeString(this.type);
+        dest.writeDouble(this.temperature);
     }
 
     public void setWeatherIcon(String weatherIcon) {
@@ -125,7 +127,7 @@ public class NewsModel implements Parcelable {
     }
 
     /**
-     * Reads the strings in the same order writeToParcel wrote them.
+     * Reads the fields in the same order writeToParcel wrote them.
      */
     public NewsModel(Parcel in) {
         this.title = in.readString();
@@ -134,6 +136,8 @@ public class NewsModel implements Parcelable {
         this.weatherName = in.readString();
         this.weatherMain = in.readString();
         this.weatherIcon = in.readString();
+        this.type = in.readString();
+        this.temperature = in.readDouble();
     }
 
     /**
