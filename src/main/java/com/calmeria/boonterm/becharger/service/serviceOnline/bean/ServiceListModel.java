@@ -118,6 +118,7 @@ public class ServiceListModel implements Parcelable {
         dest.writeString(this.fileUrl);
         dest.writeString(this.imgFileId);
         dest.writeTypedList(this.servicePriceList);
+        dest.writeTypedList(this.campaignList);
     }
 
     public ServiceListModel(Parcel in) {
@@ -132,6 +133,7 @@ public class ServiceListModel implements Parcelable {
         this.fileUrl = in.readString();
         this.imgFileId = in.readString();
         this.servicePriceList = in.createTypedArrayList(ServicePriceListModel.CREATOR);
+        this.campaignList = in.createTypedArrayList(CampaignListModel.CREATOR);
     }
 
     public static final Creator<ServiceListModel> CREATOR = new Creator<ServiceListModel>() {
