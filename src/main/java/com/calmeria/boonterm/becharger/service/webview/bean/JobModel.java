@@ -31,6 +31,7 @@ public class JobModel implements Parcelable {
         this.job = in.readString();
         this.requestDescription = in.readString();
         this.subjobList = in.createTypedArrayList(SubJobModel.CREATOR);
+        this.sortOrder = in.readString();
     }
 
     public String getId() {
@@ -81,5 +82,6 @@ public class JobModel implements Parcelable {
         // Each element is written through SubJobModel.writeToParcel and read back with
         // SubJobModel.CREATOR.
         dest.writeTypedList(this.subjobList);
+        dest.writeString(this.sortOrder);
     }
 }
