@@ -92,19 +92,25 @@ public class UserSession {
     }
 
     /**
-     * Copies into the existing profile instead of replacing it, so this throws if no user has been
-     * set yet.
+     * Copies into the existing profile instead of replacing it, so this does nothing if no user has
+     * been set yet.
      */
     public void setUser(UserProfile user) {
+        if (this.user == null) {
+            return;
+        }
         this.user.copyFrom(user);
         // notify subscribers
         notifySubscribers();
     }
 
     /**
-     * Also throws when user is null.
+     * Also does nothing when user is null.
      */
     public void updateUserField(String fileUrl){
+        if (this.user == null) {
+            return;
+        }
         this.user.setFileUrl(fileUrl);
         // notify subscribers
         notifySubscribers();
