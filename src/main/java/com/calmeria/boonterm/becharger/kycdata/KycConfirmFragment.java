@@ -223,6 +223,10 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
         // When decoding fails, only the error dialog is shown and nothing is uploaded.
         if (bitmap != null) {
             bitmap = rotateBitmapFromStream(bitmap, imageUri);
+            if (bitmap == null) {
+                DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), "เกิดข้อผิดพลาดกรุณาลองใหม่", null);
+                return;
+            }
             // Scale down so that the longer side is at most 1024 px
             int max = bitmap.getWidth() > bitmap.getHeight()
                     ? bitmap.getWidth() : bitmap.getHeight();
