@@ -72,13 +72,17 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.BankViewHolder
     // binds the data to the views in each row
     @Override
     public void onBindViewHolder(BankViewHolder holder, int position) {
-        // Here the subtitle is used as the logo URL, and an empty subtitle skips the image load.
+        // Here the subtitle is used as the logo URL, and an empty subtitle skips the image load and
+        // shows the default bank icon.
         if (!TextUtils.isEmpty(banks.get(position).getSubtitle())) {
             Glide.with(holder.imageBankLogo.getContext())
                     .load(banks.get(position).getSubtitle())
                     .placeholder(R.drawable.ic_bank)
                     .error(R.drawable.ic_bank)
                     .into(holder.imageBankLogo);
+        } else {
+            Glide.with(holder.imageBankLogo.getContext()).clear(holder.imageBankLogo);
+            holder.imageBankLogo.setImageResource(R.drawable.ic_bank);
         }
         holder.textviewBankName.setText(banks.get(position).getTitle());
         // The extra value is the bank code. A null value throws a NullPointerException, and any

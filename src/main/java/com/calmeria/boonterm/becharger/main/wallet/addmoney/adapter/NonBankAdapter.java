@@ -48,13 +48,17 @@ public class NonBankAdapter extends RecyclerView.Adapter<NonBankAdapter.BankView
 
     @Override
     public void onBindViewHolder(BankViewHolder holder, int position) {
-        // When the path is null or empty, no image load is started.
+        // When the path is null or empty, no image load is started and the default bank icon is
+        // shown.
         if (!TextUtils.isEmpty(nonBanks.get(position).getPathFile())) {
             Glide.with(holder.imageBankLogo.getContext())
                     .load(nonBanks.get(position).getPathFile())
                     .placeholder(R.drawable.ic_bank)
                     .error(R.drawable.ic_bank)
                     .into(holder.imageBankLogo);
+        } else {
+            Glide.with(holder.imageBankLogo.getContext()).clear(holder.imageBankLogo);
+            holder.imageBankLogo.setImageResource(R.drawable.ic_bank);
         }
         holder.textviewBankName.setText(nonBanks.get(position).getNonBankName());
     }
