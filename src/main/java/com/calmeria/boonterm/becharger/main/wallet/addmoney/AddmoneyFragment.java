@@ -198,9 +198,8 @@ public class AddmoneyFragment extends Fragment implements SwipeRefreshLayout.OnR
         // shared account list.
         AddMoneyData.getInstance().reset();
         fetchDepositBanks();
-        // getWallet() is not null-checked, so a user with no wallet throws here. A null balance is
-        // shown as "0.00".
-        if (UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().getWallet().getBalanceAmountStr() != null) {
+        // A null user, wallet or balance is shown as "0.00".
+        if (UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().getWallet() != null && UserSession.getInstance().getUser().getWallet().getBalanceAmountStr() != null) {
             txtBalance.setText(String.format("ยอดเงินคงเหลือ : %s ฿", UserSession.getInstance().getUser().getWallet().getBalanceAmountStr()));
         } else {
             txtBalance.setText(String.format("ยอดเงินคงเหลือ : %s ฿", "0.00"));

@@ -183,9 +183,9 @@ public class DeleteAccountBlankFragmentController extends ContentFragment implem
         checkBox.setOnCheckedChangeListener(this);
         textName.setText(UserSession.getInstance().getUser().getFullName());
         textPhone.setText(UserSession.getInstance().getUser().getMobilePhoneNo());
-        // formatPrice is called twice; an empty result is shown as 0.00. Assumes the session user
-        // and wallet are present.
-        textBalance.setText(String.format("ยอดเงินคงเหลือ %s ฿", AppUtils.formatPrice(UserSession.getInstance().getUser().getWallet().getBalanceAmount()).isEmpty() ? "0.00" : AppUtils.formatPrice(UserSession.getInstance().getUser().getWallet().getBalanceAmount())));
+        // formatPrice is called twice; no wallet or an empty result is shown as 0.00. Assumes the
+        // session user is present.
+        textBalance.setText(String.format("ยอดเงินคงเหลือ %s ฿", UserSession.getInstance().getUser().getWallet() == null || AppUtils.formatPrice(UserSession.getInstance().getUser().getWallet().getBalanceAmount()).isEmpty() ? "0.00" : AppUtils.formatPrice(UserSession.getInstance().getUser().getWallet().getBalanceAmount())));
 
         // Html.fromHtml(String) is only called on API 24 and above; on older versions the text
         // view keeps its layout text.

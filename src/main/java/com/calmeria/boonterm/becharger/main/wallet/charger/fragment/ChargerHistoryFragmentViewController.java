@@ -295,9 +295,8 @@ public class ChargerHistoryFragmentViewController extends ToolBarFragment implem
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The wallet is dereferenced without a check, so a user with no wallet would throw here. A
-        // missing user or missing balance shows "0.00" instead.
-        if(UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().getWallet().getBalanceAmountStr() != null){
+        // A missing user, wallet or balance shows "0.00".
+        if(UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().getWallet() != null && UserSession.getInstance().getUser().getWallet().getBalanceAmountStr() != null){
             txtBalance.setText(String.format("%s ", UserSession.getInstance().getUser().getWallet().getBalanceAmountStr()));
         } else {
             txtBalance.setText(String.format("%s ", "0.00"));

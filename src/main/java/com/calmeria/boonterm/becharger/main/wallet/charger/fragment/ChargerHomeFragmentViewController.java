@@ -94,10 +94,10 @@ public class ChargerHomeFragmentViewController extends ToolBarFragment{
     @Override
     public void onActivityCreated(@Nullable Bundle state) {
         super.onActivityCreated(state);
-        // Balance falls back to "0.00" when there is no user or the wallet balance is null, so the
-        // label never shows "null".
+        // Balance falls back to "0.00" when there is no user or wallet or the wallet balance is
+        // null, so the label never shows "null".
         if (UserSession.getInstance().getUser()!=null){
-            if (UserSession.getInstance().getUser().getWallet().getBalanceAmountStr() != null) {
+            if (UserSession.getInstance().getUser().getWallet() != null && UserSession.getInstance().getUser().getWallet().getBalanceAmountStr() != null) {
                 txtBalance.setText(String.format("%s ฿", UserSession.getInstance().getUser().getWallet().getBalanceAmountStr()));
             } else {
                 txtBalance.setText(String.format("%s ฿", "0.00"));

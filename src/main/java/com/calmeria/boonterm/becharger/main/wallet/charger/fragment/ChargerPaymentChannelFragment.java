@@ -141,10 +141,10 @@ public class ChargerPaymentChannelFragment extends Fragment implements View.OnCl
     }
 
     private void setupViews(){
-        // With no user or a null balance the label shows "0.00" rather than "null".
+        // With no user or wallet or a null balance the label shows "0.00" rather than "null".
         if (UserSession.getInstance().getUser()!=null) {
 
-            if (UserSession.getInstance().getUser().getWallet().getBalanceAmountStr() != null) {
+            if (UserSession.getInstance().getUser().getWallet() != null && UserSession.getInstance().getUser().getWallet().getBalanceAmountStr() != null) {
                 txtBalance.setText(String.format("ยอดเงินคงเหลือ : %s ฿", UserSession.getInstance().getUser().getWallet().getBalanceAmountStr()));
             } else {
                 txtBalance.setText(String.format("ยอดเงินคงเหลือ : %s ฿", "0.00"));

@@ -125,7 +125,7 @@ public class ChargerPriceFragmentViewController extends ToolBarFragment {
             });
         }
 
-        textviewTotalMoney.setText(UserSession.getInstance().getUser().getWallet().getBalanceAmountStr() + " ฿");
+        textviewTotalMoney.setText((UserSession.getInstance().getUser().getWallet() == null ? "0.00" : UserSession.getInstance().getUser().getWallet().getBalanceAmountStr()) + " ฿");
     }
 
     @Override

@@ -119,7 +119,7 @@ public class DepositAccountListFragment extends ToolBarFragment {
         ButterKnife.bind(this, content);
 
         if (UserSession.getInstance().getUser() != null) {
-            if (UserSession.getInstance().getUser().getWallet().getBalanceAmountStr() != null) {
+            if (UserSession.getInstance().getUser().getWallet() != null && UserSession.getInstance().getUser().getWallet().getBalanceAmountStr() != null) {
                 txtBalance.setText(String.format("ยอดชำระ : %s ฿", UserSession.getInstance().getUser().getWallet().getBalanceAmountStr()));
             } else {
                 txtBalance.setText(String.format("ยอดชำระ : %s ฿", "0.00"));
