@@ -146,7 +146,7 @@ public class ConfirmPinFragment extends ContentFragment implements VerifyFragmen
         getChildFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left,
                         R.anim.slide_out_left, R.anim.slide_out_right)
-                .add(R.id.content, pinVerifyController)
+                .replace(R.id.content, pinVerifyController)
                 .commit();
     }
 

@@ -101,7 +101,7 @@ public class CreatePinFragment extends ContentFragment implements VerifyFragment
         getChildFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left,
                         R.anim.slide_out_left, R.anim.slide_out_right)
-                .add(R.id.content, pinController)
+                .replace(R.id.content, pinController)
                 .commit();
     }
 

@@ -148,7 +148,7 @@ public class ForgotOtpFragment extends ContentFragment implements ConfirmOTPFrag
         getChildFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left,
                         R.anim.slide_out_left, R.anim.slide_out_right)
-                .add(R.id.content, otpController)
+                .replace(R.id.content, otpController)
                 .commit();
     }
 

@@ -117,7 +117,7 @@ public class PinFragment extends ToolBarFragment implements VerifyFragmentViewCo
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         pinView = VerifyFragmentViewController.newInstance("ใส่รหัส PIN เพื่อยืนยันตัวตน", "ใส่รหัสผ่าน 6 หลัก (เป็นตัวเลขเท่านั้น)");
-        getChildFragmentManager().beginTransaction().add(R.id.charger_pin_content, pinView).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.charger_pin_content, pinView).commit();
     }
 
     private void depositMoney2() {

@@ -159,7 +159,7 @@ public class DepositOtpFragment extends ContentFragment implements ConfirmOTPFra
         otpController  = ConfirmOTPFragmentViewController.newInstance(refCode, UserSession.getInstance().getUser().getMobilePhoneNo(), countdownSeconds);
         otpController.setListener(this);
         getFragmentManager().beginTransaction()
-                .add(R.id.layout_content, otpController)
+                .replace(R.id.layout_content, otpController)
                 .commit();
     }
 
