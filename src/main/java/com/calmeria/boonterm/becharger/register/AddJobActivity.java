@@ -51,7 +51,7 @@ public class AddJobActivity extends BaseActivity implements JobCallback {
     page = getIntent().getExtras().getInt("page", 0);
     resultCode = getIntent().getExtras().getInt("resultCode", 0);
     if (page == 0) {
-      this.getSupportFragmentManager().beginTransaction()
+      if (savedInstanceState == null) this.getSupportFragmentManager().beginTransaction()
         .add(R.id.contentContainer, ItemJobFragment.newInstance(JobHolder.getInstance().getJobs()))
         .commit();
 
@@ -59,7 +59,7 @@ public class AddJobActivity extends BaseActivity implements JobCallback {
       textTitle.setText("สาขาอาชีพ");
       // The sub-job list must be passed in the intent under "SubJobModels" when page is non-zero.
       subJobModels = getIntent().getExtras().getParcelableArrayList("SubJobModels");
-      this.getSupportFragmentManager().beginTransaction()
+      if (savedInstanceState == null) this.getSupportFragmentManager().beginTransaction()
         .add(R.id.contentContainer, ItemSubJobFragment.newInstance(subJobModels))
         .commit();
 
