@@ -147,6 +147,10 @@ public class RegisterJobTest {
         info.inputLastName.setText("Jaidee");
         info.inputPostCard.setText(CITIZEN_ID);
         info.inputEmail.setText("malee@example.com");
+        // 29 February of a year the picker counts as leap: its Christian year is not, the day before is kept
+        info.birthDatePicker.updateDate(2532, 1, 29);
+        info.birthDatePicker.onClick(info.birthDatePicker, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("1989-02-28", info.birthDateString);
         info.birthDatePicker.updateDate(2533, 4, 20);
         info.birthDatePicker.onClick(info.birthDatePicker, DialogInterface.BUTTON_POSITIVE);
         assertEquals("1990-05-20", info.birthDateString);
@@ -316,7 +320,9 @@ public class RegisterJobTest {
         form.edittextlNameTH.setText("ใจดี");
         form.editTextNameEN.setText("Malee");
         form.edittextlNameEN.setText("Jaidee");
+        form.birthDatePicker.updateDate(2532, 1, 29);
         form.birthDatePicker.onClick(form.birthDatePicker, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("1989-02-28", form.birthDateString);
         form.editTextEmail.setText("somchai@example.com");
         form.btnUsage.performClick();
         form.usageListView.performItemClick(null, 1, 1);

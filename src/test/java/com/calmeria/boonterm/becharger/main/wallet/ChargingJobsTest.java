@@ -74,6 +74,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
@@ -189,6 +190,23 @@ public class ChargingJobsTest {
             WalletState.Transaction paid = WalletFlow.wallet(driver).transactions(WalletFlow.member(driver).id).get(1);
             assertEquals("charger", paid.type);
             assertEquals(0, before.subtract(BigDecimal.valueOf(paid.amount)).compareTo(WalletFlow.member(driver).walletBalance));
+        }
+    }
+
+    /** On a device whose decimal separator is a comma, the wallet is charged the price, not a hundred times it. */
+    @Test
+    public void walletPayOnACommaDecimalDeviceChargesThePrice() throws Exception {
+        Locale locale = Locale.getDefault();
+        try (ScreenDriver driver = new ScreenDriver(new File("target/screens/charging-comma"))) {
+            Activity charger = toChannel(driver);
+            BigDecimal before = WalletFlow.member(driver).walletBalance;
+            double amount = ((ChargerActivity) charger).price;
+            Locale.setDefault(Locale.GERMANY);
+            WalletFlow.click(driver, R.id.btnBeWallet);
+            WalletFlow.enterPin(driver, WalletFlow.PIN);
+            assertEquals(0, before.subtract(BigDecimal.valueOf(amount)).compareTo(WalletFlow.member(driver).walletBalance));
+        } finally {
+            Locale.setDefault(locale);
         }
     }
 
