@@ -33,7 +33,7 @@ import app.forgot.ForgotOtpFragment;
 import app.start.Login;
 import app.start.ScreenDriver;
 
-/** Forgot PIN (issue 6): login's forgot button, phone and id, OTP, new PIN twice, then login with it. */
+/** Forgot PIN: login's forgot button, phone and id, OTP, new PIN twice, then login with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPinJobTest {
     private static final String CITIZEN_ID = "1234567890121";

@@ -38,7 +38,7 @@ import app.start.ScreenDriver;
 import devicestub.AndroidKeyStoreStandIn;
 import session.menu.UserSession;
 
-/** The login jobs of issue 4, from the app's start through the real screens against the API stand-in. */
+/** The login jobs, from the app's start through the real screens against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private ScreenDriver driver;

@@ -40,8 +40,8 @@ import app.start.Login;
 import app.start.ScreenDriver;
 
 /**
- * Registration (issue 5): from the login screen's register button to the main screen, by the short
- * form (job 1) and, with the stored "register the one" flag, by the new form and its job step (job 2).
+ * Registration: from the login screen's register button to the main screen, by the short
+ * form and, with the stored "register the one" flag, by the new form and its job step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {

@@ -48,7 +48,7 @@ import app.start.Login;
 import app.start.ScreenDriver;
 
 /**
- * Issue 10 jobs 2-3 and issue 11 job 4: link a bank (the stand-in's bank pages in the web view dialog),
+ * Link a bank (the stand-in's bank pages in the web view dialog),
  * remove a linked account, and pay for charging from a bank account, through the real screens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -92,7 +92,7 @@ import app.start.ScreenDriver;
 import se.emilsjolander.stickylistheaders.WrapperView;
 
 /**
- * Issue 11: charging from the home tab's charger button: scan, price, pay by wallet, card or
+ * Charging from the home tab's charger button: scan, price, pay by wallet, card or
  * PromptPay, the detail page as the session moves on with its dialogs, stop and the receipt; the
  * refused paths; the guideline.
  */

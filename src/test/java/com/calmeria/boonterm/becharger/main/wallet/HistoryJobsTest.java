@@ -29,7 +29,7 @@ import app.start.ScreenDriver;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * Issue 12: the history tab lists the member's recorded transactions (wallet/history over the
+ * The history tab lists the member's recorded transactions (wallet/history over the
  * last 30 days) and a row opens the receipt.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import apistub.WalletState;
 import app.start.ScreenDriver;
 
 /**
- * Issue 10: the money tab's top-up from a linked bank account, through the real screens.
+ * The money tab's top-up from a linked bank account, through the real screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
