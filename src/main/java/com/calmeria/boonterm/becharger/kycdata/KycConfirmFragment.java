@@ -86,7 +86,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
     public static final int REQUEST_CAMERA = 20;
     public static final int REQUEST_SIGNATURE = 1999;
     @BindView(R.id.view_img_idcard)
-    public ImageView viewImgIdcardviewImgIdcard;
+    public ImageView viewImgIdcard;
     @BindView(R.id.view_img_personal_id)
     public ImageView viewImgPersonalId;
     @BindView(R.id.signatureImg)
@@ -218,7 +218,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
                     .load(getContext(), selectedImagePath, viewImgPersonalId, R.drawable.ic_user);
         } else {
             ImageLoader
-                    .load(getContext(), selectedImagePath, viewImgIdcardviewImgIdcard, R.drawable.ic_user);
+                    .load(getContext(), selectedImagePath, viewImgIdcard, R.drawable.ic_user);
         }
         // When decoding fails, only the error dialog is shown and nothing is uploaded.
         if (bitmap != null) {
@@ -614,7 +614,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
         // kycData and kycArgs are the same object, so validateForm's setters also change the
         // argument object.
         kycData = kycArgs;
-        viewImgIdcardviewImgIdcard.setOnClickListener(this);
+        viewImgIdcard.setOnClickListener(this);
         viewImgPersonalId.setOnClickListener(this);
         signatureImg.setOnClickListener(this);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
@@ -824,7 +824,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
                                     // the stored path counts toward validateForm.
                                     personalImageId = paths.getPath();
                                 } else {
-                                    viewImgIdcardviewImgIdcard.setImageBitmap(bitmap);
+                                    viewImgIdcard.setImageBitmap(bitmap);
                                     PathPayload paths = res.getResult();
                                     idCardImageId = paths.getPath();
                                 }

@@ -27,7 +27,7 @@ public class KycConfirmFragment_ViewBinding implements Unbinder {
     boundFragment.btnConfirm = Utils.findRequiredViewAsType(view, R.id.btnConfirm, "field 'btnConfirm'", Button.class);
     // The field name is used as it stands in the fragment; the quoted name only appears in the
     // error message.
-    boundFragment.viewImgIdcardviewImgIdcard = Utils.findRequiredViewAsType(view, R.id.view_img_idcard, "field 'viewImgIdcardviewImgIdcard'", ImageView.class);
+    boundFragment.viewImgIdcard = Utils.findRequiredViewAsType(view, R.id.view_img_idcard, "field 'viewImgIdcard'", ImageView.class);
     boundFragment.signatureImg = Utils.findRequiredViewAsType(view, R.id.signatureImg, "field 'signatureImg'", ImageView.class);
     boundFragment.viewImgPersonalId = Utils.findRequiredViewAsType(view, R.id.view_img_personal_id, "field 'viewImgPersonalId'", ImageView.class);
   }
@@ -43,7 +43,7 @@ public class KycConfirmFragment_ViewBinding implements Unbinder {
       // Clearing the back-reference first makes any later unbind hit the check above.
       this.boundFragment = null;
       boundFragment.btnConfirm = null;
-      boundFragment.viewImgIdcardviewImgIdcard = null;
+      boundFragment.viewImgIdcard = null;
       boundFragment.signatureImg = null;
       boundFragment.viewImgPersonalId = null;
     }

@@ -104,7 +104,7 @@ public class KycJobsTest {
         pickFromGallery(kyc, 1);
         assertTrue(confirm.personalImageId, confirm.personalImageId.startsWith("/upload/verify/1001/"));
         // The selfie with the card: the camera, through the image picker.
-        confirm.viewImgIdcardviewImgIdcard.performClick();
+        confirm.viewImgIdcard.performClick();
         pump();
         takePhoto(kyc);
         assertTrue(confirm.idCardImageId, confirm.idCardImageId.startsWith("/upload/verify/1001/"));
@@ -155,7 +155,7 @@ public class KycJobsTest {
         clickInDialog("btnConsentYes");
         pump();
         pickFromGallery(kyc, 1);
-        confirm.viewImgIdcardviewImgIdcard.performClick();
+        confirm.viewImgIdcard.performClick();
         pump();
         takePhoto(kyc);
         sign(kyc);
@@ -238,7 +238,7 @@ public class KycJobsTest {
         pump();
         assertDialogSays("กรุณา อัปโหลดรูปคู่บัตรประชาชน");
         // Both photos, no signature.
-        confirm.viewImgIdcardviewImgIdcard.performClick();
+        confirm.viewImgIdcard.performClick();
         pump();
         takePhoto(kyc);
         confirm.btnConfirm.performClick();
@@ -281,7 +281,7 @@ public class KycJobsTest {
         clickInDialog("btnConsentYes");
         pump();
         pickFromGallery(kyc, 1);
-        confirm.viewImgIdcardviewImgIdcard.performClick();
+        confirm.viewImgIdcard.performClick();
         pump();
         Dialog sources = driver.dialog();
         assertNotNull(sources);

@@ -17,7 +17,7 @@ import com.calmeria.boonterm.becharger.R;
 public class MessageActivity_ViewBinding implements Unbinder {
     public MessageActivity target;
 
-    public View view2131361945;
+    public View closeButtonView;
 
     @UiThread
     public MessageActivity_ViewBinding(MessageActivity target) {
@@ -36,7 +36,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
         target.viewLoading = Utils.findRequiredViewAsType(
                 source, R.id.view_loading, "field 'viewLoading'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClickBack'");
-        view2131361945 = view;
+        closeButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
         target.textViewNoData = null;
         target.viewLoading = null;
 
-        view2131361945.setOnClickListener(null);
-        view2131361945 = null;
+        closeButtonView.setOnClickListener(null);
+        closeButtonView = null;
     }
 }

@@ -23,7 +23,7 @@ public class ReportDialogFragmentViewController_ViewBinding implements Unbinder 
   /**
    * Holds the close button so unbind can clear its listener.
    */
-  public View view2131361945;
+  public View closeButtonView;
 
   @UiThread
   public ReportDialogFragmentViewController_ViewBinding(
@@ -35,7 +35,7 @@ public class ReportDialogFragmentViewController_ViewBinding implements Unbinder 
     target.btnReport = Utils.findRequiredViewAsType(source, R.id.btn_report, "field 'btnReport'", ButtonOrange.class);
     target.viewLoading = Utils.findRequiredViewAsType(source, R.id.view_loading, "field 'viewLoading'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClickClose'");
-    view2131361945 = view;
+    closeButtonView = view;
     // The debouncing listener drops rapid repeat taps, so the dialog is dismissed at most once per
     // burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class ReportDialogFragmentViewController_ViewBinding implements Unbinder 
     target.btnReport = null;
     target.viewLoading = null;
 
-    view2131361945.setOnClickListener(null);
-    view2131361945 = null;
+    closeButtonView.setOnClickListener(null);
+    closeButtonView = null;
   }
 }
