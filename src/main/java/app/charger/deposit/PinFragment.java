@@ -120,7 +120,7 @@ public class PinFragment extends ToolBarFragment implements VerifyFragmentViewCo
         getChildFragmentManager().beginTransaction().replace(R.id.charger_pin_content, pinView).commit();
     }
 
-    private void depositMoney2() {
+    private void depositMoney() {
         DialogUtils.showLoading(getActivity());
         // Sends the request built from AddMoneyData, which relies on the ref code, OTP and encoded
         // PIN stored during the OTP and PIN steps.
@@ -235,7 +235,7 @@ public class PinFragment extends ToolBarFragment implements VerifyFragmentViewCo
         // follows only if that succeeds; otherwise the charge is sent at once.
         if (DepositBankState.getInstance().isEnabled()) {
             AddMoneyData.getInstance().setPassword(AppUtils.encodeText(pin));
-            depositMoney2();
+            depositMoney();
         } else {
             submitTransaction();
         }

@@ -393,7 +393,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.view_img_idcard:
-                // When consent is missing, the picker is reached only through updateConsent2's
+                // When consent is missing, the picker is reached only through updateConsent's
                 // response, after the user taps the Yes button. personalSide is set inside the Yes
                 // handler so that it is still correct when that response arrives.
                 if (!consentGiven) {
@@ -405,7 +405,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
                                 personalSide = false;
                                 // Relies on consent having been filled by fetchPhotoConsent.
                                 // consentGiven can only be false if that response set it.
-                                updateConsent2(String.valueOf(consent.getConsentId()), "Y");
+                                updateConsent(String.valueOf(consent.getConsentId()), "Y");
                             }
                         }
                     });
@@ -426,7 +426,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
                             if (view.getId() == R.id.btnConsentYes) {
                                 consentGiven = true;
                                 personalSide = true;
-                                updateConsent2(String.valueOf(consent.getConsentId()), "Y");
+                                updateConsent(String.valueOf(consent.getConsentId()), "Y");
                             }
                         }
                     });
@@ -527,7 +527,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
         }
     }
 
-    private void updateConsent2(String id, String isGiven) {
+    private void updateConsent(String id, String isGiven) {
         DialogUtils.showLoading(getActivity());
         ServiceFactory.create(ConsentService.class)
                 .updateConsent(id, isGiven, "becharger")

@@ -419,7 +419,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
                 // uri.getPath() is used as a file path, which only works when the picker returns a
                 // file uri.
-                uploadAvatar2(new File(uri.getPath()), urlString);
+                uploadAvatar(new File(uri.getPath()), urlString);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -427,7 +427,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }
     }
 
-    private void uploadAvatar2(File file, final String urlString) {
+    private void uploadAvatar(File file, final String urlString) {
         if (file!=null){
             // Turns off HTTP keep alive for the whole process, not just this upload.
             System.setProperty("http.keepAlive", "false");

@@ -313,7 +313,7 @@ public class ProfileActivity extends AppCompatActivity {
                 bitmap.recycle();
                 bitmap = null;
 
-                uploadAvatar3(file);
+                uploadAvatar(file);
 
             } catch (Exception e) {
             }
@@ -351,7 +351,7 @@ public class ProfileActivity extends AppCompatActivity {
                 bitmap.recycle();
                 bitmap = null;
 
-                uploadAvatar3(file);
+                uploadAvatar(file);
 
             } catch (Exception e) {
             }
@@ -641,7 +641,7 @@ public class ProfileActivity extends AppCompatActivity {
         showProfileImage(userProfile.getFileUrl());
     }
 
-    private void uploadAvatar3(File file) {
+    private void uploadAvatar(File file) {
 
         if (file != null) {
 
