@@ -1,7 +1,5 @@
 package app.otp;
 
-import android.content.Context;
-
 import androidx.annotation.NonNull;
 
 import com.calmeria.boonterm.becharger.otp.ConfirmOTPFragmentViewController;
@@ -24,7 +22,7 @@ public final class CallPhonePermissionHelper {
 
     public static void requestCallPhonePermission(@NonNull ConfirmOTPFragmentViewController confirm) {
         // Already granted: call straight away; otherwise show the rationale or ask for the permission.
-        if (PermissionUtils.hasSelfPermissions((Context) confirm.requireActivity(), getCallPhonePermissions())) {
+        if (PermissionUtils.hasSelfPermissions(confirm.requireActivity(), getCallPhonePermissions())) {
                 confirm.callHotline();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(confirm, getCallPhonePermissions())) {
             confirm.showCallPermissionRationale(new CallPhonePermissionRequest(confirm));

@@ -1,7 +1,6 @@
 package app.storage;
 
 import android.Manifest;
-import android.content.Context;
 
 import androidx.annotation.NonNull;
 
@@ -55,7 +54,7 @@ public final class StoragePermissionHelper {
      */
     public static void requestStoragePermission(@NonNull final HistoryDetailFragmentViewController controller) {
         // Already granted means no prompt: save at once and skip the request path.
-        if (PermissionUtils.hasSelfPermissions((Context) controller.requireActivity(), STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(controller.requireActivity(), STORAGE_PERMISSIONS)) {
             controller.saveCaptureToPictures();
             return;
         }
@@ -78,7 +77,7 @@ public final class StoragePermissionHelper {
 
         // Checks the rationale array, which must match what is requested below, or a granted set
         // could still prompt.
-        if (PermissionUtils.hasSelfPermissions((Context) controller.requireActivity(), STORAGE_PERMISSIONS_RATIONALE)) {
+        if (PermissionUtils.hasSelfPermissions(controller.requireActivity(), STORAGE_PERMISSIONS_RATIONALE)) {
             controller.saveCaptureWithCallback(callback);
             return;
         }

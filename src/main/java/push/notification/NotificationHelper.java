@@ -94,15 +94,15 @@ public class NotificationHelper {
         }
         Notification notification = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(getNotificationIcon())
-                .setTicker((CharSequence) title)
+                .setTicker(title)
                 .setWhen(0L)
                 .setAutoCancel(true)
-                .setContentTitle((CharSequence) title)
+                .setContentTitle(title)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(body))
                 .setContentIntent(resultPendingIntent)
                 .setSound(alarmSound)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                .setContentText((CharSequence) body).build();
+                .setContentText(body).build();
 
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1,7 +1,6 @@
 package app.charger.deposit;
 
 import android.Manifest;
-import android.content.Context;
 
 import androidx.annotation.NonNull;
 
@@ -35,7 +34,7 @@ public final class CameraPermission {
      * Requests camera permission. If given, automatically opens the scanner.
      */
     public static void requestCameraPermission(@NonNull ChargerHomeFragmentViewController controller) {
-        if (PermissionUtils.hasSelfPermissions((Context) controller.getActivity(), CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(controller.getActivity(), CAMERA_PERMISSIONS)) {
             // Camera permission already granted, open the scanner
             controller.openScanner();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(controller, CAMERA_PERMISSIONS)) {

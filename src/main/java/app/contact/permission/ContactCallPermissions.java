@@ -1,7 +1,6 @@
 package app.contact.permission;
 
 import android.Manifest;
-import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
@@ -46,7 +45,7 @@ public final class ContactCallPermissions {
     }
 
     public static void requestCallPermission(@NonNull ContactFragmentViewController controller) {
-        if (PermissionUtils.hasSelfPermissions((Context) controller.requireActivity(), CALL_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(controller.requireActivity(), CALL_PERMISSIONS)) {
 
             // Permission already granted: place the call.
             controller.callTelephone();

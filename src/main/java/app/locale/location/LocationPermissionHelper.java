@@ -1,7 +1,6 @@
 package app.locale.location;
 
 import android.Manifest;
-import android.content.Context;
 
 import androidx.annotation.NonNull;
 
@@ -35,7 +34,7 @@ public final class LocationPermissionHelper {
      * request leads to the result handler.
      */
     public static void requestLocationPermission(@NonNull final LocationFragment fragment) {
-        if (PermissionUtils.hasSelfPermissions((Context) fragment.requireActivity(), LOCATION_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.requireActivity(), LOCATION_PERMISSIONS)) {
             fragment.showMyLocation();
         } else {
             if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, LOCATION_PERMISSIONS)) {

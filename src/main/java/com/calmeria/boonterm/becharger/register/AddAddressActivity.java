@@ -80,7 +80,7 @@ public class AddAddressActivity extends BaseActivity
     public void replaceFragment(Fragment newFragment) {
         FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.contentContainer, newFragment);
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
     }
 

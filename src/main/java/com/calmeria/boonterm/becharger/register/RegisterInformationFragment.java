@@ -446,7 +446,7 @@ public class RegisterInformationFragment extends Fragment implements View.OnClic
         // the back stack so Back returns here.
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(R.id.fill_frame, fragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 

@@ -86,7 +86,7 @@ public class ScanQrView extends View implements IViewFinder {
         this.laserIndex = (this.laserIndex + 1) % LASER_ALPHAS.length;
         // For a frame with top 200 and height 400, middle is 400 and the laser spans y 399 to 402.
         int middle = frame.height() / 2 + frame.top;
-        canvas.drawRect((float) (frame.left + 2), (float) (middle - 1), (float) (frame.right - 1), (float) (middle + 2), this.laserPaint);
+        canvas.drawRect(frame.left + 2, middle - 1, frame.right - 1, middle + 2, this.laserPaint);
         // Redraws only the frame plus a 10 px margin after 80 ms; this self-scheduling is what
         // keeps the laser blinking.
         postInvalidateDelayed(LASER_INTERVAL_MS, frame.left - INVALIDATE_MARGIN, frame.top - INVALIDATE_MARGIN, frame.right + INVALIDATE_MARGIN, frame.bottom + INVALIDATE_MARGIN);
@@ -100,10 +100,10 @@ public class ScanQrView extends View implements IViewFinder {
         int width = canvas.getWidth();
         int height = canvas.getHeight();
         Rect frame = getFramingRect();
-        canvas.drawRect(0.0f, 0.0f, (float) width, (float) frame.top, this.maskPaint);
-        canvas.drawRect(0.0f, (float) frame.top, (float) frame.left, (float) (frame.bottom + 1), this.maskPaint);
-        canvas.drawRect((float) (frame.right + 1), (float) frame.top, (float) width, (float) (frame.bottom + 1), this.maskPaint);
-        canvas.drawRect(0.0f, (float) (frame.bottom + 1), (float) width, (float) height, this.maskPaint);
+        canvas.drawRect(0.0f, 0.0f, width, frame.top, this.maskPaint);
+        canvas.drawRect(0.0f, frame.top, frame.left, frame.bottom + 1, this.maskPaint);
+        canvas.drawRect(frame.right + 1, frame.top, width, frame.bottom + 1, this.maskPaint);
+        canvas.drawRect(0.0f, frame.bottom + 1, width, height, this.maskPaint);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ScanQrView extends View implements IViewFinder {
 
     @Override
     public void setBorderStrokeWidth(int borderStrokeWidth) {
-        this.borderPaint.setStrokeWidth((float) borderStrokeWidth);
+        this.borderPaint.setStrokeWidth(borderStrokeWidth);
     }
 
     @Override
@@ -198,18 +198,18 @@ public class ScanQrView extends View implements IViewFinder {
         int orientation = DisplayUtils.getScreenOrientation(getContext());
         if (this.squareViewFinder) {
             if (orientation != 1) {
-                height = (int) (((float) getHeight()) * RATIO_HEIGHT);
+                height = (int) (getHeight() * RATIO_HEIGHT);
             } else {
-                height = (int) (((float) getWidth()) * RATIO_HEIGHT);
+                height = (int) (getWidth() * RATIO_HEIGHT);
             }
             width = height;
         } else if (orientation != 1) {
-            int height2 = (int) (((float) getHeight()) * RATIO_HEIGHT);
+            int height2 = (int) (getHeight() * RATIO_HEIGHT);
             width = getWidth();
             height = height2;
         } else {
-            width = (int) (((float) getWidth()) * RATIO_WIDTH);
-            height = (int) (((float) width) * RATIO_SQUARE);
+            width = (int) (getWidth() * RATIO_WIDTH);
+            height = (int) (width * RATIO_SQUARE);
         }
         // Only a size larger than the view is reduced, to the view size minus 50 px.
         if (width > getWidth()) {

@@ -492,7 +492,7 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
         this.headerContainer.getLocalVisibleRect(rect);
         if (this.lastScrollTop != rect.top) {
             this.lastScrollTop = rect.top;
-            this.headerContainer.setY((float) (((double) rect.top) / 2.0d));
+            this.headerContainer.setY((float) (rect.top / 2.0d));
         }
     }
 

@@ -195,7 +195,7 @@ public class SettingFragment extends Fragment {
             if (resultCode == RESULT_OK) {
                 try {
                     // Retrieve the image URI and file name from the intent
-                    imageUri = (Uri) data.getParcelableExtra("pathUri");
+                    imageUri = data.getParcelableExtra("pathUri");
                     fileName = data.getStringExtra("fileName");
 
                     if (imageUri != null) {

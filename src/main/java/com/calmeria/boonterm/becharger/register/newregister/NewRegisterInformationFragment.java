@@ -421,7 +421,7 @@ public class NewRegisterInformationFragment extends Fragment implements View.OnC
         // pressing back comes back here, where onResume refills the fields from StateHolder.
         androidx.fragment.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fill_frame, newJobInformationFragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 

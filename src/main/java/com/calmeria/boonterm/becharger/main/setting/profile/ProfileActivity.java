@@ -247,7 +247,7 @@ public class ProfileActivity extends AppCompatActivity {
                 try {
                     // data is not null-checked on this branch; a null Intent throws here and the
                     // catch only logs it.
-                    imageUri = (Uri) data.getParcelableExtra("pathUri");
+                    imageUri = data.getParcelableExtra("pathUri");
                     fileName = data.getStringExtra("fileName");
 
                     if (imageUri != null) {
