@@ -454,22 +454,21 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
             Manifest.permission.READ_EXTERNAL_STORAGE})
     public void showImageSourceDialog(String position) {
         forceGarbageCollection();
-        CharSequence[] items1;
+        CharSequence[] items;
         // Only the personalSide image offers the gallery. The index meaning in the click handler
         // below depends on which array was built here: 0 is camera on both, and 1 is gallery or
         // close.
         if (personalSide) {
-            items1 = new CharSequence[3];
-            items1[0] = getString(R.string.text_change_profile_by_camera);
-            items1[1] = getString(R.string.text_change_profile_by_gallery);
-            items1[2] = getString(R.string.text_close);
+            items = new CharSequence[3];
+            items[0] = getString(R.string.text_change_profile_by_camera);
+            items[1] = getString(R.string.text_change_profile_by_gallery);
+            items[2] = getString(R.string.text_close);
         } else {
-            items1 = new CharSequence[2];
-            items1[0] = getString(R.string.text_change_profile_by_camera);
-            items1[1] = getString(R.string.text_close);
+            items = new CharSequence[2];
+            items[0] = getString(R.string.text_change_profile_by_camera);
+            items[1] = getString(R.string.text_close);
         }
 
-        final CharSequence[] items = items1;
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder
                 .setTitle(getString(R.string.text_change_profile_select_type))

@@ -204,9 +204,8 @@ public class ScanQrView extends View implements IViewFinder {
             }
             width = height;
         } else if (orientation != 1) {
-            int height2 = (int) (getHeight() * RATIO_HEIGHT);
+            height = (int) (getHeight() * RATIO_HEIGHT);
             width = getWidth();
-            height = height2;
         } else {
             width = (int) (getWidth() * RATIO_WIDTH);
             height = (int) (width * RATIO_SQUARE);
