@@ -32,7 +32,7 @@ public class ForgotPreferences implements PreferenceStore {
     public final SharedPreferences.Editor editor;
 
     public ForgotPreferences(Context context) {
-        preferences = context.getSharedPreferences("ForgotInformation", 0);
+        preferences = context.getSharedPreferences("ForgotInformation", MODE);
         editor = preferences.edit();
     }
 
@@ -141,7 +141,7 @@ public class ForgotPreferences implements PreferenceStore {
 
     @Override
     public int getMode() {
-        return 0;
+        return MODE;
     }
 
     @Override

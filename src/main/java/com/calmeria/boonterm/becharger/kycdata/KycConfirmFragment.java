@@ -514,7 +514,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
     public void onImageSourceSelected(String position) {
         Intent intent = new Intent(getContext(), ImagePickerActivity.class);
         // Option 0 is the camera in the picker's extras.
-        intent.putExtra("image_picker_option", 0);
+        intent.putExtra("image_picker_option", ImagePickerActivity.REQUEST_IMAGE_CAPTURE);
         startActivityForResult(intent, REQUEST_CAMERA);
     }
 

@@ -1,5 +1,6 @@
 package com.calmeria.boonterm.becharger.register;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -263,7 +264,7 @@ public class RegisterOTPFragment extends Fragment implements View.OnClickListene
         // RESULT_CANCELED, and any other value shows the PDPA alert.
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1000) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 try {
                     // A null data intent makes this line throw; the catch below swallows it and
                     // the screen stays as is.
@@ -286,7 +287,7 @@ public class RegisterOTPFragment extends Fragment implements View.OnClickListene
                     // This throws if the back stack is empty, and the catch then swallows it.
                     String tag = getFragmentManager().getBackStackEntryAt(0).getName();
 
-                    fragmentManager.popBackStack(tag, 1);
+                    fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                     transaction.replace(R.id.fill_frame, fragment);
@@ -296,7 +297,7 @@ public class RegisterOTPFragment extends Fragment implements View.OnClickListene
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
-            } else if (resultCode == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 // Declining consent leaves the registration flow entirely.
                 getActivity().onBackPressed();
             } else {

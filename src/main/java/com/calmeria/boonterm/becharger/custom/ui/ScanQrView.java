@@ -1,6 +1,7 @@
 package com.calmeria.boonterm.becharger.custom.ui;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
@@ -197,13 +198,13 @@ public class ScanQrView extends View implements IViewFinder {
         int height;
         int orientation = DisplayUtils.getScreenOrientation(getContext());
         if (this.squareViewFinder) {
-            if (orientation != 1) {
+            if (orientation != Configuration.ORIENTATION_PORTRAIT) {
                 height = (int) (getHeight() * RATIO_HEIGHT);
             } else {
                 height = (int) (getWidth() * RATIO_HEIGHT);
             }
             width = height;
-        } else if (orientation != 1) {
+        } else if (orientation != Configuration.ORIENTATION_PORTRAIT) {
             height = (int) (getHeight() * RATIO_HEIGHT);
             width = getWidth();
         } else {

@@ -376,7 +376,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         Intent intent = new Intent(getContext(), ImagePickerActivity.class);
 
         // Option 0 selects the camera and 1 the gallery in the picker's extras.
-        intent.putExtra("image_picker_option", 0);
+        intent.putExtra("image_picker_option", ImagePickerActivity.REQUEST_IMAGE_CAPTURE);
         // setting aspect ratio
         intent.putExtra("lock_aspect_ratio", true);
         intent.putExtra("aspect_ratio_x", 1);
@@ -391,7 +391,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     private void openGalleryPicker() {
         Intent intent = new Intent(getContext(), ImagePickerActivity.class);
-        intent.putExtra("image_picker_option", 1);
+        intent.putExtra("image_picker_option", ImagePickerActivity.REQUEST_GALLERY_IMAGE);
 
         // setting aspect ratio
         intent.putExtra("lock_aspect_ratio", true);
