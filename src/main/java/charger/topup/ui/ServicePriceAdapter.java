@@ -98,12 +98,12 @@ public class ServicePriceAdapter extends BaseAdapter {
         }
 
         @Override
-        public int compareTo(ServicePriceAdapter.PriceEntry p2) {
+        public int compareTo(ServicePriceAdapter.PriceEntry other) {
             // Comparing two Float objects with < and > unboxes them, so a null price throws
             // NullPointerException.
-            if (this.price > p2.price) {
+            if (this.price > other.price) {
                 return 1;
-            } else if (this.price < p2.price) {
+            } else if (this.price < other.price) {
                 return -1;
             } else {
                 return 0;
