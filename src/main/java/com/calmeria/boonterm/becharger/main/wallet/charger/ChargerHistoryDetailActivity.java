@@ -230,10 +230,6 @@ public class ChargerHistoryDetailActivity extends BaseActivity {
         }
         // If the file could not be opened, nothing is written, and the scan and the callback are
         // skipped.
-        if (fOut == null) {
-            containerButton.setVisibility(View.VISIBLE);
-            return;
-        }
         if (fOut != null) {
             // The captured bitmap can be transparent where nothing was drawn; filling it with
             // white first stops those areas coming out black in some viewers.
@@ -246,6 +242,9 @@ public class ChargerHistoryDetailActivity extends BaseActivity {
                 fOut.close();
             } catch (IOException e) {
             }
+        } else {
+            containerButton.setVisibility(View.VISIBLE);
+            return;
         }
 
         scanMediaFile(this, file.getPath());
@@ -288,10 +287,6 @@ public class ChargerHistoryDetailActivity extends BaseActivity {
             fOut = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
         }
-        if (fOut == null) {
-            containerButton.setVisibility(View.VISIBLE);
-            return;
-        }
         if (fOut != null) {
             Bitmap bitmap2 = withBackgroundColor(bitmap, Color.WHITE);
 
@@ -301,6 +296,9 @@ public class ChargerHistoryDetailActivity extends BaseActivity {
                 fOut.close();
             } catch (IOException e) {
             }
+        } else {
+            containerButton.setVisibility(View.VISIBLE);
+            return;
         }
 
         scanMediaFile(this, file.getPath());

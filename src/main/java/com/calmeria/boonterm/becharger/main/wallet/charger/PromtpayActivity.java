@@ -322,7 +322,6 @@ public class PromtpayActivity extends BaseActivity {
         try {
             fos = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
-            return;
         }
 
         if (fos != null) {
@@ -332,6 +331,8 @@ public class PromtpayActivity extends BaseActivity {
                 fos.close();
             } catch (IOException e) {
             }
+        } else {
+            return;
         }
 
         scanMediaFile(PromtpayActivity.this, file.getPath());
@@ -358,7 +359,6 @@ public class PromtpayActivity extends BaseActivity {
         try {
             fos = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
-            return;
         }
 
         if (fos != null) {
@@ -368,6 +368,8 @@ public class PromtpayActivity extends BaseActivity {
                 fos.close();
             } catch (IOException e) {
             }
+        } else {
+            return;
         }
 
         scanMediaFile(PromtpayActivity.this, file.getPath());
