@@ -14,12 +14,8 @@ public class NewSaveBankAccount{
 	@SerializedName("accountName")
 	public String accountName;
 
-	/**
-	 * An int holds at most 2147483647, ten digits, so a longer account number, or one with leading
-	 * zeros, cannot be kept here as entered; Gson fails on a larger JSON value.
-	 */
 	@SerializedName("accountNo")
-	public int accountNo;
+	public String accountNo;
 
 	@SerializedName("pathFilePersonalId")
 	public String pathFilePersonalId;
@@ -66,7 +62,7 @@ public class NewSaveBankAccount{
 		return accountName;
 	}
 
-	public int getAccountNo(){
+	public String getAccountNo(){
 		return accountNo;
 	}
 
@@ -74,7 +70,7 @@ public class NewSaveBankAccount{
 		this.pathFilePersonalId = pathFilePersonalId;
 	}
 
-	public void setAccountNo(int accountNo){
+	public void setAccountNo(String accountNo){
 		this.accountNo = accountNo;
 	}
 
