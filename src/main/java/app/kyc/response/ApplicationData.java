@@ -44,10 +44,6 @@ public class ApplicationData implements Serializable {
     public String signatureName;
     public String remarks;
 
-    /**
-     * IdLabel does not implement Serializable. If idType is non-null, Java serialization of this
-     * object fails with NotSerializableException.
-     */
     public IdLabel idType;
     /**
      * Each image slot below is a separate AddressItem reference. Setting one slot never touches

@@ -2,10 +2,12 @@ package app.kyc.response;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * An id and description pair. If "id" is absent, the primitive id reads as 0.
  */
-public class IdLabel {
+public class IdLabel implements Serializable {
 
     @SerializedName("id")
     public int id;
