@@ -122,16 +122,16 @@ public class VerifyFragmentViewController extends ContentFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // A fresh start clears the PIN and shows the title and detail; on restore only the saved
-        // PIN is reused.
+        // A fresh start clears the PIN; on restore the saved PIN is reused. The title and detail
+        // are set on both, as the views are inflated anew.
         if (savedInstanceState == null){
             pin = "";
-            textPin.setText(title);
-            textPinDetail.setText(detail);
         }
         else {
             this.pin = savedInstanceState.getString("key", "");
         }
+        textPin.setText(title);
+        textPinDetail.setText(detail);
 
         this.btnNext.setEnabled(this.pin.length() == 6);
 

@@ -101,16 +101,15 @@ public class VerifyPinFragmentViewController extends ContentFragment implements 
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Labels are set only on a fresh start; on restore the views are expected to keep their
-        // own text.
+        // Labels are set on both a fresh start and a restore, as the views are inflated anew.
         if (savedInstanceState == null){
             enteredPin = "";
-            textPin.setText(pinText);
-            textPinDetail.setText(pinDetailText);
         } else {
             // Defaults to empty if the key is absent, matching the fresh-start value.
             enteredPin = savedInstanceState.getString("key", "");
         }
+        textPin.setText(pinText);
+        textPinDetail.setText(pinDetailText);
 
         pinView.setPinViewEventListener(this);
     }
