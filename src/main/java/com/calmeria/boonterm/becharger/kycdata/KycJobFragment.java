@@ -536,6 +536,7 @@ public class KycJobFragment extends Fragment {
                                     loadDistricts(subProvinceCodes.get(position - 1),
                                             subProvinceNames.get(position - 1));
                                 }  else {
+                                    subProvinceKey ="";
                                     districtKey ="";
 
                                     spinnerDistrict.setSelection(0);
@@ -628,7 +629,10 @@ public class KycJobFragment extends Fragment {
                                 // returning to the placeholder clears it. Both the reset paths and
                                 // validateAndSave rely on this field being tied to districtKey.
                                 edittextPostcode.setText(districtModels.get(position-1).getPostcode());
-                            } else  edittextPostcode.setText("");
+                            } else {
+                                districtKey ="";
+                                edittextPostcode.setText("");
+                            }
 
                         }
                         public void onNothingSelected(AdapterView<?> parent) {
