@@ -373,6 +373,7 @@ public class KycJobFragment extends Fragment {
         ServiceFactory.create(KycService.class).getProvince().enqueue(new Callback<AddressListResponse>() {
             @Override
             public void onFailure(Call<AddressListResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 DialogUtils.showConfirmDialog(getActivity(),
                         getString(R.string.text_dialog_title),
                         t.getMessage(),
@@ -381,6 +382,7 @@ public class KycJobFragment extends Fragment {
 
             @Override
             public void onResponse(Call<AddressListResponse> call, Response<AddressListResponse> response) {
+                if (!isAdded()) return;
                 AddressListResponse provinceResponse = response.body();
                 if (provinceResponse != null && provinceResponse.isSuccess()) {
 
@@ -489,6 +491,7 @@ public class KycJobFragment extends Fragment {
         ServiceFactory.create(KycService.class).getSubProvince(provinceCode).enqueue(new Callback<AddressModelResponse>() {
             @Override
             public void onFailure(Call<AddressModelResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 DialogUtils.showSimpleImageDialog(getActivity(),
                         getString(R.string.text_dialog_title),
                         "กรุณาลองใหม่อีกครั้ง",
@@ -497,6 +500,7 @@ public class KycJobFragment extends Fragment {
 
             @Override
             public void onResponse(Call<AddressModelResponse> call, Response<AddressModelResponse> response) {
+                if (!isAdded()) return;
                 AddressModelResponse subProvinceResponse = response.body();
                 if (subProvinceResponse != null && subProvinceResponse.isSuccess()) {
                     subProvinceModels.clear();
@@ -578,6 +582,7 @@ public class KycJobFragment extends Fragment {
         ServiceFactory.create(KycService.class).getDistrict(code).enqueue(new Callback<AddressListResponse>() {
             @Override
             public void onFailure(Call<AddressListResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 DialogUtils.showSimpleImageDialog(getActivity(),
                         getString(R.string.text_dialog_title),
                         "กรุณาลองใหม่อีกครั้ง",
@@ -590,6 +595,7 @@ public class KycJobFragment extends Fragment {
                 // The loading dialog is dismissed only on a district response. The failure path
                 // and the province and sub-province responses do not dismiss it.
                 DialogUtils.dismissLoading();
+                if (!isAdded()) return;
                 if (districtResponse != null && districtResponse.isSuccess()) {
                     districtCodes.clear();
                     districtNames.clear();
