@@ -62,13 +62,14 @@ public class ItemAddressFragment extends Fragment {
         if (result != null && result.isSuccess()) {
           addressList.addAll(result.getResult());
           recyclerView.getAdapter().notifyDataSetChanged();
-        } else {
+        } else if (isAdded()) {
           DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), "กรุณาลองใหม่อีกครั้ง", null);
         }
       }
 
       @Override
       public void onFailure(Call<AddressListResponse> call, Throwable t) {
+        if (!isAdded()) return;
         // Unlike the other two loaders, a network failure here shows the raw exception message.
         DialogUtils.showConfirmDialog(getActivity(), getString(R.string.text_dialog_title), t.getMessage(), null);
       }
@@ -87,13 +88,14 @@ public class ItemAddressFragment extends Fragment {
           // duplicate rows.
           addressList.addAll(result.getResult());
           recyclerView.getAdapter().notifyDataSetChanged();
-        } else {
+        } else if (isAdded()) {
           DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), "กรุณาลองใหม่อีกครั้ง", null);
         }
       }
 
       @Override
       public void onFailure(Call<app.kyc.response.AddressListResponse> call, Throwable t) {
+        if (!isAdded()) return;
         DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), "กรุณาลองใหม่อีกครั้ง", null);
       }
     });
@@ -109,7 +111,7 @@ public class ItemAddressFragment extends Fragment {
         if (result != null && result.isSuccess()) {
           addressList.addAll(result.getResult());
           recyclerView.getAdapter().notifyDataSetChanged();
-        } else {
+        } else if (isAdded()) {
           DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), "กรุณาลองใหม่อีกครั้ง", null);
         }
       }
@@ -117,6 +119,7 @@ public class ItemAddressFragment extends Fragment {
 
       @Override
       public void onFailure(Call<AddressModelResponse> call, Throwable t) {
+        if (!isAdded()) return;
         DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title), "กรุณาลองใหม่อีกครั้ง", null);
       }
     });
