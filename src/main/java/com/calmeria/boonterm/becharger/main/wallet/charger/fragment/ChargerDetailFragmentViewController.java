@@ -113,6 +113,7 @@ public class ChargerDetailFragmentViewController extends ToolBarFragment {
         call.enqueue(new Callback<RecordDetailResponse>() {
             @Override
             public void onResponse(Call<RecordDetailResponse> call, Response<RecordDetailResponse> response) {
+                if (!isAdded()) return;
                 RecordDetailResponse body = response.body();
                 if (body == null || !body.isSuccess()) {
                     handler.removeCallbacks(pollTask);
