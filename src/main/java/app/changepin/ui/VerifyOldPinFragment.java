@@ -75,6 +75,7 @@ public class VerifyOldPinFragment extends Fragment implements VerifyFragmentView
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
                         DialogUtils.dismissLoading();
+                        if (!isAdded()) return;
 
                         ApiResponse resResponse = response.body();
 
