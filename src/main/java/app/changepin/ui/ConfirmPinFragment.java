@@ -81,6 +81,7 @@ public class ConfirmPinFragment extends Fragment implements VerifyFragmentViewCo
                         RefCodeResponse resResponse = response.body();
 
                         DialogUtils.dismissLoading();
+                        if (!isAdded()) return;
                         if(resResponse != null && resResponse.isSuccess()){
                             PinSession.getInstance().setOtp(resResponse.getResult().getRefCode());
 
