@@ -182,6 +182,7 @@ public class RegisterOTPFragment extends Fragment implements View.OnClickListene
                         ApiResponse result = response.body();
 
                         DialogUtils.dismissLoading();
+                        if (!isAdded()) return;
                         if (result != null && result.isSuccess()) {
                             Intent intent = new Intent(getContext(),
                                     NewConsentActivity.class);
