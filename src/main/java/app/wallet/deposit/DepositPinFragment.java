@@ -91,6 +91,7 @@ public class DepositPinFragment extends ContentFragment implements VerifyFragmen
                         if (result != null && result.isSuccess()) {
                             UserSession.getInstance().setUser(result.getResult());
                             AddMoneyData.getInstance().reset();
+                            if (!isAdded()) return;
                             DialogUtils.showSimpleImageDialog(getActivity(), getString(R.string.text_dialog_title),
                                     getString(R.string.text_wallet_add_money_success), new DialogUtils.DialogCallback() {
                                         @Override
