@@ -118,6 +118,29 @@ public final class ScreenDriver implements AutoCloseable {
         pump(300);
     }
 
+    /** A rotation: the activity is destroyed and made again from its saved state; returns the new one. */
+    public Activity rotate(Activity activity) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                current = controller.get();
+            }
+        }
+        return current;
+    }
+
+    /**
+     * Waits, without running the main thread, until the stand-in answered such a request, so that
+     * its reply is queued for the screen that sent it: what the user does next comes first.
+     */
+    public void awaitReplyQueued(String line, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (count(line) == 0 && System.currentTimeMillis() < end) {
+            sleep(20);
+        }
+        sleep(300);
+    }
+
     /** Whether the stand-in logged a request line starting with this ("POST /api/member/login -> 200"). */
     public boolean logged(String line) {
         return count(line) > 0;

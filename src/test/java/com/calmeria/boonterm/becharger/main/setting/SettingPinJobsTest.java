@@ -89,6 +89,24 @@ public class SettingPinJobsTest {
         assertTrue(driver.server.state().requestLog().toString(), driver.server.state().requestLog().contains("POST /api/member/login -> 200"));
     }
 
+    /** A rotation while the old PIN is checked, then while the OTP is asked for: no crash. */
+    @Test
+    public void rotationWhileAStepsRequestIsInFlightDoesNotCrash() {
+        FragmentActivity screen = openChangePin();
+        SettingSupport.pressPin(screen, Login.PASSWORD);
+        driver.awaitReplyQueued("POST /api/member/verifyPassword", 5000);
+        screen = (FragmentActivity) driver.rotate(screen);
+        driver.pump(1500);
+
+        SettingSupport.typePin(driver, screen, Login.PASSWORD);
+        SettingSupport.typePin(driver, screen, "654321");
+        assertNotNull("confirm step", SettingSupport.last(screen, ConfirmPinFragment.class));
+        SettingSupport.pressPin(screen, "654321");
+        driver.awaitReplyQueued("POST /api/member/requestOTP", 5000);
+        screen = (FragmentActivity) driver.rotate(screen);
+        driver.pump(1500);
+    }
+
     @Test
     public void wrongOldPinShowsTheServersError() {
         FragmentActivity screen = openChangePin();

@@ -148,10 +148,15 @@ final class SettingSupport {
 
     /** Presses the PIN pad's digit keys of the newest PIN step (the sixth submits). */
     static void typePin(ScreenDriver driver, FragmentActivity activity, String pin) {
+        pressPin(activity, pin);
+        driver.pump(1500);
+    }
+
+    /** Presses the digits on the last PIN pad; the sixth sends the request, whose reply is not awaited. */
+    static void pressPin(FragmentActivity activity, String pin) {
         VerifyFragmentViewController pad = last(activity, VerifyFragmentViewController.class);
         for (char c : pin.toCharArray()) {
             pad.list_button.get(c - '0').performClick();
         }
-        driver.pump(1500);
     }
 }

@@ -22,6 +22,7 @@ import java.math.BigDecimal;
 import apistub.AuthState;
 import apistub.WalletState;
 import app.start.ScreenDriver;
+import session.menu.UserSession;
 
 /**
  * The money tab's top-up from a linked bank account, through the real screens.
@@ -70,6 +71,29 @@ public class TopupJobsTest {
             assertEquals("topup", t.type);
             assertEquals(150.50, t.amount, 0.001);
             assertEquals("for charging", t.note);
+        }
+    }
+
+    /** A rotation while the deposit is in flight: its reply still tops up, without a crash. */
+    @Test
+    public void depositReplyAfterARotationStillTopsUp() {
+        try (ScreenDriver driver = new ScreenDriver(new File("target/screens/topup-rotate"))) {
+            Activity addMoney = openForm(driver, "200");
+            BigDecimal before = WalletFlow.member(driver).walletBalance;
+            WalletFlow.click(driver, R.id.btn_confirm);
+            WalletFlow.click(driver, R.id.btn_confirm);
+            driver.pump(1000);
+            AuthState.Otp otp = driver.server.state().area(AuthState.class).lastOtp(WalletFlow.MOBILE);
+            ((EditText) addMoney.findViewById(R.id.edittext_otp_code)).setText(otp.code);
+            WalletFlow.click(driver, R.id.btn_next);
+            driver.pump(1000);
+
+            WalletFlow.typePin(driver, WalletFlow.PIN);
+            driver.awaitReplyQueued("POST /api/wallet/bankTopup", 5000);
+            driver.rotate(addMoney);
+            driver.pump(1000);
+            assertEquals(before.doubleValue() + 200,
+                    UserSession.getInstance().getUser().getWallet().getBalanceAmount(), 0.001);
         }
     }
 

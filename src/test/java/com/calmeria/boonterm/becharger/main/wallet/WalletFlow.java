@@ -106,18 +106,23 @@ final class WalletFlow {
 
     /** Enters a PIN on the visible PIN pad (VerifyFragmentViewController). */
     static void enterPin(ScreenDriver driver, String pin) {
+        typePin(driver, pin);
+        // the sixth digit submits by itself
+        settle(driver);
+        driver.pump(1500);
+    }
+
+    /** Types the PIN's digits; the sixth sends the request, whose reply is not awaited. */
+    static void typePin(ScreenDriver driver, String pin) {
         int[] digits = {R.id.btn_0, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5,
                 R.id.btn_6, R.id.btn_7, R.id.btn_8, R.id.btn_9};
         layout(driver.current());
         for (char c : pin.toCharArray()) {
             View key = driver.current().findViewById(digits[c - '0']);
             assertNotNull("PIN key " + c, key);
-            key.performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            key.performClick();
         }
-        // the sixth digit submits by itself
-        settle(driver);
-        driver.pump(1500);
     }
 
     /** Text of the dialog in front, or "". Closing it with its confirm button when asked. */
