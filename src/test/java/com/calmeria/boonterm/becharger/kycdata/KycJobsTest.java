@@ -221,6 +221,29 @@ public class KycJobsTest {
         pump();
         assertDialogSays("กรุณากรอกข้อมูลให้ครบถ้วน");
         assertEquals(2, kyc.currentStep);
+        // A district, then another sub-province: the new sub-province's district is still to come.
+        choose(job.spinnerSubJob, "Office worker");
+        job.edittextAddress.setText("1 ถนนราชดำเนิน");
+        choose(job.spinnerProvince, "กรุงเทพมหานคร");
+        choose(job.spinnerSubProvince, "เขตพระนคร");
+        choose(job.spinnerDistrict, "พระบรมมหาราชวัง");
+        choose(job.spinnerSubProvince, "เขตปทุมวัน");
+        job.btnNext.performClick();
+        pump();
+        assertDialogSays("กรุณากรอกข้อมูลให้ครบถ้วน");
+        assertEquals(2, kyc.currentStep);
+
+        fillJob(kyc);
+        // Back to the saved address, another province, then a district still listed from the old
+        // sub-province: the new province's sub-province is still to come.
+        kyc.onBackPressed();
+        pump();
+        choose(job.spinnerProvince, "เชียงใหม่");
+        choose(job.spinnerDistrict, "พระบรมมหาราชวัง");
+        job.btnNext.performClick();
+        pump();
+        assertDialogSays("กรุณากรอกข้อมูลให้ครบถ้วน");
+        assertEquals(2, kyc.currentStep);
 
         fillJob(kyc);
         KycConfirmFragment confirm = fragment(kyc, KycConfirmFragment.class);
