@@ -192,6 +192,17 @@ public class RegisterJobTest {
         assertFalse(auth().verifiedMobiles.containsKey(PHONE));
     }
 
+    /** A rotation while the right OTP is checked: no crash. */
+    @Test
+    public void otpCheckAnsweredAfterARotationDoesNotCrash() {
+        Activity register = openRegister();
+        submitPhone(register, PHONE, CITIZEN_ID);
+        submitOtp(register, auth().lastOtp(PHONE).code);
+        driver.awaitReplyQueued("POST /api/member/validateOTPByPhone", 5000);
+        driver.rotate(register);
+        driver.pump(1000);
+    }
+
     @Test
     public void differentPinsAreRefusedOnTheScreen() {
         // straight to the PIN step with a verified number: the mismatch never reaches the server
