@@ -130,12 +130,12 @@ public final class ScreenDriver implements AutoCloseable {
     }
 
     /**
-     * Waits, without running the main thread, until the stand-in answered such a request, so that
+     * Waits, without running the main thread, until the stand-in answered such a request so many times, so that
      * its reply is queued for the screen that sent it: what the user does next comes first.
      */
-    public void awaitReplyQueued(String line, long millis) {
+    public void awaitReplyQueued(String line, long times, long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (count(line) == 0 && System.currentTimeMillis() < end) {
+        while (count(line) < times && System.currentTimeMillis() < end) {
             sleep(20);
         }
         sleep(300);

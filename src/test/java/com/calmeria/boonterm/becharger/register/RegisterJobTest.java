@@ -198,7 +198,7 @@ public class RegisterJobTest {
         Activity register = openRegister();
         submitPhone(register, PHONE, CITIZEN_ID);
         submitOtp(register, auth().lastOtp(PHONE).code);
-        driver.awaitReplyQueued("POST /api/member/validateOTPByPhone", 5000);
+        driver.awaitReplyQueued("POST /api/member/validateOTPByPhone", 1, 5000);
         driver.rotate(register);
         driver.pump(1000);
     }

@@ -94,7 +94,7 @@ public class SettingPinJobsTest {
     public void rotationWhileAStepsRequestIsInFlightDoesNotCrash() {
         FragmentActivity screen = openChangePin();
         SettingSupport.pressPin(screen, Login.PASSWORD);
-        driver.awaitReplyQueued("POST /api/member/verifyPassword", 5000);
+        driver.awaitReplyQueued("POST /api/member/verifyPassword", 1, 5000);
         screen = (FragmentActivity) driver.rotate(screen);
         driver.pump(1500);
 
@@ -102,7 +102,7 @@ public class SettingPinJobsTest {
         SettingSupport.typePin(driver, screen, "654321");
         assertNotNull("confirm step", SettingSupport.last(screen, ConfirmPinFragment.class));
         SettingSupport.pressPin(screen, "654321");
-        driver.awaitReplyQueued("POST /api/member/requestOTP", 5000);
+        driver.awaitReplyQueued("POST /api/member/requestOTP", 1, 5000);
         screen = (FragmentActivity) driver.rotate(screen);
         driver.pump(1500);
     }

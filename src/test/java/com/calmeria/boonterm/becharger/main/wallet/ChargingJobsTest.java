@@ -25,6 +25,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calmeria.boonterm.becharger.R;
@@ -36,6 +37,7 @@ import com.calmeria.boonterm.becharger.main.wallet.charger.ChargerHistoryDetailA
 import com.calmeria.boonterm.becharger.main.wallet.charger.GuidelineActivity;
 import com.calmeria.boonterm.becharger.main.wallet.charger.PaymentCreditActivity;
 import com.calmeria.boonterm.becharger.main.wallet.charger.PromtpayActivity;
+import com.calmeria.boonterm.becharger.main.wallet.charger.fragment.ChargerDetailFragmentViewController;
 import com.calmeria.boonterm.becharger.main.wallet.charger.fragment.ChargerHistoryFragmentViewController;
 import com.calmeria.boonterm.becharger.service.charger.ChargerService;
 import com.google.gson.Gson;
@@ -190,6 +192,28 @@ public class ChargingJobsTest {
             WalletState.Transaction paid = WalletFlow.wallet(driver).transactions(WalletFlow.member(driver).id).get(1);
             assertEquals("charger", paid.type);
             assertEquals(0, before.subtract(BigDecimal.valueOf(paid.amount)).compareTo(WalletFlow.member(driver).walletBalance));
+        }
+    }
+
+    /** The status of a session that ended answers after the member rotated the detail page: no crash. */
+    @Test
+    public void endedSessionsStatusAnsweredAfterARotationDoesNotCrash() throws Exception {
+        try (ScreenDriver driver = new ScreenDriver(new File("target/screens/charging-rotate"))) {
+            Activity charger = openCharger(driver);
+            scan(driver, charger, "BEC-0001");
+            WalletFlow.click(driver, R.id.btn_start_charge);
+            WalletFlow.click(driver, R.id.btnBeWallet);
+            WalletFlow.enterPin(driver, WalletFlow.PIN);
+            WalletFlow.wallet(driver).session(WalletFlow.member(driver).id).status = "scan";
+            long polls = driver.count(Login.CHARGER_STATUS);
+            for (Fragment f : ((FragmentActivity) charger).getSupportFragmentManager().getFragments()) {
+                if (f instanceof ChargerDetailFragmentViewController) {
+                    ChargerDetailFragmentViewController.fetchStatus((ChargerDetailFragmentViewController) f);
+                }
+            }
+            driver.awaitReplyQueued(Login.CHARGER_STATUS, polls + 1, 5000);
+            driver.rotate(charger);
+            driver.pump(1000);
         }
     }
 

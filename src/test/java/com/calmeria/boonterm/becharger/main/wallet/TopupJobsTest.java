@@ -89,7 +89,7 @@ public class TopupJobsTest {
             driver.pump(1000);
 
             WalletFlow.typePin(driver, WalletFlow.PIN);
-            driver.awaitReplyQueued("POST /api/wallet/bankTopup", 5000);
+            driver.awaitReplyQueued("POST /api/wallet/bankTopup", 1, 5000);
             driver.rotate(addMoney);
             driver.pump(1000);
             assertEquals(before.doubleValue() + 200,
