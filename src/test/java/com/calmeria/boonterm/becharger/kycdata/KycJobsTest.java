@@ -311,6 +311,23 @@ public class KycJobsTest {
         assertEquals(2, ((androidx.appcompat.app.AlertDialog) sources).getListView().getCount());
     }
 
+    /** The sub-provinces of a province picked on the job step answer after a rotation: no crash. */
+    @Test
+    public void addressListAnsweredAfterARotationDoesNotCrash() throws Exception {
+        NewKycActivity kyc = openKyc();
+        fillLaserCode(kyc);
+        fillInfo(kyc);
+        Spinner provinces = fragment(kyc, KycJobFragment.class).spinnerProvince;
+        int chiangMai = 0;
+        for (int i = 0; i < provinces.getCount(); i++) {
+            if ("เชียงใหม่".equals(provinces.getItemAtPosition(i))) chiangMai = i;
+        }
+        provinces.getOnItemSelectedListener().onItemSelected(provinces, null, chiangMai, chiangMai);
+        driver.awaitReplyQueued("GET /api/subprovince/listAllSubProvince?province=50", 1, 5000);
+        driver.rotate(kyc);
+        pump();
+    }
+
     @Test
     public void backOnTheFirstStepAsksBeforeLeavingAndLaterStepsGoBackOne() throws Exception {
         NewKycActivity kyc = openKyc();
