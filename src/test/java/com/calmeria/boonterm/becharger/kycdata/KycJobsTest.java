@@ -318,10 +318,7 @@ public class KycJobsTest {
         fillLaserCode(kyc);
         fillInfo(kyc);
         Spinner provinces = fragment(kyc, KycJobFragment.class).spinnerProvince;
-        int chiangMai = 0;
-        for (int i = 0; i < provinces.getCount(); i++) {
-            if ("เชียงใหม่".equals(provinces.getItemAtPosition(i))) chiangMai = i;
-        }
+        int chiangMai = position(provinces, "เชียงใหม่");
         provinces.getOnItemSelectedListener().onItemSelected(provinces, null, chiangMai, chiangMai);
         driver.awaitReplyQueued("GET /api/subprovince/listAllSubProvince?province=50", 1, 5000);
         driver.rotate(kyc);
@@ -518,13 +515,18 @@ public class KycJobsTest {
     /** Selects the entry with that label and waits for the list the choice loads. */
     private void choose(Spinner spinner, String label) {
         pump();
+        spinner.setSelection(position(spinner, label));
+        pump();
+    }
+
+    /** The position of the entry with that label; it must be there, below the placeholder. */
+    private static int position(Spinner spinner, String label) {
         int index = -1;
         for (int i = 0; i < spinner.getCount(); i++) {
             if (label.equals(String.valueOf(spinner.getItemAtPosition(i)))) index = i;
         }
         assertTrue(label + " in the spinner", index > 0);
-        spinner.setSelection(index);
-        pump();
+        return index;
     }
 
     private static void layout(View view) {

@@ -80,10 +80,7 @@ public class TopupJobsTest {
         try (ScreenDriver driver = new ScreenDriver(new File("target/screens/topup-rotate"))) {
             Activity addMoney = openForm(driver, "200");
             BigDecimal before = WalletFlow.member(driver).walletBalance;
-            WalletFlow.click(driver, R.id.btn_confirm);
-            WalletFlow.click(driver, R.id.btn_confirm);
-            driver.pump(1000);
-            AuthState.Otp otp = driver.server.state().area(AuthState.class).lastOtp(WalletFlow.MOBILE);
+            AuthState.Otp otp = sendOtp(driver);
             ((EditText) addMoney.findViewById(R.id.edittext_otp_code)).setText(otp.code);
             WalletFlow.click(driver, R.id.btn_next);
             driver.pump(1000);
@@ -95,6 +92,14 @@ public class TopupJobsTest {
             assertEquals(before.doubleValue() + 200,
                     UserSession.getInstance().getUser().getWallet().getBalanceAmount(), 0.001);
         }
+    }
+
+    /** The typed form -> its detail -> the OTP step; returns the OTP that was sent. */
+    private static AuthState.Otp sendOtp(ScreenDriver driver) {
+        WalletFlow.click(driver, R.id.btn_confirm);
+        WalletFlow.click(driver, R.id.btn_confirm);
+        driver.pump(1000);
+        return driver.server.state().area(AuthState.class).lastOtp(WalletFlow.MOBILE);
     }
 
     /** Money tab -> linked account -> AddmoneyActivity with the amount typed (no submit yet). */
@@ -127,10 +132,7 @@ public class TopupJobsTest {
         try (ScreenDriver driver = new ScreenDriver(new File("target/screens/topup-otp"))) {
             Activity addMoney = openForm(driver, "200");
             BigDecimal before = WalletFlow.member(driver).walletBalance;
-            WalletFlow.click(driver, R.id.btn_confirm);
-            WalletFlow.click(driver, R.id.btn_confirm);
-            driver.pump(1000);
-            AuthState.Otp otp = driver.server.state().area(AuthState.class).lastOtp(WalletFlow.MOBILE);
+            AuthState.Otp otp = sendOtp(driver);
             String wrong = otp.code.equals("000000") ? "111111" : "000000";
             ((EditText) addMoney.findViewById(R.id.edittext_otp_code)).setText(wrong);
             WalletFlow.click(driver, R.id.btn_next);
