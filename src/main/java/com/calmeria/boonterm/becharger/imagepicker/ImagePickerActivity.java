@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -14,6 +15,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.calmeria.boonterm.becharger.R;
 
@@ -182,6 +184,18 @@ public class ImagePickerActivity extends AppCompatActivity {
         if (!crop && !setBitmapMaxWidthHeight) return source;
         Bitmap bitmap = BitmapFactory.decodeFile(source.getAbsolutePath());
         if (bitmap == null) return source;
+        // The re-encoded JPEG keeps no EXIF, so the photo's orientation is applied to the pixels.
+        try {
+            ExifInterface exif = new ExifInterface(source.getAbsolutePath());
+            Matrix matrix = new Matrix();
+            if (exif.isFlipped()) matrix.postScale(-1, 1);
+            matrix.postRotate(exif.getRotationDegrees());
+            if (!matrix.isIdentity()) {
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            }
+        } catch (IOException e) {
+            Log.w(TAG, "cannot read the orientation of " + source, e);
+        }
         if (crop) bitmap = cropToRatio(bitmap, aspectRatioX, aspectRatioY);
         if (setBitmapMaxWidthHeight) bitmap = scaleDown(bitmap, bitmapMaxWidth, bitmapMaxHeight);
         File saved = save(bitmap);
