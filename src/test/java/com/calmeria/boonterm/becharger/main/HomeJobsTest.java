@@ -14,6 +14,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
@@ -22,6 +26,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
+
+import androidx.exifinterface.media.ExifInterface;
 
 import com.calmeria.boonterm.becharger.R;
 import com.calmeria.boonterm.becharger.imagepicker.ImagePickerActivity;
@@ -42,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -248,6 +255,44 @@ public class HomeJobsTest {
         assertTrue(avatar.size > 0);
         assertEquals(avatar.fileUrl, UserSession.getInstance().getUser().getFileUrl());
         assertNotNull(home.imgProfile.getDrawable());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cameraAvatarIsTurnedUprightBeforeTheSquareCrop() throws Exception {
+        MainActivity main = toMain();
+        HomeFragment home = (HomeFragment) HomeSupport.content(main);
+        while (HomeSupport.nextStarted() != null) {
+            // drops screens started on the way
+        }
+        home.imgProfile.performClick();
+        driver.pump(500);
+        ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
+        ImagePickerActivity picker = (ImagePickerActivity) driver.next(3000);
+        Intent capture = shadowOf(picker).getNextStartedActivityForResult().intent;
+
+        // The camera stores a portrait photo on its side, red left and blue right, with EXIF
+        // "rotate 90 clockwise": upright, red is on top.
+        Bitmap photo = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.RED);
+        Paint blue = new Paint();
+        blue.setColor(Color.BLUE);
+        canvas.drawRect(40, 0, 80, 40, blue);
+        try (FileOutputStream out = new FileOutputStream(picker.captureFile)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ExifInterface exif = new ExifInterface(picker.captureFile.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, new Intent());
+
+        Uri saved = shadowOf(picker).getResultIntent().getParcelableExtra(ImagePickerActivity.EXTRA_PATH);
+        Bitmap avatar = BitmapFactory.decodeFile(saved.getPath());
+        int topRight = avatar.getPixel(avatar.getWidth() * 3 / 4, avatar.getHeight() / 4);
+        int bottomLeft = avatar.getPixel(avatar.getWidth() / 4, avatar.getHeight() * 3 / 4);
+        assertTrue(Integer.toHexString(topRight), Color.red(topRight) > 200 && Color.blue(topRight) < 60);
+        assertTrue(Integer.toHexString(bottomLeft), Color.blue(bottomLeft) > 200 && Color.red(bottomLeft) < 60);
     }
 
     @Test
